@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Holds no fields or methods, so instances carry no data.
+ */
+public class VideoBean {
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.TextView;
+
+import com.hzrslkj.zlw.R;
+
+/**
+ * @file name   :WaveLoadingDialog.java
+ * @brief       :加载提示框
+ */
+
+public class WaveLoadingDialog extends Dialog {
+
+    /**
+     * Both animators pulse alpha between 0.2 and 1.0 without end. cancelAndDismiss stops them.
+     */
+    public ObjectAnimator titleAnimator, subtitleAnimator;
+
+    public WaveLoadingDialog(Context context) {
+        super(context, android.R.style.Theme_Translucent_NoTitleBar);
+        initView();
+    }
+
+    public final void initView() {
+        View view=LayoutInflater.from(getContext()).inflate(R.layout.dialog_wave_loading,null);
+        view.setBackgroundColor(Color.TRANSPARENT);
+        setContentView(view);
+        TextView title = (TextView) view.findViewById(R.id.text_view);
+        TextView subtitle = (TextView) view.findViewById(R.id.text_view_2);
+
+        // 1000 ms per direction with REVERSE, so one fade-in and fade-out cycle takes 2 s. It
+        // starts at construction, before the dialog is shown.
+        titleAnimator = ObjectAnimator.ofFloat(title, "alpha", 0.2f, 1.0f).setDuration(1000);
+        titleAnimator.setInterpolator(new AccelerateInterpolator());
+        titleAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        titleAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+        titleAnimator.start();
+
+        subtitleAnimator = ObjectAnimator.ofFloat(subtitle, "alpha", 0.2f, 1.0f).setDuration(1000);
+        subtitleAnimator.setInterpolator(new AccelerateInterpolator());
+        subtitleAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        subtitleAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+        subtitleAnimator.start();
+
+        // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen bounds. TRANSLUCENT lets
+        // the transparent content view blend with what is behind it.
+        windowParams = getWindow().getAttributes();
+        windowParams.gravity = Gravity.CENTER;
+        windowParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        windowParams.format= PixelFormat.TRANSLUCENT;
+    }
+
+    /**
+     * Null checks make repeated calls harmless. After the first call, later calls only dismiss.
+     */
+    public void cancelAndDismiss() {
+        if (titleAnimator != null) {
+            titleAnimator.cancel();
+            titleAnimator = null;
+        }
+        if (subtitleAnimator!=null){
+            subtitleAnimator.cancel();
+            subtitleAnimator = null;
+        }
+        dismiss();
+    }
+
+    public WindowManager.LayoutParams windowParams;
+}

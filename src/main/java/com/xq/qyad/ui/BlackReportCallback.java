@@ -1,0 +1,32 @@
+package com.xq.qyad.ui;
+
+import com.xq.qyad.bean.BaseResultBean;
+
+import app.event.AdCleaner;
+import app.launch.LogUtil;
+
+/**
+ * Handles the result of reporting a blacklisted app. Both success and failure end in clearAll, and
+ * neither lets the launch continue.
+ */
+public class BlackReportCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean> {
+
+  public final LoadingActivity activity;
+
+  public BlackReportCallback(LoadingActivity activity, boolean showHudWhenSubscribe) {
+    activity.super(showHudWhenSubscribe);
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(BaseResultBean resultBean) {
+    LogUtil.debug("LoadingActivity", "snedBlackToServer \u6210\u529f");
+    AdCleaner.getInstance().clearAll();
+  }
+
+
+  @Override
+  public void onError(Throwable throwable) {
+    AdCleaner.getInstance().clearAll();
+  }
+}

@@ -1,0 +1,42 @@
+package com.xq.qyad.ui.step;
+
+import com.xq.qyad.bean.BaseResultBean;
+import com.xq.qyad.bean.goodfortune.MGoodFortuneConfigs;
+import com.xq.qyad.ui.BaseActivity;
+
+import app.launch.LogUtil;
+
+/**
+ * Handles the tier config response and starts the index request once configs are set.
+ */
+public class ConfigsCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MGoodFortuneConfigs>> {
+    private final StepGoodFortuneActivity outer;
+    public ConfigsCallback(StepGoodFortuneActivity outer, boolean b) {
+        outer.super(b);
+        this.outer = outer;
+    }
+
+    @Override
+    public void onSuccess(BaseResultBean<MGoodFortuneConfigs> r) {
+        // Failed responses end here, so the else branch below never runs.
+        if (!r.doesSuccess())
+            return;
+
+        if (r.doesSuccess()) {
+            LogUtil.debug("StepGoodFortuneActivity", "getGoodFortuneConfigs success");
+            MGoodFortuneConfigs data = r.getData();
+            // Stored before the index call so updateButtonStates sees non-null configs.
+            outer.configs = data.getList();
+            outer.updateFortuneViews();
+            outer.fetchFortuneIndex();
+        } else {
+            LogUtil.debug("StepGoodFortuneActivity", "getGoodFortuneConfigs 失败");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        LogUtil.debug("StepGoodFortuneActivity", "getGoodFortuneConfigs 失败");
+    }
+}
