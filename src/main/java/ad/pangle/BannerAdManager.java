@@ -23,7 +23,7 @@ import app.api.RequestBodies;
 import app.api.RxSubscriber;
 import app.launch.DeviceInfo;
 import app.launch.LogUtil;
-import app.stats.Analytics;
+import app.common.Analytics;
 
 import io.reactivex.disposables.Disposable;
 
@@ -105,7 +105,7 @@ public class BannerAdManager {
                     }
                     ad.setAdId(slotId);
                     ad.setPlatform(PangleAdManager.getInstance().toPlatformCode(sdkName));
-                    Analytics.StatTracker.getInstance().logEvent("Banner", "TTBannerAdManager", AdInfoFormatter.describe(ad));
+                    Analytics.StatTracker.getInstance().track("Banner", "TTBannerAdManager", AdInfoFormatter.describe(ad));
                     // Sends one report for every show callback.
                     reportLooked(ad);
                 }

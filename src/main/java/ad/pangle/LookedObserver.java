@@ -19,7 +19,7 @@ public class LookedObserver extends BannerAdManager.ResultObserver<BaseResultBea
     }
 
     @Override
-    public void onResult(BaseResultBean t) {
+    public void onSuccess(BaseResultBean t) {
         // A reply that arrives but is not a success is logged the same way as a transport error.
         if (t.doesSuccess()) {
             LogUtil.log("TTBannerAdManager", "sendVideoLooked 成功");

@@ -25,7 +25,6 @@ import com.xq.qyad.bean.sign.MPhoneData;
 import com.xq.qyad.bean.sign.MPhoneSendData;
 import com.xq.qyad.bean.sign.MSignData;
 import com.xq.qyad.bean.sign.MSignSuccess;
-import com.xq.qyad.bean.task.MAdDoubleSuccess;
 import com.xq.qyad.bean.task.MAdSuccess;
 import com.xq.qyad.bean.task.MKanzhuanData;
 import com.xq.qyad.bean.task.MTaskBubbleData;
@@ -213,7 +212,7 @@ public interface ApiService {
     Observable<BaseResultBean<MAdAwardCreate>> createAdAward(@Body RequestBody body);
 
     @POST("Taskcenter/award_double")
-    Observable<BaseResultBean<MAdDoubleSuccess>> awardDouble(@Body RequestBody body);
+    Observable<BaseResultBean<MAdSuccess>> awardDouble(@Body RequestBody body);
 
     @POST("Taskcenter/get_double_config")
     Observable<BaseResultBean<MDoubleConfig>> getDoubleConfig(@Body RequestBody body);

@@ -38,7 +38,7 @@ import com.xq.qyad.ui.zhuanpan.ZpAdActivity;
 import com.xq.qyad.ui.zixun.ZixunActivity;
 import com.xq.qyad.ui.zixun.ZixunVideoCountActivity;
 import com.xq.qyad.ui.zixun.ZixunVideoTimeKSActivity;
-import app.main.base.config.AdConfig;
+import app.launch.AdConfig;
 import app.main.base.config.AdType;
 
 //统一管理打开的页面

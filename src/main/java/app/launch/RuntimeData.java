@@ -193,6 +193,17 @@ public class RuntimeData {
         this.fastAppItem = fastAppItem;
     }
 
+    /** Set while the sign page is opened from the withdraw page. */
+    public boolean toSignFromTx = false;
+
+    public boolean isToSignFromTx() {
+        return toSignFromTx;
+    }
+
+    public void setToSignFromTx(boolean toSignFromTx) {
+        this.toSignFromTx = toSignFromTx;
+    }
+
     /**
      * Getters that call loadBaseConfig() first restore the persisted config on cold start, before
      * returning the mirrored field.

@@ -2,7 +2,7 @@ package app.system;
 
 import android.os.Process;
 
-import app.StatTracker;
+import app.common.Analytics.StatTracker;
 import app.launch.LogUtil;
 
 /**
@@ -22,7 +22,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
         LogUtil.error("OwnUncaughtExceptionHandler",report.toString());
-        StatTracker.Companion.getInstance().track("OwnUncaughtExceptionHandler",
+        StatTracker.getInstance().track("OwnUncaughtExceptionHandler",
                 "OwnUncaughtExceptionHandler", "CRASH", -1, "", report.toString());
         // Killing the process here means no other handler runs after this one, and nothing after
         // this line is reached.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.hzrslkj.zlw.R;
 
-import app.ad.AdBannerLoader;
+import ad.pangle.BannerAdManager;
 
 /**
  * @file name   :AdConfirmDialog.java
@@ -139,7 +139,7 @@ public class AdConfirmDialog extends Dialog {
      * Fills adContainer from the layout's ad_banner frame.
      */
     public final void loadAd(){
-        AdBannerLoader loader = new AdBannerLoader();
-        loader.loadBanner(context, adContainer, adPosition);
+        BannerAdManager loader = new BannerAdManager();
+        loader.loadAd(context, adContainer, adPosition);
     }
 }

@@ -10,7 +10,7 @@ import com.hzrslkj.zlw.R;
 import com.xq.qyad.widget.QYTextView;
 
 import app.launch.AdConfig;
-import widget.tab.base.item.AbstractTabItem;
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 import me.majiajie.pagerbottomtabstrip.internal.RoundMessageView;
 
@@ -18,7 +18,7 @@ import me.majiajie.pagerbottomtabstrip.internal.RoundMessageView;
  * Bottom tab whose icon is text in a QYTextView. Selection is shown by text color, so the drawable
  * callbacks only recolor and never use their drawable.
  */
-public class BottomTabItem extends AbstractTabItem {
+public class BottomTabItem extends BaseTabItem {
 
     public boolean checked;
     public Context context;

@@ -31,6 +31,11 @@ public class WaveLoadingDialog extends Dialog {
         initView();
     }
 
+    public WaveLoadingDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        initView();
+    }
+
     public final void initView() {
         View view=LayoutInflater.from(getContext()).inflate(R.layout.dialog_wave_loading,null);
         view.setBackgroundColor(Color.TRANSPARENT);

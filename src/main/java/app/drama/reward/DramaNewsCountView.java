@@ -29,7 +29,7 @@ import app.api.RequestBodies;
 import app.api.RxSubscriber;
 
 import app.drama.core.dialog.TipDialog;
-import app.drama.core.util.LoadingDialog;
+import app.ui.WaveLoadingDialog;
 import app.launch.LogUtil;
 import app.launch.RuntimeData;
 import app.launch.ToastUtil;
@@ -72,7 +72,7 @@ public class DramaNewsCountView extends RelativeLayout {
      * Guards against a second timer; cleared when the timer finishes or is released.
      */
     public boolean counting = false;
-    public LoadingDialog loadingDialog;
+    public WaveLoadingDialog loadingDialog;
     /**
      * Counts awards earned since the last reset; compared against cycleLimit in onTaskTap.
      */
@@ -329,7 +329,7 @@ public class DramaNewsCountView extends RelativeLayout {
 
     public void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context, R.style.CustomDialog);
+            loadingDialog = new WaveLoadingDialog(context, R.style.CustomDialog);
         }
         loadingDialog.show();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.hzrslkj.zlw.R;
 
-import app.drama.core.ad.BannerAdLoader;
+import ad.pangle.BannerAdManager;
 
 /**
  * Tip overlay; the confirm button and the background both report onSure.
@@ -59,8 +59,8 @@ public class NewsTipsView extends RelativeLayout {
     }
 
     public final void loadBannerAd() {
-        BannerAdLoader bannerAdController = new BannerAdLoader();
-        bannerAdController.loadBanner(context, adBanner, 10);
+        BannerAdManager bannerAdController = new BannerAdManager();
+        bannerAdController.loadAd(context, adBanner, 10);
     }
 
     public final void setTipsText() {

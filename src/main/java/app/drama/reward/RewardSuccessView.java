@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.hzrslkj.zlw.R;
 
-import app.drama.core.ad.BannerAdLoader;
+import ad.pangle.BannerAdManager;
 
 /**
  * Reward result overlay with a banner ad that loads only once showWithListener is called.
@@ -71,8 +71,8 @@ public class RewardSuccessView extends RelativeLayout {
     public void showWithListener(RewardSuccessListener listener, int rewardNum) {
         this.listener = listener;
         this.rewardValue = rewardNum;
-        BannerAdLoader controller = new BannerAdLoader();
-        controller.loadBanner(context, adBanner, rewardValue);
+        BannerAdManager controller = new BannerAdManager();
+        controller.loadAd(context, adBanner, rewardValue);
     }
 
     public interface RewardSuccessListener {

@@ -12,7 +12,7 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.task.CTaskLocalData;
 
-import app.main.module.util.AppPolicy;
+import app.main.core.util.AppPolicy;
 import app.launch.LogUtil;
 import app.launch.RuntimeData;
 
@@ -60,7 +60,7 @@ public class SuccessRewardDramaDialogView extends RelativeLayout {
         sureView = findViewById(R.id.sure);
         closeView = findViewById(R.id.success_close);
         bgView = findViewById(R.id.success_bg);
-        AppPolicy.imageLoader.loadImage(context,R.mipmap.ic_drama_reward_before_bg,bgView);
+        AppPolicy.imageLoader.load(context,R.mipmap.ic_drama_reward_before_bg,bgView);
         adContainer = findViewById(R.id.ad_container);
         selfRenderView = findViewById(R.id.self_render_view);
         sureView.setOnClickListener(this::onSureClick);
@@ -92,7 +92,7 @@ public class SuccessRewardDramaDialogView extends RelativeLayout {
         this.scene = scene;
         if (!TextUtils.isEmpty(title))titleView.setText(title);
         if (!TextUtils.isEmpty(content))contentView.setText(content);
-        AppPolicy.imageLoader.loadImage(context,R.mipmap.ic_drama_reward_before_bg,bgView);
+        AppPolicy.imageLoader.load(context,R.mipmap.ic_drama_reward_before_bg,bgView);
         updateContent();
     }
 

@@ -23,6 +23,6 @@ public final class IdGenerator {
 
         String requestId = privateIP + "-" + sdkNameTs + "-" + random;
         // hash the combined id string
-        return e.h.b.c.f_2.a().a(requestId, e.h.b.a.f_2.a).toString();
+        return com.google.common.hash.Hashing.farmHashFingerprint64().hashString(requestId, com.google.common.base.Charsets.US_ASCII).toString();
     }
 }

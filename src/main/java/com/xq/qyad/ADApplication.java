@@ -27,16 +27,18 @@ import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 
 import app.base.core.ad.report.AdStatistics;
 import app.model.EnabledBean;
-import app.base.core.helper.AdConfig;
-import app.base.core.helper.AdPlatform;
+import app.launch.AdConfig;
+import app.common.AdPlatform;
+import ad.pangle.PangleAdManager;
 import app.system.CrashHandler;
 import app.launch.DeviceInfo;
 import app.launch.LogUtil;
 import app.launch.PrefsUtils;
 import app.launch.RuntimeData;
-import app.base.core.manager.AdCleaner;
+import app.ad.AdCleaner;
+import org.greenrobot.eventbus.EventBus;
 
-import e.n.a.b.a.c_2;
+import com.tencentcloudapi.cls.plugin.network_diagnosis.CLSNetDiagnosisPlugin;
 
 /**
  * Application entry point that installs multidex, sets WebView data directories per process, and
@@ -138,7 +140,8 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
         initCloudLog();
         initAdStatistics();
         if (AdConfig.adEnabled) {
-            if (AdConfig.adPlatform == AdPlatform.PANGOLIN.getType()) {
+            PangleAdManager.getInstance().init(this);
+            if (AdConfig.channel == AdPlatform.PANGOLIN.getType()) {
                 initAppLog();
                 initDPSdk();
             } else {
@@ -168,19 +171,19 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
     }
 
     public final void initCloudLog() {
-        e.n.a.a.a manager = e.n.a.a.a.c();
-        manager.a(new c_2());
-        e.n.a.a.b_2 options = new e.n.a.a.b_2(this);
-        options.e_4 = "ap-guangzhou.cls.tencentcs.com";
+        com.tencentcloudapi.cls.CLSAdapter manager = com.tencentcloudapi.cls.CLSAdapter.getInstance();
+        manager.addPlugin(new CLSNetDiagnosisPlugin());
+        com.tencentcloudapi.cls.CLSConfig options = new com.tencentcloudapi.cls.CLSConfig(this);
+        options.endpoint = "ap-guangzhou.cls.tencentcs.com";
         //腾讯云 SecretId SecretKey
-        options.f = "YOUR_SECRET_ID";
-        options.g = "YOUR_SECRET_KEY";
+        options.accessKeyId = "YOUR_SECRET_ID";
+        options.accessKeySecret = "YOUR_SECRET_KEY";
         //项目APPID
-        options.i = "YOUR_CLS_APP_ID";
+        options.pluginAppId = "YOUR_CLS_APP_ID";
         //日志主题ID
-        options.j = "YOUR_CLS_TOPIC_ID";
-        options.a_4 = false;
-        manager.d(options);
+        options.topicId = "YOUR_CLS_TOPIC_ID";
+        options.debuggable = false;
+        manager.init(options);
     }
 
     /**
@@ -228,7 +231,7 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
         // EnabledBean(false).
         activityCount++;
         LogUtil.info("ADApplication", "onActivityStarted countActivity=" + activityCount);
-        k.a.a.c_2.c().k(new EnabledBean(false));
+        EventBus.getDefault().post(new EnabledBean(false));
     }
 
     @Override
@@ -248,7 +251,7 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
         // Uses <= 0 so a count that drifts below zero still posts EnabledBean(true) when no
         // activity is visible.
         if (activityCount <= 0) {
-            k.a.a.c_2.c().k(new EnabledBean(true));
+            EventBus.getDefault().post(new EnabledBean(true));
         }
     }
 

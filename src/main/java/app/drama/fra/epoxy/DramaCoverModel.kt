@@ -33,11 +33,11 @@ abstract class DramaCoverModel  : EpoxyModelWithHolder<DramaCoverModel.DramaCove
      * already shown cover.
      */
     @EpoxyAttribute(DoNotHash)
-    lateinit var data:DPDrama
+    @set:JvmName("setData2") lateinit var data:DPDrama
 
 
     @EpoxyAttribute
-    var clickListener: View.OnClickListener? = null
+    @JvmField var clickListener: View.OnClickListener? = null
 
     init {
         // each cover takes a single span
@@ -68,17 +68,17 @@ abstract class DramaCoverModel  : EpoxyModelWithHolder<DramaCoverModel.DramaCove
             RoundedCorners(10)
         )
         Glide.with(holder.root.context).load(data.coverImage).apply(requestOptions)
-            .diskCacheStrategy(DiskCacheStrategy.a_4).into(holder.icon)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icon)
         // Reward text shown is the rounded-up value from getRewardCoins.
         holder.coin.text = "看完可赚" + getRewardCoins(data.total) + "元"
     }
 
     /**
-     * Half the episode count is passed through f.a0.b_2.a and then rounded up, so the result is
+     * Half the episode count is passed through kotlin.math.abs and then rounded up, so the result is
      * never below that call's value.
      */
     fun getRewardCoins(total: Int): Int {
-        val coins = ceil(f.a0.b_2.a(total * 0.5))
+        val coins = ceil(kotlin.math.abs(total * 0.5))
         return coins.toInt()
     }
 

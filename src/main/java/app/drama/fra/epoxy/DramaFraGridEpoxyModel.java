@@ -10,90 +10,90 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.bytedance.sdk.dp.DPDrama;
 import com.hzrslkj.zlw.R;
 
-import e.a.a.d0;
-import e.a.a.f0;
-import e.a.a.g0;
-import e.a.a.h0;
-import e.a.a.r;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model
  */
-public class DramaFraGridEpoxyModel extends DramaCoverModel implements r<DramaCoverModel.DramaCoverHolder>, DramaFraGridModelBuilder
+public class DramaFraGridEpoxyModel extends DramaCoverModel implements GeneratedModel<DramaCoverModel.DramaCoverHolder>, DramaFraGridModelBuilder
 {
-    public d0<DramaFraGridEpoxyModel, DramaCoverModel.DramaCoverHolder> onBindListener_epoxyGeneratedModel;
-    public f0<DramaFraGridEpoxyModel, DramaCoverModel.DramaCoverHolder> onUnbindListener_epoxyGeneratedModel;
-    public h0<DramaFraGridEpoxyModel, DramaCoverModel.DramaCoverHolder> onVisibilityChangedListener_epoxyGeneratedModel;
-    public g0<DramaFraGridEpoxyModel, DramaCoverModel.DramaCoverHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<DramaFraGridEpoxyModel, DramaCoverModel.DramaCoverHolder> onBindListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<DramaFraGridEpoxyModel, DramaCoverModel.DramaCoverHolder> onUnbindListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<DramaFraGridEpoxyModel, DramaCoverModel.DramaCoverHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<DramaFraGridEpoxyModel, DramaCoverModel.DramaCoverHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
     public DramaFraGridEpoxyModel setData(DPDrama data) {
-        F();
-        drama = data;
+        onMutation();
+        this.data = data;
         return this;
     }
 
     @Override
     public DramaFraGridEpoxyModel setClickListener(View.OnClickListener listener) {
-        F();
+        onMutation();
         clickListener = listener;
         return this;
     }
 
     @Override
-    public DramaCoverModel.DramaCoverHolder R(ViewParent parent) {
+    public DramaCoverModel.DramaCoverHolder createNewHolder(ViewParent parent) {
         return new DramaCoverModel.DramaCoverHolder();
     }
 
     @Override
     @LayoutRes
-    public int t() {
-        return R.layout.item_fra_drama;
+    public int getDefaultLayout() {
+        return R.layout.model_drama_cover;
     }
 
     @Override
-    public void c(DramaCoverModel.DramaCoverHolder holder, int position) {
+    public void handlePostBind(DramaCoverModel.DramaCoverHolder holder, int position) {
         if (onBindListener_epoxyGeneratedModel != null) {
-            onBindListener_epoxyGeneratedModel.a(this, holder, position);
+            onBindListener_epoxyGeneratedModel.onModelBound(this, holder, position);
         }
-        N("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void k(EpoxyViewHolder holder, DramaCoverModel.DramaCoverHolder object, int position) {
-        N("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DramaCoverModel.DramaCoverHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public DramaFraGridEpoxyModel setId(long id) {
-        A(id);
+        id(id);
         return this;
     }
 
     @Override
-    public DramaFraGridEpoxyModel A(long id) {
-        super.A(id);
+    public DramaFraGridEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public DramaFraGridEpoxyModel L(@Nullable e.a.a.o.b_2 callback) {
-        super.L(callback);
+    public DramaFraGridEpoxyModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public void M(DramaCoverModel.DramaCoverHolder holder) {
-        super.M(holder);
+    public void unbind(DramaCoverModel.DramaCoverHolder holder) {
+        super.unbind(holder);
         if (onUnbindListener_epoxyGeneratedModel != null) {
-            onUnbindListener_epoxyGeneratedModel.a(this, holder);
+            onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, holder);
         }
     }
 
     @Override
-    public void n(e.a.a.m_2 controller) {
-        super.n(controller);
-        o(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -119,7 +119,7 @@ public class DramaFraGridEpoxyModel extends DramaCoverModel implements r<DramaCo
         if ((onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (drama != null ? !drama.equals(that.drama) : that.drama != null) {
+        if (data != null ? !data.equals(that.data) : that.data != null) {
             return false;
         }
         if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
@@ -129,7 +129,7 @@ public class DramaFraGridEpoxyModel extends DramaCoverModel implements r<DramaCo
     }
 
     /**
-     * Mirrors equals(). A listener adds only 1 or 0, and drama and clickListener add their own
+     * Mirrors equals(). A listener adds only 1 or 0, and data and clickListener add their own
      * hash codes.
      */
     @Override
@@ -139,7 +139,7 @@ public class DramaFraGridEpoxyModel extends DramaCoverModel implements r<DramaCo
         _result = 31 * _result + (onUnbindListener_epoxyGeneratedModel != null ? 1 : 0);
         _result = 31 * _result + (onVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         _result = 31 * _result + (onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-        _result = 31 * _result + (drama != null ? drama.hashCode() : 0);
+        _result = 31 * _result + (data != null ? data.hashCode() : 0);
         _result = 31 * _result + (clickListener != null ? clickListener.hashCode() : 0);
         return _result;
     }
@@ -147,7 +147,7 @@ public class DramaFraGridEpoxyModel extends DramaCoverModel implements r<DramaCo
     @Override
     public String toString() {
         return "DramaFraGridModel_{"
-                +"data=" + drama
+                +"data=" + data
                 +", clickListener=" + clickListener
                 + "}" + super.toString();
     }

@@ -11,92 +11,92 @@ import com.bytedance.sdk.dp.DPDrama;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.v2.drama.adapter.DramaFraHorizontalRecyclerModel;
 
-import e.a.a.d0;
-import e.a.a.f0;
-import e.a.a.g0;
-import e.a.a.h0;
-import e.a.a.r;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
 
 /**
  * Model
  */
-public class DramaFraHorizontalRecyclerEpoxyModel extends DramaFraHorizontalRecyclerModel implements r<DramaFraHorizontalRecyclerModel.RecyclerHolder>, DramaFraHorizontalRecyclerModelBuilder
+public class DramaFraHorizontalRecyclerEpoxyModel extends DramaFraHorizontalRecyclerModel implements GeneratedModel<DramaFraHorizontalRecyclerModel.HistoryHolder>, DramaFraHorizontalRecyclerModelBuilder
 {
-    public d0<DramaFraHorizontalRecyclerEpoxyModel, DramaFraHorizontalRecyclerModel.RecyclerHolder> onBindListener_epoxyGeneratedModel;
-    public f0<DramaFraHorizontalRecyclerEpoxyModel, DramaFraHorizontalRecyclerModel.RecyclerHolder> onUnbindListener_epoxyGeneratedModel;
-    public h0<DramaFraHorizontalRecyclerEpoxyModel, DramaFraHorizontalRecyclerModel.RecyclerHolder> onVisibilityChangedListener_epoxyGeneratedModel;
-    public g0<DramaFraHorizontalRecyclerEpoxyModel, DramaFraHorizontalRecyclerModel.RecyclerHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<DramaFraHorizontalRecyclerEpoxyModel, DramaFraHorizontalRecyclerModel.HistoryHolder> onBindListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<DramaFraHorizontalRecyclerEpoxyModel, DramaFraHorizontalRecyclerModel.HistoryHolder> onUnbindListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<DramaFraHorizontalRecyclerEpoxyModel, DramaFraHorizontalRecyclerModel.HistoryHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<DramaFraHorizontalRecyclerEpoxyModel, DramaFraHorizontalRecyclerModel.HistoryHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
     public DramaFraHorizontalRecyclerEpoxyModel setDataList(ArrayList<DPDrama> dataList) {
-        F();
+        onMutation();
         this.dataList = dataList;
         return this;
     }
 
     @Override
     public DramaFraHorizontalRecyclerEpoxyModel setClickListener(View.OnClickListener listener) {
-        F();
+        onMutation();
         clickListener = listener;
         return this;
     }
 
     @Override
-    public DramaFraHorizontalRecyclerModel.RecyclerHolder R(ViewParent parent) {
-        return new DramaFraHorizontalRecyclerModel.RecyclerHolder();
+    public DramaFraHorizontalRecyclerModel.HistoryHolder createNewHolder(ViewParent parent) {
+        return new DramaFraHorizontalRecyclerModel.HistoryHolder();
     }
 
     @Override
     @LayoutRes
-    public int t() {
+    public int getDefaultLayout() {
         return R.layout.item_drama_fra_adapter_hro;
     }
 
     @Override
-    public void c(DramaFraHorizontalRecyclerModel.RecyclerHolder holder, int position) {
+    public void handlePostBind(DramaFraHorizontalRecyclerModel.HistoryHolder holder, int position) {
         if (onBindListener_epoxyGeneratedModel != null) {
-            onBindListener_epoxyGeneratedModel.a(this, holder, position);
+            onBindListener_epoxyGeneratedModel.onModelBound(this, holder, position);
         }
-        N("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void k(EpoxyViewHolder holder, DramaFraHorizontalRecyclerModel.RecyclerHolder object, int position) {
-        N("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DramaFraHorizontalRecyclerModel.HistoryHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public DramaFraHorizontalRecyclerEpoxyModel setTitle(@Nullable CharSequence header) {
-        super.B(header);
+        super.id(header);
         return this;
     }
 
     @Override
-    public DramaFraHorizontalRecyclerEpoxyModel A(long id) {
-        super.A(id);
+    public DramaFraHorizontalRecyclerEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public DramaFraHorizontalRecyclerEpoxyModel L(@Nullable e.a.a.o.b_2 callback) {
-        super.L(callback);
+    public DramaFraHorizontalRecyclerEpoxyModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public void M(DramaFraHorizontalRecyclerModel.RecyclerHolder holder) {
-        super.M(holder);
+    public void unbind(DramaFraHorizontalRecyclerModel.HistoryHolder holder) {
+        super.unbind(holder);
         if (onUnbindListener_epoxyGeneratedModel != null) {
-            onUnbindListener_epoxyGeneratedModel.a(this, holder);
+            onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, holder);
         }
     }
 
     @Override
-    public void n(e.a.a.m_2 controller) {
-        super.n(controller);
-        o(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**

@@ -9,104 +9,104 @@ import androidx.annotation.Nullable;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.hzrslkj.zlw.R;
 
-import e.a.a.d0;
-import e.a.a.f0;
-import e.a.a.g0;
-import e.a.a.h0;
-import e.a.a.r;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model
  */
-public class DramaFraTitleEpoxyModel extends SearchMoreModel implements r<SearchMoreModel.SearchMoreHolder>, DramaFraTitleModelBuilder
+public class DramaFraTitleEpoxyModel extends SearchMoreModel implements GeneratedModel<SearchMoreModel.SearchMoreHolder>, DramaFraTitleModelBuilder
 {
-    public d0<DramaFraTitleEpoxyModel, SearchMoreModel.SearchMoreHolder> onBindListener_epoxyGeneratedModel;
-    public f0<DramaFraTitleEpoxyModel, SearchMoreModel.SearchMoreHolder> onUnbindListener_epoxyGeneratedModel;
-    public h0<DramaFraTitleEpoxyModel, SearchMoreModel.SearchMoreHolder> onVisibilityChangedListener_epoxyGeneratedModel;
-    public g0<DramaFraTitleEpoxyModel, SearchMoreModel.SearchMoreHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<DramaFraTitleEpoxyModel, SearchMoreModel.SearchMoreHolder> onBindListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<DramaFraTitleEpoxyModel, SearchMoreModel.SearchMoreHolder> onUnbindListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<DramaFraTitleEpoxyModel, SearchMoreModel.SearchMoreHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<DramaFraTitleEpoxyModel, SearchMoreModel.SearchMoreHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
     public DramaFraTitleEpoxyModel setTitle(String title) {
-        F();
+        onMutation();
         this.title = title;
         return this;
     }
 
     @Override
     public DramaFraTitleEpoxyModel setShowMore(boolean showMore) {
-        F();
+        onMutation();
         super.setShowMore2(showMore);
         return this;
     }
 
     @Override
     public DramaFraTitleEpoxyModel setShowSearch(boolean showSearch) {
-        F();
+        onMutation();
         super.setShowSearch2(showSearch);
         return this;
     }
 
     @Override
     public DramaFraTitleEpoxyModel setMoreClickListener(View.OnClickListener moreClickListener) {
-        F();
+        onMutation();
         clickListener = moreClickListener;
         return this;
     }
 
     @Override
-    public SearchMoreModel.SearchMoreHolder R(ViewParent parent) {
+    public SearchMoreModel.SearchMoreHolder createNewHolder(ViewParent parent) {
         return new SearchMoreModel.SearchMoreHolder();
     }
 
     @Override
     @LayoutRes
-    public int t() {
-        return R.layout.item_drama_fra_adapter_title;
+    public int getDefaultLayout() {
+        return R.layout.model_search_more;
     }
 
     @Override
-    public void c(SearchMoreModel.SearchMoreHolder holder, int position) {
+    public void handlePostBind(SearchMoreModel.SearchMoreHolder holder, int position) {
         if (onBindListener_epoxyGeneratedModel != null) {
-            onBindListener_epoxyGeneratedModel.a(this, holder, position);
+            onBindListener_epoxyGeneratedModel.onModelBound(this, holder, position);
         }
-        N("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void k(EpoxyViewHolder holder, SearchMoreModel.SearchMoreHolder object, int position) {
-        N("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, SearchMoreModel.SearchMoreHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public DramaFraTitleEpoxyModel setTitle(@Nullable CharSequence title) {
-        super.B(title);
+        super.id(title);
         return this;
     }
 
     @Override
-    public DramaFraTitleEpoxyModel A(long id) {
-        super.A(id);
+    public DramaFraTitleEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public DramaFraTitleEpoxyModel L(@Nullable e.a.a.o.b_2 callback) {
-        super.L(callback);
+    public DramaFraTitleEpoxyModel spanSizeOverride(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public void M(SearchMoreModel.SearchMoreHolder holder) {
-        super.M(holder);
+    public void unbind(SearchMoreModel.SearchMoreHolder holder) {
+        super.unbind(holder);
         if (onUnbindListener_epoxyGeneratedModel != null) {
-            onUnbindListener_epoxyGeneratedModel.a(this, holder);
+            onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, holder);
         }
     }
 
     @Override
-    public void n(e.a.a.m_2 controller) {
-        super.n(controller);
-        o(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

@@ -19,20 +19,20 @@ abstract class SearchMoreModel :  EpoxyModelWithHolder<SearchMoreModel.SearchMor
      * rebind the header.
      */
     @EpoxyAttribute(DoNotHash)
-    lateinit var title: String
+    @set:JvmName("setTitle2") lateinit var title: String
 
     @EpoxyAttribute(DoNotHash)
-    var showMore: Boolean = false
+    @set:JvmName("setShowMore2") var showMore: Boolean = false
 
     @EpoxyAttribute(DoNotHash)
-    var showSearch: Boolean = false
+    @set:JvmName("setShowSearch2") var showSearch: Boolean = false
 
 
     /**
      * Never read in bind; the more and search clicks use their own fixed listeners.
      */
     @EpoxyAttribute
-    var clickListener: View.OnClickListener? = null
+    @JvmField var clickListener: View.OnClickListener? = null
 
     init {
         // the header spans the full row

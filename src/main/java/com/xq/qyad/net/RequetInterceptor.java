@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
-import ad.http.request.JsonRequestBody;
+import app.api.RequestBodies;
 import ad.http.request.RequestHelper;
 import app.launch.LogUtil;
 
@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Same body rewrite as the http package's interceptor, but it applies to JsonRequestBody, and it
+ * Same body rewrite as the http package's interceptor, but it applies to RequestBodies, and it
  * also logs the URL, the outgoing and incoming JSON, and the elapsed time.
  */
 public class RequetInterceptor implements Interceptor {
@@ -66,23 +66,23 @@ public class RequetInterceptor implements Interceptor {
         } else if (method.equals("POST")) {
 
             RequestBody oldBody = request.body();
-            if (oldBody instanceof JsonRequestBody) {
-                String json = ((JsonRequestBody) oldBody).getContent();
+            if (oldBody instanceof RequestBodies) {
+                String json = ((RequestBodies) oldBody).getContent();
 
                 HashMap<String, Object> maps = gson.fromJson(json, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
-                // In the reward form, all five ad fields must be present or toString() throws
+                // In the reward form, all five ad fields must be present or getAsString() throws
                 // NullPointerException.
                 if (maps.containsKey("isNeedDo")) {
-                    String ecpm = maps.get("ecpm").toString();
-                    String ad_type = maps.get("ad_type").toString();
-                    String scene = maps.get("scene").toString();
-                    String ad_platform = maps.get("ad_platform").toString();
-                    String ad_id = maps.get("ad_id").toString();
+                    String ecpm = ((JsonElement) maps.get("ecpm")).getAsString();
+                    String ad_type = ((JsonElement) maps.get("ad_type")).getAsString();
+                    String scene = ((JsonElement) maps.get("scene")).getAsString();
+                    String ad_platform = ((JsonElement) maps.get("ad_platform")).getAsString();
+                    String ad_id = ((JsonElement) maps.get("ad_id")).getAsString();
                     String timeStamp = String.valueOf(System.currentTimeMillis());
                     String original_ecpm = "";
                     if (maps.containsKey("original_ecpm")) {
-                        original_ecpm = maps.get("original_ecpm").toString();
+                        original_ecpm = ((JsonElement) maps.get("original_ecpm")).getAsString();
                         maps.remove("original_ecpm");
                     }
                     String b = RequestHelper.buildRewardRequest(timeStamp, ecpm, ad_type, scene, ad_platform, ad_id, original_ecpm);
@@ -99,11 +99,11 @@ public class RequetInterceptor implements Interceptor {
                     // An "ecpm" key without "isNeedDo" selects the ecpm form; otherwise only the
                     // timestamp goes into "b".
                     if (maps.containsKey("ecpm")) {
-                        String ecpm = maps.get("ecpm").toString();
+                        String ecpm = ((JsonElement) maps.get("ecpm")).getAsString();
                         long timeStamp = System.currentTimeMillis();
                         String original_ecpm = "";
                         if (maps.containsKey("original_ecpm")) {
-                            original_ecpm = maps.get("original_ecpm").toString();
+                            original_ecpm = ((JsonElement) maps.get("original_ecpm")).getAsString();
                             maps.remove("original_ecpm");
                         }
 

@@ -2,11 +2,11 @@ package com.xq.qyad.ui;
 
 import com.xq.qyad.bean.BaseResultBean;
 
-import app.event.AdCleaner;
+import app.ad.AdCleaner;
 import app.launch.LogUtil;
 
 /**
- * Handles the result of reporting a blacklisted app. Both success and failure end in clearAll, and
+ * Handles the result of reporting a blacklisted app. Both success and failure end in clean, and
  * neither lets the launch continue.
  */
 public class BlackReportCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean> {
@@ -21,12 +21,12 @@ public class BlackReportCallback extends BaseActivity.ActivityDialogObserver<Bas
   @Override
   public void onSuccess(BaseResultBean resultBean) {
     LogUtil.debug("LoadingActivity", "snedBlackToServer \u6210\u529f");
-    AdCleaner.getInstance().clearAll();
+    AdCleaner.getInstance().clean();
   }
 
 
   @Override
   public void onError(Throwable throwable) {
-    AdCleaner.getInstance().clearAll();
+    AdCleaner.getInstance().clean();
   }
 }

@@ -47,13 +47,12 @@ import com.xq.qyad.bean.task.CAdLookedBean;
 import com.xq.qyad.databinding.ActivityLoadingBinding;
 import com.xq.qyad.ui.v2.drama.MainDramaActivity;
 
-import uikit.span.ClickableLinkSpan;
-import uikit.util.StatusBarUtil;
-import app.event.AdEvent;
-import app.event.AdCleaner;
-import app.Analytics;
-import app.AdConfig;
-import app.ScreenUtils;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import ad.bean.AdEvent;
+import app.ad.AdCleaner;
+import app.common.Analytics;
+import app.launch.AdConfig;
 import ad.pangle.PangleAdManager;
 import ad.listener.AdInfoFormatter;
 import ad.http.request.RequestHelper;
@@ -147,7 +146,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
         super.onCreate(savedInstanceState);
         binding = ActivityLoadingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtil.setTranslucent(this);
+        QMUIStatusBarHelper.translucent(this);
         mSplashContainer = binding.splashContainer;
         showTxTips();
         boolean showDialog = showFirstDialog();
@@ -171,7 +170,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
             startIndexOfLink = des.indexOf("\u300a\u670d\u52a1\u534f\u8bae\u300b",startIndexOfLink);
             if(startIndexOfLink>-1){
                 int endIndexOfLink = startIndexOfLink + "\u300a\u670d\u52a1\u534f\u8bae\u300b".length();
-                sp.setSpan(new ClickableLinkSpan(v,R.attr.app_skin_span_normal_text_color,R.attr.app_skin_span_pressed_text_color,R.attr.app_skin_span_normal_bg_color,R.attr.app_skin_span_pressed_bg_color){
+                sp.setSpan(new QMUITouchableSpan(v,R.attr.app_skin_span_normal_text_color,R.attr.app_skin_span_pressed_text_color,R.attr.app_skin_span_normal_bg_color,R.attr.app_skin_span_pressed_bg_color){
                     @Override
                     public void onSpanClick(View widget) {
                         Navigator.openServiceAgreement(LoadingActivity.this);
@@ -192,7 +191,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
             startIndexOfLink = des.indexOf("\u300a\u9690\u79c1\u653f\u7b56\u300b",startIndexOfLink);
             if(startIndexOfLink>-1){
                 int endIndexOfLink = startIndexOfLink + "\u300a\u9690\u79c1\u653f\u7b56\u300b".length();
-                sp.setSpan(new ClickableLinkSpan(v,R.attr.app_skin_span_normal_text_color,R.attr.app_skin_span_pressed_text_color,R.attr.app_skin_span_normal_bg_color,R.attr.app_skin_span_pressed_bg_color){
+                sp.setSpan(new QMUITouchableSpan(v,R.attr.app_skin_span_normal_text_color,R.attr.app_skin_span_pressed_text_color,R.attr.app_skin_span_normal_bg_color,R.attr.app_skin_span_pressed_bg_color){
                     @Override
                     public void onSpanClick(View widget) {
                         Navigator.openPrivacyPolicy(LoadingActivity.this);
@@ -215,16 +214,16 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
         if(firstOpen){
             String tips = "\u4eb2\uff0c\u611f\u8c22\u5bf9" + getString(com.qq.e.R.string.app_name)
                     +"\u4e00\u76f4\u4ee5\u6765\u7684\u4fe1\u4efb\uff01\u6211\u4eec\u4f9d\u636e\u6700\u65b0\u7684\u76d1\u7ba1\u8981\u6c42\u66f4\u65b0\u4e86\u300a\u670d\u52a1\u534f\u8bae\u300b\u4e0e\u300a\u9690\u79c1\u653f\u7b56\u300b\uff0c\u7279\u5411\u4f60\u8bf4\u660e\u5982\u4e0b\uff1a";
-            binding.firstDialogContent.enableSpanTouch();
+            binding.firstDialogContent.setMovementMethodDefault();
             binding.firstDialogContent.setNeedForceEventToParent(true);
             binding.firstDialogContent.setText(generateSp(binding.firstDialogContent,tips));
             binding.firstDialogLayout.setVisibility(View.VISIBLE);
             binding.maskView.setVisibility(View.VISIBLE);
-            // Declining only shows a toast and calls clearAll; the dialog stays up, so the flow
+            // Declining only shows a toast and calls clean; the dialog stays up, so the flow
             // cannot continue without agreement.
             binding.firstDialogDisagree.setOnClickListener(v -> {
                 ToastUtil.showShort("\u8bf7\u60a8\u5141\u8bb8\u6388\u6743\uff0c\u6211\u4eec\u624d\u80fd\u7ee7\u7eed\u4e3a\u60a8\u63d0\u4f9b\u670d\u52a1");
-                AdCleaner.getInstance().clearAll();
+                AdCleaner.getInstance().clean();
             });
             binding.firstDialogAgree.setOnClickListener(v -> {
                 // Cleared before continuing so the dialog is not shown again on later launches.
@@ -508,7 +507,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
     /**
      * Returns early until both login and the blacklist check have finished. Once they have, it
      * goes to the USB screen when RuntimeData is unavailable and ADB is enabled; otherwise it
-     * opens the main screen chosen by AdConfig. dramaMode takes priority over mainMode.
+     * opens the main screen chosen by AdConfig. dramaMode takes priority over attrIdsLowerA (news shell).
      */
     private void goToMainActivity() {
         LogUtil.debug(TAG, "goToMainActivity");
@@ -541,7 +540,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
             Intent intent = new Intent();
             if(AdConfig.dramaMode) {
                 intent.setClass(LoadingActivity.this, MainDramaActivity.class);
-            } else if (AdConfig.mainMode) {
+            } else if (AdConfig.attrIdsLowerA) {
                 intent.setClass(LoadingActivity.this, MainActivity.class);
             } else {
                 intent.setClass(LoadingActivity.this, MainStepActivity.class);
@@ -605,9 +604,9 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
                 String ecpm = String.valueOf(Float.parseFloat(adEcpmInfo.getEcpm()) / 100f);
                 // 4 is the same splash ad type passed to CAdLookedBean.
                 AdEvent mEvent = new AdEvent(ecpm, 4);
-                mEvent.setAdUnitId(adUnitId);
+                mEvent.setAdId(adUnitId);
                 mEvent.setPlatform(platformCode);
-                Analytics.StatTracker.getInstance().logEvent("Splash", "LoadingActivity", AdInfoFormatter.describe(mEvent));
+                Analytics.StatTracker.getInstance().track("Splash", "LoadingActivity", AdInfoFormatter.describe(mEvent));
                 sendVideoLooked(mEvent);
             }
         }
@@ -641,13 +640,13 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
      */
     private void sendVideoLooked(AdEvent mEvent) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        Observable<BaseResultBean> observable = apiService.reportAdLooked(getRequestBody(
+        Observable<BaseResultBean> observable = apiService.reportEarnings(getRequestBody(
                 new CAdLookedBean(
                         4,
                         22,
+                        mEvent.getPlatform(),
                         mEvent.getEcpm(),
-                        mEvent.getAdUnitId(),
-                        mEvent.getPlatform()
+                        mEvent.getAdId()
                 )
         ));
         ApiClient.getInstance().subscribe(observable, new Observer<BaseResultBean>() {
@@ -730,7 +729,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
         // Uses the launcher label as the app name sent with the package name.
         String appName = packageInfo.applicationInfo.loadLabel(getPackageManager()).toString();
         String packageName = packageInfo.packageName;
-        Observable<BaseResultBean> observable = apiService.reportBlackApp(getRequestBody(new CBlackAppInfo(appName,packageName)));
+        Observable<BaseResultBean> observable = apiService.createBlackAppRecord(getRequestBody(new CBlackAppInfo(appName,packageName)));
         ApiClient.getInstance().subscribe(observable, new BlackReportCallback(this,false));
     }
 
@@ -763,7 +762,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
             String NORMAL_SLOT_ID = "102504846"; //普通开屏广告位
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(NORMAL_SLOT_ID)
-                    .setImageAcceptedSize(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this))
+                    .setImageAcceptedSize(DeviceInfo.getScreenWidth(this), DeviceInfo.getScreenHeight(this))
                     .build();
             TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
             initListeners();
@@ -871,9 +870,9 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
             String adUnitId = entity.getNetworkPlacementId();
             String ecpm = String.valueOf(entity.getEcpm());
             AdEvent mEvent = new AdEvent(ecpm, 4);
-            mEvent.setAdUnitId(adUnitId);
+            mEvent.setAdId(adUnitId);
             mEvent.setPlatform(platformCode);
-            Analytics.StatTracker.getInstance().logEvent("Splash", "LoadingActivity", AdInfoFormatter.describe(mEvent));
+            Analytics.StatTracker.getInstance().track("Splash", "LoadingActivity", AdInfoFormatter.describe(mEvent));
             sendVideoLooked(mEvent);
         }
     }
@@ -912,7 +911,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
         if (mCsjSplashAd != null) {
             mCsjSplashAd.setSplashAdListener(mCSJSplashInteractionListener);
             View view = mCsjSplashAd.getSplashView();
-            ScreenUtils.removeFromParent(view);
+            DeviceInfo.removeFromParent(view);
             mSplashContainer.removeAllViews();
             mSplashContainer.addView(view);
         }

@@ -45,20 +45,20 @@ import com.xq.qyad.ui.task.TaskFragment;
 import com.xq.qyad.ui.v2.dsp.DspBDHomeFragment;
 import com.xq.qyad.ui.zixun.FragmentZixunVideo;
 
-import app.biz.core.ad.AdCleaner;
-import app.biz.core.ad.AdEvent;
-import app.biz.core.ad.AdManager;
-import app.biz.core.ad.NativeAdManager;
-import app.biz.core.ad.SplashAdManager;
+import app.ad.AdCleaner;
+import ad.bean.AdEvent;
+import app.ad.AdManager;
+import app.ad.RewardPreloader;
+import app.ad.VideoPreloader;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.drama.reward.NewsTipsView;
 import app.drama.reward.RewardSuccessView;
-import app.biz.core.helper.AdConfig;
-import app.biz.core.helper.AdType;
-import app.biz.core.helper.Analytics;
-import app.biz.core.helper.LoadingDialog;
-import app.biz.core.helper.util.DensityUtil;
+import app.launch.AdConfig;
+import app.main.base.config.AdType;
+import app.common.Analytics;
+import app.ui.WaveLoadingDialog;
+import app.common.launch.DensityUtil;
 import app.launch.LogUtil;
 import app.launch.Navigator;
 import app.launch.PrefsUtils;
@@ -67,13 +67,13 @@ import app.model.CountFlagBean;
 import app.model.EnabledBean;
 import app.model.EnabledTypedTextDataBean;
 import app.model.ShareInfo;
-import app.biz.core.model.TabChangeEvent;
+import app.model.TabChangeEvent;
 import app.model.TextBean;
 import app.model.TypeBean;
 import app.model.WalletBean;
 import app.model.XmlBean;
-import app.biz.core.widget.TabItem;
-import app.kit.ui.status.StatusBarUtil;
+import app.ui.BottomTabItem;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ import org.json.JSONObject;
 public class MainActivity extends BaseAdActivity {
 
     private long lastTime = 0;
-    private TabItem homeTab;
+    private BottomTabItem homeTab;
     private static final String TAG = "MainActivity";
     private ActivityMain2Binding binding;
 
@@ -143,7 +143,7 @@ public class MainActivity extends BaseAdActivity {
      * starts from a fresh state.
      */
     private void onRewardDismissed() {
-        onAdError();
+        onRewardFinished();
         AdManager.getInstance().reset();
     }
 
@@ -163,7 +163,7 @@ public class MainActivity extends BaseAdActivity {
     private MTaskBall taskBallScene2;
     private MTaskBall taskBallScene3;
 
-    private LoadingDialog loadingDialog;
+    private WaveLoadingDialog loadingDialog;
 
     /**
      * Order matters here: register with EventBus before any request or ad load can post events
@@ -178,7 +178,7 @@ public class MainActivity extends BaseAdActivity {
         EventBus.getDefault().register(this);
 
         binding = ActivityMain2Binding.inflate(getLayoutInflater());
-        StatusBarUtil.setTranslucent(this);
+        QMUIStatusBarHelper.translucent(this);
         setContentView(binding.getRoot());
         if (RuntimeData.getInstance().getShowAd()) {
             initMainUi();
@@ -191,9 +191,9 @@ public class MainActivity extends BaseAdActivity {
         requestVersion();
         requestDoubleConfig();
         reportDailyTask();
-        NativeAdManager.getInstance().load(false, this);
+        RewardPreloader.getInstance().load(false, this);
         AdManager.getInstance().load(false, this);
-        SplashAdManager.getInstance().load(false);
+        VideoPreloader.getInstance().load(false);
     }
 
     /**
@@ -212,7 +212,7 @@ public class MainActivity extends BaseAdActivity {
      */
     private void getBaseConfig() {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(
+        ApiClient.getInstance().subscribe(
                 api.getBaseConfig(getRequestBody(new BaseBean())),
                 new BaseConfigCallback(this, true)
         );
@@ -223,7 +223,7 @@ public class MainActivity extends BaseAdActivity {
      */
     private void requestDoubleConfig() {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(
+        ApiClient.getInstance().subscribe(
                 api.getDoubleConfig(getRequestBody(new BaseBean())),
                 new DoubleConfigCallback(this, false)
         );
@@ -234,8 +234,8 @@ public class MainActivity extends BaseAdActivity {
      */
     private void requestVersion() {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(
-                api.getVersion(getRequestBody(new BaseBean())),
+        ApiClient.getInstance().subscribe(
+                api.checkVersion(getRequestBody(new BaseBean())),
                 new VersionCallback(this)
         );
     }
@@ -421,7 +421,7 @@ public class MainActivity extends BaseAdActivity {
     public void onVideoClosed() {
         super.onVideoClosed();
         try {
-            String doubleReward = String.valueOf(rewardEvent.getDoubleReward());
+            String doubleReward = String.valueOf(rewardEvent.getAdId());
             setAdEnabled(true);
 
             if (currentTag.equals("fra_dy")) {
@@ -487,9 +487,9 @@ public class MainActivity extends BaseAdActivity {
     }
 
     @NonNull
-    private TabItem createTab(int normalResId, String title) {
-        TabItem tabItem = new TabItem(this);
-        tabItem.initialize(normalResId, title);
+    private BottomTabItem createTab(int normalResId, String title) {
+        BottomTabItem tabItem = new BottomTabItem(this);
+        tabItem.setLabels(normalResId, title);
         return tabItem;
     }
 
@@ -513,7 +513,7 @@ public class MainActivity extends BaseAdActivity {
             public void onSelected(int index, int last) {
                 // The tab index is tracked twice: once as a number and once as the label "TO-"
                 // plus the index. For example, index 2 gives "TO-2".
-                Analytics.Companion.getInstance().track("MainActivity", "BottomTab", "CLICK", index, "TO-" + index, "", last + "");
+                Analytics.StatTracker.getInstance().track("MainActivity", "BottomTab", "CLICK", index, "TO-" + index, "", last + "");
 
 
                 //Fragment管理
@@ -637,7 +637,7 @@ public class MainActivity extends BaseAdActivity {
         showNativeAd(24);
         binding.btnCancel.setOnClickListener(this::hideNativeAdLayout);
         binding.btnExit.setOnClickListener(v -> {
-            AdCleaner.getInstance().exit();
+            AdCleaner.getInstance().clean();
         });
     }
 
@@ -716,7 +716,7 @@ public class MainActivity extends BaseAdActivity {
         } else {
             activity = AppActivity.getActivity();
         }
-        loadingDialog = new LoadingDialog(activity, R.style.CustomDialog);
+        loadingDialog = new WaveLoadingDialog(activity, R.style.CustomDialog);
         loadingDialog.show();
     }
 
@@ -730,8 +730,8 @@ public class MainActivity extends BaseAdActivity {
     private void reportDailyTask() {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
         CReportDaily c = new CReportDaily();
-        ApiClient.getInstance().execute(
-                api.sendDailyReport(getRequestBody(c)),
+        ApiClient.getInstance().subscribe(
+                api.reportDailyActive(getRequestBody(c)),
                 new DailyReportCallback(this)
         );
     }
@@ -763,8 +763,8 @@ public class MainActivity extends BaseAdActivity {
         }
         ApiService api = ApiClient.getInstance().create(ApiService.class);
         CTaskBall c = new CTaskBall(sceneType, "");
-        ApiClient.getInstance().execute(
-                api.getTaskFloatBall(getRequestBody(c)),
+        ApiClient.getInstance().subscribe(
+                api.getTaskBallIndex(getRequestBody(c)),
                 new TaskBallCallback(this)
         );
     }
@@ -945,7 +945,7 @@ public class MainActivity extends BaseAdActivity {
                 } else {
                     ((RelativeLayout) ((ViewGroup) AppActivity.getActivity().findViewById(android.R.id.content)).getChildAt(0)).removeView(rewardView);
                 }
-                loadRewardVideo(code);
+                showVideoCsj(code);
                 showLoadingDialog();
 
             }

@@ -39,35 +39,35 @@ import com.xq.qyad.ui.task.NewsPointView;
 import com.xq.qyad.ui.task.TaskFragment;
 import com.xq.qyad.ui.tixian.TixianFragment;
 
-import app.common.core.ad.AdCleaner;
-import app.common.core.ad.AdEvent;
-import app.common.core.ad.AdManager;
-import app.common.core.ad.AdPreloader;
-import app.common.core.ad.AdRewardLoader;
+import app.ad.AdCleaner;
+import ad.bean.AdEvent;
+import app.ad.AdManager;
+import app.ad.VideoPreloader;
+import app.ad.RewardPreloader;
 import app.model.CountFlagBean;
 import app.model.EnabledBean;
 import app.model.EnabledTypedTextDataBean;
 import app.model.ShareInfo;
-import app.common.core.event.TabChangeBean;
+import app.model.TabChangeEvent;
 import app.model.TextBean;
 import app.model.TypeBean;
 import app.model.WalletBean;
 import app.model.XmlBean;
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.common.core.tab.TabItemBuilder;
-import app.common.core.ui.Analytics;
-import app.common.core.ui.LoadingDialog;
-import app.common.core.ui.util.DensityUtil;
+import app.ui.BottomTabItem;
+import app.common.Analytics;
+import app.ui.WaveLoadingDialog;
+import app.common.launch.DensityUtil;
 import app.launch.LogUtil;
 import app.launch.Navigator;
 import app.launch.PrefsUtils;
 import app.launch.RuntimeData;
 import app.drama.reward.NewsTipsView;
 import app.drama.reward.RewardSuccessView;
-import app.support.base.util.StatusBarUtil;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import h.a.a.c_2;
+import me.majiajie.pagerbottomtabstrip.NavigationController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,6 +75,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -82,6 +83,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +103,7 @@ public class MainStepActivity extends BaseAdActivity {
     * Built once in initBottomTabs. It stays null until initMainUi has run, which may wait for the
     * base-config request.
     */
-   public c_2 bottomTabs;
+   public NavigationController bottomTabs;
 
    /**
     * Holds the tab pages in tab order: 0 home, 1 task, 2 withdraw, 3 mine. onVideoClosed casts by
@@ -135,7 +138,7 @@ public class MainStepActivity extends BaseAdActivity {
    public MTaskBall taskBallTwo;
    public MTaskBall taskBallThree;
 
-   public LoadingDialog loadingDialog;
+   public WaveLoadingDialog loadingDialog;
 
    /**
     * Epoch millis when the app went to the background. Set in updateBackView.
@@ -160,11 +163,11 @@ public class MainStepActivity extends BaseAdActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
 
-      // Registers for the @m_2 event methods below. onDestroy must unregister to match.
-      k.a.a.c_2.c().o(this);
+      // Registers for the @Subscribe event methods below. onDestroy must unregister to match.
+      EventBus.getDefault().register(this);
 
       binding = ActivityMain2Binding.inflate(getLayoutInflater());
-      StatusBarUtil.setTransparent(this);
+      QMUIStatusBarHelper.translucent(this);
       setContentView(binding.getRoot());
       // With ads already enabled, the tabs are built at once. Otherwise they wait for the base
       // config, and BaseConfigCallback builds them on success or error.
@@ -181,15 +184,15 @@ public class MainStepActivity extends BaseAdActivity {
       requestDailyReport();
 
       // 初始化广告模块
-      AdRewardLoader.getInstance().init(false, this);
-      AdManager.getInstance().init(false, this);
-      AdPreloader.getInstance().init(false);
+      RewardPreloader.getInstance().load(false, this);
+      AdManager.getInstance().load(false, this);
+      VideoPreloader.getInstance().load(false);
    }
 
    @Override
    public void onDestroy() {
       super.onDestroy();
-      k.a.a.c_2.c().q(this);
+      EventBus.getDefault().unregister(this);
    }
 
    @Override
@@ -274,18 +277,18 @@ public class MainStepActivity extends BaseAdActivity {
    public final void initBottomTabs() {
       // Adds the four items in the same order as the fragments list, so tab position i shows
       // fragments.get(i).
-      final PageNavigationView.c_2 pageBuilder = binding.tabNavigation.h();
+      final PageNavigationView.CustomBuilder pageBuilder = binding.tabBar.custom();
 
-      pageBuilder.a(createTabItem(R.string.icon_home, "首页"));
-      pageBuilder.a(createTabItem(R.string.icon_task, "赚赚"));
-      pageBuilder.a(createTabItem(R.string.icon_tx, "提现"));
-      pageBuilder.a(createTabItem(R.string.icon_mine, "我的"));
+      pageBuilder.addItem(createTabItem(R.string.icon_home, "首页"));
+      pageBuilder.addItem(createTabItem(R.string.icon_task, "赚赚"));
+      pageBuilder.addItem(createTabItem(R.string.icon_tx, "提现"));
+      pageBuilder.addItem(createTabItem(R.string.icon_mine, "我的"));
 
-      bottomTabs = pageBuilder.b();
+      bottomTabs = pageBuilder.build();
       //添加tab选项卡监听
-      bottomTabs.a(new h.a.a.f.a() {
+      bottomTabs.addTabItemSelectedListener(new OnTabItemSelectedListener() {
          @Override
-         public void a(int index, int oldIndex) {
+         public void onSelected(int index, int oldIndex) {
 
             Analytics.StatTracker.getInstance().track("MainStepActivity",
                     "BottomTab", "CLICK", index, "TO-" + index, "", oldIndex + "");
@@ -310,14 +313,14 @@ public class MainStepActivity extends BaseAdActivity {
                ft.commitAllowingStateLoss();
             }
             // Tells other screens about the switch. Returning to home also reloads its data.
-            k.a.a.c_2.c().k(new TabChangeBean(index, oldIndex));
+            EventBus.getDefault().post(new TabChangeEvent(index, oldIndex));
             if (index == 0) {
                ((StepFragmentNews)fragments.get(0)).refreshData();
             }
          }
 
          @Override
-         public void b(int index) {
+         public void onRepeat(int index) {
 
          }
       });
@@ -336,9 +339,9 @@ public class MainStepActivity extends BaseAdActivity {
    }
 
    //创建默认的按钮
-   public final TabItemBuilder createTabItem(int iconRes, String text) {
-      TabItemBuilder tabItemBuilder = new TabItemBuilder(this);
-      tabItemBuilder.setIconAndText(iconRes, text);
+   public final BottomTabItem createTabItem(int iconRes, String text) {
+      BottomTabItem tabItemBuilder = new BottomTabItem(this);
+      tabItemBuilder.setLabels(iconRes, text);
       return tabItemBuilder;
    }
 
@@ -390,28 +393,28 @@ public class MainStepActivity extends BaseAdActivity {
    public final void getBaseConfig() {
       // Base config loads the main UI. needNet is true for this request.
       ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-      ApiClient.getInstance().request(
+      ApiClient.getInstance().subscribe(
               apiService.getBaseConfig(getRequestBody(new BaseBean<>())),
               new BaseConfigCallback(this, true));
    }
 
    public final void requestVersion() {
       ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-      ApiClient.getInstance().request(
+      ApiClient.getInstance().subscribe(
               apiService.checkVersion(getRequestBody(new BaseBean<>())),
               new VersionCallback(this));
    }
 
    public final void requestDoubleConfig() {
       ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-      ApiClient.getInstance().request(
+      ApiClient.getInstance().subscribe(
               apiService.getDoubleConfig(getRequestBody(new BaseBean<>())),
               new DoubleConfigCallback(this, false));
    }
 
    public final void requestDailyReport() {
       ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-      ApiClient.getInstance().request(
+      ApiClient.getInstance().subscribe(
               apiService.reportDailyActive(getRequestBody(new CReportDaily())),
               new DailyReportCallback(this));
    }
@@ -427,8 +430,8 @@ public class MainStepActivity extends BaseAdActivity {
       }
 
       ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-      ApiClient.getInstance().request(
-              apiService.getTaskBall(getRequestBody(new CTaskBall(pointPlace, ""))),
+      ApiClient.getInstance().subscribe(
+              apiService.getTaskBallIndex(getRequestBody(new CTaskBall(pointPlace, ""))),
               new TaskBallCallback(this));
    }
 
@@ -511,22 +514,22 @@ public class MainStepActivity extends BaseAdActivity {
    public final void showLoadingDialog() {
       // The dialog belongs to the same activity that shows the ball.
       Activity activity = pointPlace == 3 ? this : AppActivity.getActivity();
-      loadingDialog = new LoadingDialog(activity, R.style.CustomDialog);
+      loadingDialog = new WaveLoadingDialog(activity, R.style.CustomDialog);
       loadingDialog.show();
    }
 
    private void hideAdView(View v) {
-      binding.adLayout.setVisibility(View.GONE);
+      binding.exitLayout.setVisibility(View.GONE);
    }
 
    public final void showBannerAd() {
-      binding.adLayout.setVisibility(View.VISIBLE);
+      binding.exitLayout.setVisibility(View.VISIBLE);
 
       setAdViews(binding.nativeAdView, binding.nativeAdView.findViewById(R.id.self_render_view));
       showNativeAd(24);
 
-      binding.adCloseView.setOnClickListener(this::hideAdView);
-      binding.adCleanView.setOnClickListener(view -> AdCleaner.getInstance().clean());
+      binding.btnCancel.setOnClickListener(this::hideAdView);
+      binding.btnExit.setOnClickListener(view -> AdCleaner.getInstance().clean());
    }
 
    /**
@@ -598,7 +601,7 @@ public class MainStepActivity extends BaseAdActivity {
    public void showVideoAdWithTask(int scene, String fragTag) {
       rewardScene = scene;
       this.fragTag = fragTag;
-      showTaskVideo(scene);
+      showRewardVideo(scene);
    }
 
    public void showRewardAdWithParams(int adScene, String fragTag, String appName, String dayKM, String sceneName) {
@@ -768,7 +771,7 @@ public class MainStepActivity extends BaseAdActivity {
    /**
     * Shows or refreshes the task ball for the place in the event, or removes it when disabled.
     */
-   @k.a.a.m_2(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void isShowPoint(EnabledTypedTextDataBean bean) {
       if (bean.isEnabled()) {
          handleShowPoint(bean.getType(), bean.getText());
@@ -864,13 +867,13 @@ public class MainStepActivity extends BaseAdActivity {
       }
    }
 
-   @k.a.a.m_2(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void isShowPointView(CountFlagBean bean) {
       int adScene = bean.getCount();
       // Events for "fra_video" play the reward video and refresh the wallet. Otherwise a video
       // plays only while the ball is visible, and the ball is hidden first.
       if (fragTag.equals("fra_video")) {
-         k.a.a.c_2.c().k(new WalletBean());
+         EventBus.getDefault().post(new WalletBean());
          showRewardAd(adScene);
       } else {
          if (pointView != null && pointView.getVisibility() == View.VISIBLE) {
@@ -880,7 +883,7 @@ public class MainStepActivity extends BaseAdActivity {
       }
    }
 
-   @k.a.a.m_2(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void isShowPointScroll(TypeBean typeBean) {
       // pointView must be non-null when this event arrives.
       pointView.scrollTips();
@@ -899,7 +902,7 @@ public class MainStepActivity extends BaseAdActivity {
       try {
          String rewardStr = "";
          if (rewardEvent != null) {
-            rewardStr = String.valueOf(rewardEvent.getReward());
+            rewardStr = String.valueOf(rewardEvent.getAdId());
          }
          setAdEnabled(true);
 
@@ -925,7 +928,7 @@ public class MainStepActivity extends BaseAdActivity {
             return;
          }
          if (fragTag.equals("fra_video")) {
-            k.a.a.c_2.c().k(new TextBean(""));
+            EventBus.getDefault().post(new TextBean(""));
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -951,7 +954,7 @@ public class MainStepActivity extends BaseAdActivity {
 
    private void resetAdState() {
       onRewardFinished();
-      AdManager.getInstance().resetReward();
+      AdManager.getInstance().reset();
    }
 
    /**
@@ -960,7 +963,7 @@ public class MainStepActivity extends BaseAdActivity {
     */
    public final void dispatchReward(int scene) {
       if (pointPlace == 3) {
-         AdManager.getInstance().showReward(AppActivity.getActivity(), scene, this::resetAdState);
+         AdManager.getInstance().show(AppActivity.getActivity(), scene, this::resetAdState);
       } else {
          showRewardAd(scene);
       }
@@ -1022,12 +1025,12 @@ public class MainStepActivity extends BaseAdActivity {
       }
    }
 
-   @k.a.a.m_2(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void onAppBackOrFront(EnabledBean bean) {
       updateBackView(bean.isEnabled());
    }
 
-   @k.a.a.m_2(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void onVideoRewardClick(XmlBean xmlBean) {
       fragTag = "fra_video";
       // A video reward always uses the place-3 root and scene 12.
@@ -1035,7 +1038,7 @@ public class MainStepActivity extends BaseAdActivity {
       showRedPacket();
    }
 
-   @k.a.a.m_2(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void showRewardActivity(ShareInfo shareInfo) {
       showRewardAdFullWithCoin(shareInfo.getId(), shareInfo.getTitle(), shareInfo.getUrl()
               , shareInfo.getExtra(), "");

@@ -11,7 +11,7 @@ import com.xq.qyad.bean.tx.MTXTips;
 import com.xq.qyad.databinding.ActivityDiaLoginBinding;
 import com.xq.qyad.ui.BaseAdActivity;
 
-import app.main.core.ad.AdInfo;
+import ad.bean.AdEvent;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.main.core.ui.view.anim.BannerAdHelper;
@@ -45,28 +45,28 @@ public class LoginDialogActivity extends BaseAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ActivityDiaLoginBinding.c(getLayoutInflater());
+        binding = ActivityDiaLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setFinishOnTouchOutside(false);
 
-        binding.o.setOnClickListener(this::onWithdrawClick);
-        binding.c.setOnClickListener(this::onCloseClick);
-        binding.h.setOnClickListener(this::onGetRewardClick);
-        binding.g.setOnClickListener(this::onDoubleRewardClick);
+        binding.btnWithdraw.setOnClickListener(this::onWithdrawClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.btnReward.setOnClickListener(this::onGetRewardClick);
+        binding.ivRedPacket.setOnClickListener(this::onDoubleRewardClick);
 
         MLogin loginInfo = RuntimeData.getInstance().loadLogin();
         if (loginInfo != null) {
             // Only the value 2 enables the video path; any other value makes the double button
             // request the award without a video.
             canDoubleReward = loginInfo.getXs_award_is_draw() == 2;
-            binding.j.setText(loginInfo.getXs_show_amount());
+            binding.tvShowAmount.setText(loginInfo.getXs_show_amount());
             if (canDoubleReward) {
-                AppPolicy.imageLoader.load(this, R.mipmap.ic_login_dialog_rp_bg, binding.g);
+                AppPolicy.imageLoader.load(this, R.mipmap.ic_login_dialog_rp_bg, binding.ivRedPacket);
             } else {
-                AppPolicy.imageLoader.load(this, R.mipmap.ic_login_dialog_rp_bg_novideo, binding.g);
+                AppPolicy.imageLoader.load(this, R.mipmap.ic_login_dialog_rp_bg_novideo, binding.ivRedPacket);
             }
-            binding.m.setVisibility(View.VISIBLE);
-            binding.k.setVisibility(View.INVISIBLE);
+            binding.layoutUnclaimed.setVisibility(View.VISIBLE);
+            binding.layoutAwarded.setVisibility(View.INVISIBLE);
             // This reloads the login rather than using loginInfo, so it depends on loadLogin still
             // returning non-null here.
             boolean isTuiguang = RuntimeData.getInstance().loadLogin().getIs_tuiguang() == 1;
@@ -75,19 +75,19 @@ public class LoginDialogActivity extends BaseAdActivity {
                 // which case it stays invisible.
                 showCloseButtonLater();
             } else {
-                binding.h.setVisibility(View.INVISIBLE);
+                binding.btnReward.setVisibility(View.INVISIBLE);
             }
             if (loginInfo.getXs_award() > 0) {
-                binding.d.setText("+" + loginInfo.getXs_award());
-                binding.e.setVisibility(View.VISIBLE);
+                binding.tvAward.setText("+" + loginInfo.getXs_award());
+                binding.layoutAward.setVisibility(View.VISIBLE);
             } else {
-                binding.e.setVisibility(View.GONE);
+                binding.layoutAward.setVisibility(View.GONE);
             }
             if (loginInfo.getXs_txq_num() > 0) {
-                binding.p.setText("+" + loginInfo.getXs_txq_num());
-                binding.q.setVisibility(View.VISIBLE);
+                binding.tvTxqNum.setText("+" + loginInfo.getXs_txq_num());
+                binding.layoutTxq.setVisibility(View.VISIBLE);
             } else {
-                binding.q.setVisibility(View.GONE);
+                binding.layoutTxq.setVisibility(View.GONE);
             }
         }
 
@@ -145,7 +145,7 @@ public class LoginDialogActivity extends BaseAdActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.h.setVisibility(View.VISIBLE);
+                binding.btnReward.setVisibility(View.VISIBLE);
             }
         }, 3000);
     }
@@ -172,7 +172,7 @@ public class LoginDialogActivity extends BaseAdActivity {
             }
             // Pairs the nickname at tipIndex with the title at the next index, wrapping to 0 at
             // the end; with a single tip both parts come from the same entry.
-            binding.n.setText(tipList.get(tipIndex).getNickname() + tipList.get(nextIndex).getTitle());
+            binding.tvTip.setText(tipList.get(tipIndex).getNickname() + tipList.get(nextIndex).getTitle());
             tipIndex += 1;
 
             // After a full pass the list is reloaded from RuntimeData, so a newer tip list takes
@@ -189,9 +189,9 @@ public class LoginDialogActivity extends BaseAdActivity {
     }
 
     public final void requestDoubleReward(final String isShowAd) {
-        ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // The observer updates this activity's views when the response arrives.
-        ApiClient.getInstance().request(apiService.sendXinshowAward(getRequestBody(new CTaskXsAward(isShowAd))), new LoginDoubleRewardObserver(this));
+        ApiClient.getInstance().subscribe(apiService.sendXinshowAward(getRequestBody(new CTaskXsAward(isShowAd))), new LoginDoubleRewardObserver(this));
     }
 
     private void onWithdrawClick(View v) {
@@ -199,7 +199,7 @@ public class LoginDialogActivity extends BaseAdActivity {
     }
 
     public final void startWithdrawAnimation() {
-        withdrawAnimator = new BannerAdHelper(binding.o);
+        withdrawAnimator = new BannerAdHelper(binding.btnWithdraw);
         withdrawAnimator.start();
     }
 
@@ -207,12 +207,12 @@ public class LoginDialogActivity extends BaseAdActivity {
         MLogin loginInfo = RuntimeData.getInstance().loadLogin();
         if (loginInfo != null) {
             if (loginInfo.getIs_wx_bind() == 1) {
-                binding.o.setText("去提现");
+                binding.btnWithdraw.setText("去提现");
                 // Each resume with a bound WeChat account creates and starts a new animator, and
                 // the previous one is not stopped.
                 startWithdrawAnimation();
             }else{
-                binding.o.setText("微信登录提现");
+                binding.btnWithdraw.setText("微信登录提现");
             }
         }
     }
@@ -255,10 +255,10 @@ public class LoginDialogActivity extends BaseAdActivity {
     }
 
     @Override
-    public void logAdInfo(AdInfo event) {
+    public void logAdInfo(AdEvent event) {
         super.logAdInfo(event);
         // The value passed as isShowAd comes from the ad event, and is "0" when the event is null.
-        requestDoubleReward(event!=null?String.valueOf(event.d()):"0");
+        requestDoubleReward(event!=null?String.valueOf(event.getAdId()):"0");
     }
 
     private void onGetRewardClick(View v) {

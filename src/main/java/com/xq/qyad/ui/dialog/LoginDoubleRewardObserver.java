@@ -26,7 +26,7 @@ public class LoginDoubleRewardObserver extends BaseActivity.ActivityDialogObserv
     }
 
     @Override
-    public void onNext(BaseResultBean<MXinshowAward> awardResult) {
+    public void onSuccess(BaseResultBean<MXinshowAward> awardResult) {
         if (awardResult.doesSuccess()) {
             LogUtil.log("LoginDialogActivity", "doDoubleReward 成功");
             MLogin loginInfo = RuntimeData.getInstance().loadLogin();
@@ -45,25 +45,25 @@ public class LoginDoubleRewardObserver extends BaseActivity.ActivityDialogObserv
             // A positive txq count shows the txq and coin rows and hides the money text; otherwise
             // only the award formatted as yuan is shown.
             if (awardResult.getData().getXs_txq_num() > 0) {
-                dialogActivity.binding.p.setText("+" + awardResult.getData().getXs_txq_num());
-                dialogActivity.binding.q.setVisibility(View.VISIBLE);
-                dialogActivity.binding.f.setVisibility(View.INVISIBLE);
+                dialogActivity.binding.tvTxqNum.setText("+" + awardResult.getData().getXs_txq_num());
+                dialogActivity.binding.layoutTxq.setVisibility(View.VISIBLE);
+                dialogActivity.binding.tvAwardAmount.setVisibility(View.INVISIBLE);
                 if (awardResult.getData().getXs_award() > 0) {
-                    dialogActivity.binding.d.setText("+" + awardResult.getData().getXs_award());
-                    dialogActivity.binding.e.setVisibility(View.VISIBLE);
+                    dialogActivity.binding.tvAward.setText("+" + awardResult.getData().getXs_award());
+                    dialogActivity.binding.layoutAward.setVisibility(View.VISIBLE);
                 } else {
-                    dialogActivity.binding.e.setVisibility(View.GONE);
+                    dialogActivity.binding.layoutAward.setVisibility(View.GONE);
                 }
             } else {
-                dialogActivity.binding.q.setVisibility(View.GONE);
-                dialogActivity.binding.e.setVisibility(View.GONE);
-                dialogActivity.binding.f.setText(dialogActivity.formatMoney(awardResult.getData().getXs_award()));
-                dialogActivity.binding.f.setVisibility(View.VISIBLE);
+                dialogActivity.binding.layoutTxq.setVisibility(View.GONE);
+                dialogActivity.binding.layoutAward.setVisibility(View.GONE);
+                dialogActivity.binding.tvAwardAmount.setText(dialogActivity.formatMoney(awardResult.getData().getXs_award()));
+                dialogActivity.binding.tvAwardAmount.setVisibility(View.VISIBLE);
             }
             // Switches from the pre-claim panel to the claimed panel only on success; a failure
             // leaves the dialog unchanged.
-            dialogActivity.binding.m.setVisibility(View.INVISIBLE);
-            dialogActivity.binding.k.setVisibility(View.VISIBLE);
+            dialogActivity.binding.layoutUnclaimed.setVisibility(View.INVISIBLE);
+            dialogActivity.binding.layoutAwarded.setVisibility(View.VISIBLE);
 
         } else {
             LogUtil.log("LoginDialogActivity", "doDoubleReward 失败");

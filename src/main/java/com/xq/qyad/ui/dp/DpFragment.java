@@ -40,8 +40,8 @@ import com.xq.qyad.ui.MainActivity;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import lib.common.app.util.Analytics;
-import lib.common.app.util.DrawManager;
+import app.common.Analytics;
+import app.core.base.helper.DpAdManager;
 import app.launch.LogUtil;
 import app.launch.Navigator;
 import app.launch.PrefsUtils;
@@ -227,7 +227,7 @@ public class DpFragment extends BaseFragment {
             // is used again.
             this.handler = null;
         }
-        DrawManager.getInstance().release();
+        DpAdManager.getInstance().release();
     }
 
     @Override
@@ -294,8 +294,8 @@ public class DpFragment extends BaseFragment {
         // reads it.
         if (this.signData != null && RuntimeData.getInstance().isReady()) {
             RuntimeData.getInstance().setReady(false);
-            if (this.binding.guideLayout.getVisibility() == 0) {
-                this.binding.guideLayout.setVisibility(4);
+            if (this.binding.dpFirstLayout.getVisibility() == 0) {
+                this.binding.dpFirstLayout.setVisibility(4);
             }
             animateSignDialogIn();
         }
@@ -316,9 +316,9 @@ public class DpFragment extends BaseFragment {
         initViews();
         loadInitialData();
         showDrawWidget();
-        // The DrawManager is initialised here and released in onDestroy. playAwardEffect depends
+        // The DpAdManager is initialised here and released in onDestroy. playAwardEffect depends
         // on it.
-        DrawManager.getInstance().init(getContext());
+        DpAdManager.getInstance().init(getContext());
     }
 
     public final void loadInitialData() {
@@ -517,7 +517,7 @@ public class DpFragment extends BaseFragment {
         this.mTempCount = 0;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         CVideoTimeInfo timeInfo = this.mViewType == 1 ? new CVideoTimeInfo(this.mLogId) : new CVideoTimeInfo(this.mLogId, count);
-        ApiClient.getInstance().subscribe(service.reportVideoTime(buildRequestBody(timeInfo)), new AdTimeCallback(this, false));
+        ApiClient.getInstance().subscribe(service.getBrushPlusTimes(buildRequestBody(timeInfo)), new AdTimeCallback(this, false));
     }
 
     /**
@@ -532,7 +532,7 @@ public class DpFragment extends BaseFragment {
             return;
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.sendVideoAward(buildRequestBody(new CVideoTimeInfo(this.mLogId))), new AwardCallback(this, false));
+        ApiClient.getInstance().subscribe(service.sendBrushVideoAward(buildRequestBody(new CVideoTimeInfo(this.mLogId))), new AwardCallback(this, false));
     }
 
     /**
@@ -544,7 +544,7 @@ public class DpFragment extends BaseFragment {
         this.mTotalTimes -= dpcount;
         this.mTotalADTimes -= dpAdCount;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.reportVideoCount(buildRequestBody(new CVideoCountBean(dpcount, dpAdCount))), new CountReportCallback(this, false, dpcount, dpAdCount));
+        ApiClient.getInstance().subscribe(service.reportBrushVideo(buildRequestBody(new CVideoCountBean(dpcount, dpAdCount))), new CountReportCallback(this, false, dpcount, dpAdCount));
     }
 
     /**
@@ -553,7 +553,7 @@ public class DpFragment extends BaseFragment {
     public final void reportNoAdCountToServer(int dpNoAdCount) {
         LogUtil.log("DpFragment", "sendDPNoADCountToServer dpNoAdCount = " + dpNoAdCount);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.reportVideoCount(buildRequestBody(new CVideoCountBean(dpNoAdCount))), new NoAdReportCallback(this, false));
+        ApiClient.getInstance().subscribe(service.reportBrushVideo(buildRequestBody(new CVideoCountBean(dpNoAdCount))), new NoAdReportCallback(this, false));
     }
 
     public final void initViews() {
@@ -568,7 +568,7 @@ public class DpFragment extends BaseFragment {
         // Tapping the sign entry before sign info has loaded only requests it. The dialog then
         // appears on a later tap.
         this.signLayout.setOnClickListener(view -> showSignDialog());
-        this.binding.signDialogClose.setOnClickListener(view -> animateSignDialogOut());
+        this.binding.dpSignDialogClose.setOnClickListener(view -> animateSignDialogOut());
         this.numLayout.setOnClickListener(view -> animateNumDialogIn());
         this.numDialogClose.setOnClickListener(view -> hideNumDialog(true));
         this.maskView.setOnClickListener(view -> hideShowingDialog());
@@ -765,7 +765,7 @@ public class DpFragment extends BaseFragment {
     }
 
     public final void playAwardEffect() {
-        DrawManager.getInstance().play();
+        DpAdManager.getInstance().play();
     }
 
     /**
@@ -828,7 +828,7 @@ public class DpFragment extends BaseFragment {
     }
 
     public final void showFirstTip() {
-        Analytics.StatTracker.getInstance().trackEvent("DpFragment", "VideoFirst", "SHOW", -1, "");
+        Analytics.StatTracker.getInstance().track("DpFragment", "VideoFirst", "SHOW", -1, "");
         LogUtil.log("DpFragment", "firstToShow");
         TextView firstAward = (TextView) this.rootView.findViewById(R.id.dp_first_award);
         this.firstLayout.setVisibility(0);
@@ -871,15 +871,15 @@ public class DpFragment extends BaseFragment {
             return;
         }
         this.mTempCount = 0;
-        this.binding.durationText.setText(formatDuration(this.mViewedDuration));
+        this.binding.dpDesTv1.setText(formatDuration(this.mViewedDuration));
         this.timeCounting = true;
         this.countDownTimer = new CountDownTimer(5000L, 1000L) {
             @Override
             public void onFinish() {
                 DpFragment.this.stopCount(false);
                 DpFragment.this.addEffectiveAdCount(DpFragment.this.mTempCount);
-                DpFragment.this.binding.durationText.setText(DpFragment.this.formatDuration(DpFragment.this.mViewedDuration));
-                DpFragment.this.binding.continueText.setText("上滑继续");
+                DpFragment.this.binding.dpDesTv1.setText(DpFragment.this.formatDuration(DpFragment.this.mViewedDuration));
+                DpFragment.this.binding.dpNumTv.setText("上滑继续");
             }
 
             @Override
@@ -890,7 +890,7 @@ public class DpFragment extends BaseFragment {
                 // Once remaining time hits 0, the timer is stopped here and the seconds are
                 // reported. Stopping cancels the timer, so onFinish does not report them again.
                 if (DpFragment.this.mViewedDuration > 0 && millisUntilFinished > 0L) {
-                    DpFragment.this.binding.durationText.setText(DpFragment.this.formatDuration(DpFragment.this.mViewedDuration));
+                    DpFragment.this.binding.dpDesTv1.setText(DpFragment.this.formatDuration(DpFragment.this.mViewedDuration));
                     if (DpFragment.this.mTxqNum > 0) {
                         DpFragment.this.numText.setText("得" + DpFragment.this.mTxqNum + "提现券");
                     } else {
@@ -942,7 +942,7 @@ public class DpFragment extends BaseFragment {
      * views already laid out, because it reads their screen positions.
      */
     public final void animateSignDialogIn() {
-        Analytics.StatTracker.getInstance().trackEvent("DpFragment", "VideoSign", "SHOW", -1, "");
+        Analytics.StatTracker.getInstance().track("DpFragment", "VideoSign", "SHOW", -1, "");
         int[] location = new int[2];
         this.signLayout.getLocationOnScreen(location);
         int xBegin = location[0];
@@ -1192,26 +1192,26 @@ public class DpFragment extends BaseFragment {
         TextView dp_num_dialog_content_tv = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_content_tv);
         TextView dp_num_dialog_get = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_get);
         if (this.mTodayDone || this.mRemainingAwards <= 0) {
-            this.binding.numDialogBottomLeftTxt.setText("今日已领完，明日继续");
-            this.binding.numDialogBottomRightNum.setText("");
-            this.binding.numDialogBottomRightTxt.setText("");
-            this.binding.numDialogBottomRightNum1.setText("");
-            this.binding.numDialogBottomRightTxt1.setText("");
+            this.binding.dpNumDialogTitle.setText("今日已领完，明日继续");
+            this.binding.dpNumDialogDes1.setText("");
+            this.binding.dpNumDialogDes2.setText("");
+            this.binding.dpNumDialogDes3.setText("");
+            this.binding.dpNumDialogDes4.setText("");
         } else {
             if (this.mMaxTxqNum == this.mMinTxqNum && this.mMaxCredits == this.mMinCredits) {
-                this.binding.numDialogBottomLeftTxt.setText("今日可领");
+                this.binding.dpNumDialogTitle.setText("今日可领");
             } else {
-                this.binding.numDialogBottomLeftTxt.setText("今日最高领");
+                this.binding.dpNumDialogTitle.setText("今日最高领");
             }
-            this.binding.numDialogBottomRightNum.setText(String.valueOf(this.mMaxTxqNum));
+            this.binding.dpNumDialogDes1.setText(String.valueOf(this.mMaxTxqNum));
             if (this.mMaxCredits > 0) {
-                this.binding.numDialogBottomRightTxt.setText("张提现券+");
-                this.binding.numDialogBottomRightNum1.setText(String.valueOf(this.mMaxCredits));
-                this.binding.numDialogBottomRightTxt1.setText("金币");
+                this.binding.dpNumDialogDes2.setText("张提现券+");
+                this.binding.dpNumDialogDes3.setText(String.valueOf(this.mMaxCredits));
+                this.binding.dpNumDialogDes4.setText("金币");
             } else {
-                this.binding.numDialogBottomRightTxt.setText("张提现券");
-                this.binding.numDialogBottomRightNum1.setText("");
-                this.binding.numDialogBottomRightTxt1.setText("");
+                this.binding.dpNumDialogDes2.setText("张提现券");
+                this.binding.dpNumDialogDes3.setText("");
+                this.binding.dpNumDialogDes4.setText("");
             }
         }
         if (this.mTodayDone || this.mRemainingAwards <= 0) {
@@ -1240,7 +1240,7 @@ public class DpFragment extends BaseFragment {
      * the dialog's final position instead of derived from the entry.
      */
     public final void animateNumDialogIn() {
-        Analytics.StatTracker.getInstance().trackEvent("DpFragment", "VideoDialog", "SHOW", -1, "");
+        Analytics.StatTracker.getInstance().track("DpFragment", "VideoDialog", "SHOW", -1, "");
         refreshNumDialog();
         int[] location = new int[2];
         this.numLayout.getLocationOnScreen(location);

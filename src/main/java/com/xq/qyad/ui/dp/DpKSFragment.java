@@ -35,8 +35,8 @@ import com.xq.qyad.databinding.FragmentDpVideoBinding;
 import com.xq.qyad.ui.BaseFragment;
 import com.xq.qyad.ui.MainActivity;
 
-import app.core.base.helper.AdConfig;
-import app.core.base.helper.Analytics;
+import app.launch.AdConfig;
+import app.common.Analytics;
 import app.core.base.helper.DpAdManager;
 import app.launch.LogUtil;
 import app.launch.Navigator;
@@ -264,7 +264,7 @@ public class DpKSFragment extends BaseFragment {
         totalSwipeCount -= dpCount;
         adEffectiveCount -= adCount;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(service.reportBrushVideo(buildRequestBody(new CVideoCountBean(dpCount, adCount))),
+        ApiClient.getInstance().subscribe(service.reportBrushVideo(buildRequestBody(new CVideoCountBean(dpCount, adCount))),
                 new SendCountCallback(this, false, dpCount, adCount));
     }
 
@@ -274,7 +274,7 @@ public class DpKSFragment extends BaseFragment {
     public final void sendDPNoADCountToServer(int noADCount) {
         LogUtil.d("DpKSFragment", "sendDPNoADCountToServer dpNoAdCount = " + noADCount);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(service.reportBrushVideo(buildRequestBody(new CVideoCountBean(noADCount))),
+        ApiClient.getInstance().subscribe(service.reportBrushVideo(buildRequestBody(new CVideoCountBean(noADCount))),
                 new SendNoAdCountCallback(this, false));
     }
 
@@ -297,7 +297,7 @@ public class DpKSFragment extends BaseFragment {
             data = new CVideoTimeInfo(logId, time);
         }
 
-        ApiClient.getInstance().execute(ks.getBrushPlusTimes(buildRequestBody(data)), new AddEffectiveAdCallback(this, false));
+        ApiClient.getInstance().subscribe(ks.getBrushPlusTimes(buildRequestBody(data)), new AddEffectiveAdCallback(this, false));
     }
 
     /**
@@ -398,7 +398,7 @@ public class DpKSFragment extends BaseFragment {
     public final void showNumDialog() {
         // The intro page grows out of numLayout. It starts shifted horizontally by the gap between
         // the two views plus half of numLayout's width, and 120 px lower, at scale 0 and alpha 0.
-        Analytics.Reporter.getInstance().onEvent("DpKSFragment", "VideoDialog", "SHOW", -1, "");
+        Analytics.StatTracker.getInstance().track("DpKSFragment", "VideoDialog", "SHOW", -1, "");
         // 填充提现介绍页
         fillNumDialog();
         //numLayout起点
@@ -488,7 +488,7 @@ public class DpKSFragment extends BaseFragment {
      * just above signLayout.
      */
     public final void showSignDialog() {
-        Analytics.Reporter.getInstance().onEvent("DpKSFragment", "VideoSign", "SHOW", -1, "");
+        Analytics.StatTracker.getInstance().track("DpKSFragment", "VideoSign", "SHOW", -1, "");
         int[] initLocation = new int[2];
         signLayout.getLocationOnScreen(initLocation);
         int initX = initLocation[0];
@@ -1032,7 +1032,7 @@ public class DpKSFragment extends BaseFragment {
         }
         ApiService ks = ApiClient.getInstance().create(ApiService.class);
         CVideoTimeInfo data = new CVideoTimeInfo(logId);
-        ApiClient.getInstance().execute(ks.sendBrushVideoAward(buildRequestBody(data)), new SendAwardCallback(this, false));
+        ApiClient.getInstance().subscribe(ks.sendBrushVideoAward(buildRequestBody(data)), new SendAwardCallback(this, false));
     }
 
     /**
@@ -1116,8 +1116,8 @@ public class DpKSFragment extends BaseFragment {
         // exists, or else in SignInfoCallback.
         if (this.signData != null && RuntimeData.getInstance().isReady()) {
             RuntimeData.getInstance().setReady(false);
-            if (this.binding.dpSignTip.getVisibility() == View.VISIBLE) {
-                this.binding.dpSignTip.setVisibility(View.INVISIBLE);
+            if (this.binding.dpFirstLayout.getVisibility() == View.VISIBLE) {
+                this.binding.dpFirstLayout.setVisibility(View.INVISIBLE);
             }
             showSignDialog();
         }
@@ -1194,7 +1194,7 @@ public class DpKSFragment extends BaseFragment {
     // ==================== 信息流页面管理 ====================
 
     public final void loadContentPage2() {
-        KsScene kuaiShouContentScene = new KsScene.Builder(AdConfig.contentSceneId)
+        KsScene kuaiShouContentScene = new KsScene.Builder(AdConfig.KS_CONTENT_POS_ID)
                 .build();
 
         // Loads the feed for the configured scene. contentPage must exist before
@@ -1310,7 +1310,7 @@ public class DpKSFragment extends BaseFragment {
         // A running countdown is not restarted, so quick swipes do not extend or stack it.
         if (counting) return;
         tickCount = 0;
-        this.binding.dpTimeTv.setText(formatDuration(remainingViewSeconds));
+        this.binding.dpDesTv1.setText(formatDuration(remainingViewSeconds));
 
         this.counting = true;
 
@@ -1326,7 +1326,7 @@ public class DpKSFragment extends BaseFragment {
                     stopCountDown(false);
                     addEffectiveCount(tickCount);
                 } else {
-                    binding.dpTimeTv
+                    binding.dpDesTv1
                             .setText(formatDuration(remainingViewSeconds));
 
                     if (txqNum > 0) {
@@ -1341,10 +1341,10 @@ public class DpKSFragment extends BaseFragment {
             public void onFinish() {
                 stopCountDown(false);
                 addEffectiveCount(tickCount);
-                binding.dpTimeTv
+                binding.dpDesTv1
                         .setText(formatDuration(remainingViewSeconds));
 
-                binding.dpTipTv
+                binding.dpNumTv
                         .setText("上滑继续");
             }
         };
@@ -1501,13 +1501,13 @@ public class DpKSFragment extends BaseFragment {
      */
     public final void requestSignInfo() {
         ApiService ks = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(ks.getSignInfo(buildRequestBody(new CSignVideo(2))), new SignInfoCallback(this));
+        ApiClient.getInstance().subscribe(ks.getSignInfo(buildRequestBody(new CSignVideo(2))), new SignInfoCallback(this));
     }
 
     public final void requestVideoInfo() {
         LogUtil.d("DpKSFragment", "getVideoInfo  ");
         ApiService ks = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(ks.getVideoInfo(buildRequestBody(new BaseBean<>())), new VideoInfoCallback(this));
+        ApiClient.getInstance().subscribe(ks.getBrushVideoInfo(buildRequestBody(new BaseBean<>())), new VideoInfoCallback(this));
     }
 
     public final void requestInitialData() {
@@ -1539,22 +1539,22 @@ public class DpKSFragment extends BaseFragment {
             } else {
                 binding.dpNumDialogTitle.setText("今日最高领");
             }
-            binding.dpNumDialogTxqNum.setText(String.valueOf(totalMaxTxqNum));
+            binding.dpNumDialogDes1.setText(String.valueOf(totalMaxTxqNum));
             if (totalMaxCredits > 0) {
-                binding.dpNumDialogTxqUnit.setText("张提现券+");
-                binding.dpNumDialogCreditsNum.setText(String.valueOf(totalMaxCredits));
-                binding.dpNumDialogCreditsUnit.setText("金币");
+                binding.dpNumDialogDes2.setText("张提现券+");
+                binding.dpNumDialogDes3.setText(String.valueOf(totalMaxCredits));
+                binding.dpNumDialogDes4.setText("金币");
             } else {
-                binding.dpNumDialogTxqUnit.setText("张提现券");
-                binding.dpNumDialogCreditsNum.setText("");
-                binding.dpNumDialogCreditsUnit.setText("");
+                binding.dpNumDialogDes2.setText("张提现券");
+                binding.dpNumDialogDes3.setText("");
+                binding.dpNumDialogDes4.setText("");
             }
         } else {
             binding.dpNumDialogTitle.setText("今日已领完，明日继续");
-            binding.dpNumDialogTxqNum.setText("");
-            binding.dpNumDialogTxqUnit.setText("");
-            binding.dpNumDialogCreditsNum.setText("");
-            binding.dpNumDialogCreditsUnit.setText("");
+            binding.dpNumDialogDes1.setText("");
+            binding.dpNumDialogDes2.setText("");
+            binding.dpNumDialogDes3.setText("");
+            binding.dpNumDialogDes4.setText("");
         }
         if (!todayDone && remainingRewardCount > 0) {
             rewardTv.setText("今天还有" + remainingRewardCount + "笔奖励");
@@ -1644,7 +1644,7 @@ public class DpKSFragment extends BaseFragment {
      * 显示首次提示弹窗，3 秒后自动隐藏
      */
     public final void showFirstAward() {
-        Analytics.Reporter.getInstance().onEvent("DpKSFragment", "VideoFirst", "SHOW", -1, "");
+        Analytics.StatTracker.getInstance().track("DpKSFragment", "VideoFirst", "SHOW", -1, "");
         LogUtil.d("DpKSFragment", "firstToShow");
         TextView dpFirstAward = (TextView) this.rootView.findViewById(R.id.dp_first_award);
 
@@ -1744,7 +1744,7 @@ public class DpKSFragment extends BaseFragment {
      * 奖励到账动画开始时触发
      */
     public final void triggerAdTracking() {
-        DpAdManager.getInstance().track();
+        DpAdManager.getInstance().play();
     }
 
     public final void openSettingsPage() {

@@ -75,7 +75,7 @@ public class DpRecordActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // The callback writes records, adapter and the total back into this activity; passing true
         // shows a progress dialog.
-        ApiClient.getInstance().request(apiService.getBrushVideoList(getRequestBody(baseBean)), new RecordCallback(this, true));
+        ApiClient.getInstance().subscribe(apiService.getBrushVideoList(getRequestBody(baseBean)), new RecordCallback(this, true));
     }
 
     private void onBackClick(View v) {

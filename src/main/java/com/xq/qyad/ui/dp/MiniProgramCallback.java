@@ -22,7 +22,7 @@ public class MiniProgramCallback extends BaseActivity.ActivityDialogObserver<Bas
     }
 
     @Override
-    public void onResult( BaseResultBean<MWechatReadMiniProgram> resultBean ) {
+    public void onSuccess( BaseResultBean<MWechatReadMiniProgram> resultBean ) {
         if (resultBean.doesSuccess()) {
             LogUtil.log("WechatReadActivity", "openMiniProgram 成功");
 

@@ -21,7 +21,7 @@ public class ReadDataCallback extends BaseActivity.ActivityDialogObserver<BaseRe
     }
 
     @Override
-    public void onResult( BaseResultBean<MWechatReadData> resultBean ) {
+    public void onSuccess( BaseResultBean<MWechatReadData> resultBean ) {
         if(resultBean.doesSuccess()){
             LogUtil.log("WechatReadActivity","getData 成功");
 

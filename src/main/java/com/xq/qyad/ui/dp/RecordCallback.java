@@ -24,7 +24,7 @@ public class RecordCallback extends BaseActivity.ActivityDialogObserver<BaseResu
     }
 
     @Override
-    public void onResult( BaseResultBean<MVideoRecordData> resultBean ) {
+    public void onSuccess( BaseResultBean<MVideoRecordData> resultBean ) {
         if (resultBean.doesSuccess()) {
             LogUtil.log("DpRecordActivity", "getData 成功");
             // The cast needs getList to return an ArrayList; another List type throws

@@ -30,8 +30,8 @@ public class SignInfoCallback extends BaseFragment.FragmentDialogObserver<BaseRe
             this.fragment.bindSignDialog(false);
             if (RuntimeData.getInstance().isReady()) {
                 RuntimeData.getInstance().setReady(false);
-                if (this.fragment.binding.dpSignTip.getVisibility() == View.VISIBLE) {
-                    this.fragment.binding.dpSignTip.setVisibility(View.INVISIBLE);
+                if (this.fragment.binding.dpFirstLayout.getVisibility() == View.VISIBLE) {
+                    this.fragment.binding.dpFirstLayout.setVisibility(View.INVISIBLE);
                 }
                 this.fragment.showSignDialog();
             }

@@ -29,8 +29,8 @@ public class SignInfoCallback extends BaseFragment.FragmentDialogObserver<BaseRe
       if (RuntimeData.getInstance().isReady()) {
         RuntimeData.getInstance().setReady(false);
         // Hides the guide so it does not overlap the sign dialog.
-        if (dpFragment.binding.guideLayout.getVisibility() == View.VISIBLE) {
-          dpFragment.binding.guideLayout.setVisibility(View.INVISIBLE);
+        if (dpFragment.binding.dpFirstLayout.getVisibility() == View.VISIBLE) {
+          dpFragment.binding.dpFirstLayout.setVisibility(View.INVISIBLE);
         }
         dpFragment.animateSignDialogIn();
       }

@@ -22,7 +22,7 @@ public class TaskBallCallback extends BaseFragment.FragmentDialogObserver<BaseRe
     }
 
     @Override
-    public void onResult( BaseResultBean<MTaskBall> resultBean ) {
+    public void onSuccess( BaseResultBean<MTaskBall> resultBean ) {
         if(resultBean.doesSuccess()){
             LogUtil.log("VideoKSFragment","getTaskFloatBall 成功");
             // Stored before binding so refreshTaskBall takes the refresh path from now on.

@@ -25,10 +25,10 @@ import app.model.WalletBean;
 import app.model.XmlBean;
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.main.core.common.AdConfig;
+import app.launch.AdConfig;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -57,17 +57,17 @@ public class VideoKSFragment extends BaseFragment {
         super.onDestroy();
         // Unregisters what initPointView registered; without it the bus keeps a reference to this
         // fragment after destroy.
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
     public final void postRedPacketClick(){
         Log.d("VideoKSFragment", "onGetRedPClick");
         // The red packet click is only posted on the bus; this fragment does not handle it itself.
-        c_2.c().k(new XmlBean());
+        EventBus.getDefault().post(new XmlBean());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoRewardClose( VideoBean bean){
         // The reward callbacks use pointView, which initPointView sets before registering, so no
         // event can reach a null view.
@@ -75,12 +75,12 @@ public class VideoKSFragment extends BaseFragment {
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoRewardBack( TextBean bean){
         pointView.onRewardBack("",12);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoRewardDialogClose( WalletBean bean){
         pointView.onRewardDialogClose(false);
     }
@@ -114,12 +114,12 @@ public class VideoKSFragment extends BaseFragment {
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
 
-        ApiClient.getInstance().request(apiService.getTaskBall(buildRequestBody(ctb)),new TaskBallCallback(this, false));
+        ApiClient.getInstance().subscribe(apiService.getTaskBallIndex(buildRequestBody(ctb)),new TaskBallCallback(this, false));
     }
 
     public final void loadContentPage3() {
 
-        KsScene contentScene = new KsScene.Builder(AdConfig.ksContentPosId).build();
+        KsScene contentScene = new KsScene.Builder(AdConfig.KS_CONTENT_POS_ID).build();
         // contentPage must be set here before setContentPageListeners and showContentPage use it.
         contentPage = KsAdSDK.getLoadManager().loadContentPage(contentScene);
     }
@@ -220,7 +220,7 @@ public class VideoKSFragment extends BaseFragment {
     public final void initPointView(){
         pointView = binding.point;
 
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         pointView.setListener(new NewsPointView.PointViewListener() {
             @Override

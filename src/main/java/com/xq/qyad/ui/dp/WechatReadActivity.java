@@ -13,7 +13,7 @@ import com.xq.qyad.ui.BaseAdActivity;
 import app.api.ApiClient;
 import app.api.ApiService;
 
-import app.lib.ui.util.StatusBarUtil;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Shows a WeChat reading task, with a native ad, and opens the mini program while the task is in
@@ -37,7 +37,7 @@ public class WechatReadActivity extends BaseAdActivity {
         // Replaces the layout from the call above; views are read only through binding.
         setContentView(binding.getRoot());
 
-        StatusBarUtil.init(this);
+        QMUIStatusBarHelper.translucent(this);
 
         // A missing extra gives 0.
         taskId = getIntent().getLongExtra("taskId", 0);
@@ -68,7 +68,7 @@ public class WechatReadActivity extends BaseAdActivity {
 
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().request(apiService.getWechatTaskInfo(getRequestBody(baseBean)), new ReadDataCallback(this, true));
+        ApiClient.getInstance().subscribe(apiService.getWechatTaskInfo(getRequestBody(baseBean)), new ReadDataCallback(this, true));
     }
 
     public final void openMiniProgram() {
@@ -77,14 +77,14 @@ public class WechatReadActivity extends BaseAdActivity {
 
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().request(apiService.getMiniPath(getRequestBody(baseBean)), new MiniProgramCallback(this, true));
+        ApiClient.getInstance().subscribe(apiService.getMiniPath(getRequestBody(baseBean)), new MiniProgramCallback(this, true));
     }
 
     public final void initAdView() {
 
         // 设置 ATNativeAdView 关联的自渲染 view
         ATNativeAdView adView = binding.nativeAdView;
-        setNativeAdView(adView, adView.findViewById(R.id.self_render_view));
+        setAdViews(adView, adView.findViewById(R.id.self_render_view));
 
         // The ad view has to be set up before showNativeAd draws into it.
         showNativeAd(32);

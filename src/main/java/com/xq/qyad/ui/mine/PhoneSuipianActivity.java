@@ -30,8 +30,8 @@ import app.launch.JsonUtils;
 import app.launch.LogUtil;
 import app.launch.RuntimeData;
 import app.launch.ToastUtil;
-import com.xq.qyad.event.AdEvent;
-import com.common.ui.util.StatusBarUtil;
+import ad.bean.AdEvent;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class PhoneSuipianActivity
     @Override
     public void onVideoClosed() {
         super.onVideoClosed();
-        final String type_id = String.valueOf(userInfo.getId());
+        final String type_id = String.valueOf(userInfo.getAdId());
         setAdEnabled(true);
         sendCollection(type_id);
     }
@@ -85,7 +85,7 @@ public class PhoneSuipianActivity
         super.onCreate(savedInstanceState);
         binding = ActivityPhoneSuipianBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtil.setup(this);
+        QMUIStatusBarHelper.translucent(this);
         binding.ruleButton.setOnClickListener(this::onRuleClick);
         binding.ruleClose.setOnClickListener(this::onHideRuleClick);
         binding.phoneImage.setOnClickListener(this::onSwitchPhoneClick);
@@ -135,12 +135,12 @@ public class PhoneSuipianActivity
             HashMap<String, Object> parmes = new HashMap<>();
             // The timestamp goes in first, so it is part of the map that gets signed on the next
             // lines.
-            parmes.put("b", RequestHelper.encode(String.valueOf(System.currentTimeMillis())));
+            parmes.put("b", RequestHelper.buildBaseRequest(String.valueOf(System.currentTimeMillis())));
             parmes.put("page", String.valueOf(_page));
             // The signature covers "b" and "page", so every parameter must be put in before this
             // line.
-            parmes.put("sign", RequestHelper.sign(parmes));
-            String listjson = RequestHelper.fetch(
+            parmes.put("sign", RequestHelper.getSign(parmes));
+            String listjson = RequestHelper.getText(
                     "https://api-test.service.example/Creditinfo/fragment_detail",
                     parmes);
             LogUtil.debug("TxqMyActivity", listjson);
@@ -187,7 +187,7 @@ public class PhoneSuipianActivity
     public final void sendCollection(final String fid) {
         LogUtil.info("TxqMyActivity", "sendCollectionPhone  = ");
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.sendCollectionPhone(getRequestBody(new CPhoneCollectionBean(fid))),
+        ApiClient.getInstance().subscribe(service.sendPhoneFragment(getRequestBody(new CPhoneCollectionBean(fid))),
                 new PhoneSendCallback(this, false));
     }
 
@@ -238,57 +238,57 @@ public class PhoneSuipianActivity
             // current one or later.
             if (item.getShow_type() == 4) {
                 if (phoneData.isCan_challenge() && item.getLevel() >= phoneData.getCurrent_challenge_level())
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_phone_baoxiang);
+                    itemBindings.get(i).dayIcon.setBackgroundResource(R.mipmap.ic_phone_baoxiang);
                 else
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_phone_baoxiang_gray);
+                    itemBindings.get(i).dayIcon.setBackgroundResource(R.mipmap.ic_phone_baoxiang_gray);
             } else if (item.getShow_type() == 2) {
                 if (phoneData.isCan_challenge() && item.getLevel() >= phoneData.getCurrent_challenge_level())
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_phone_txq);
+                    itemBindings.get(i).dayIcon.setBackgroundResource(R.mipmap.ic_phone_txq);
                 else
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_phone_txq_gray);
+                    itemBindings.get(i).dayIcon.setBackgroundResource(R.mipmap.ic_phone_txq_gray);
             } else if (item.getShow_type() == 3) {
                 if (phoneData.isCan_challenge() && item.getLevel() >= phoneData.getCurrent_challenge_level())
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_phone_suipian);
+                    itemBindings.get(i).dayIcon.setBackgroundResource(R.mipmap.ic_phone_suipian);
                 else
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_phone_suipian_gray);
+                    itemBindings.get(i).dayIcon.setBackgroundResource(R.mipmap.ic_phone_suipian_gray);
             } else {
                 if (phoneData.isCan_challenge() && item.getLevel() >= phoneData.getCurrent_challenge_level())
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_phone_coin);
+                    itemBindings.get(i).dayIcon.setBackgroundResource(R.mipmap.ic_phone_coin);
                 else
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_phone_coin_gray);
+                    itemBindings.get(i).dayIcon.setBackgroundResource(R.mipmap.ic_phone_coin_gray);
             }
 
-            itemBindings.get(i).markView.setVisibility(View.INVISIBLE);
-            itemBindings.get(i).levelText.setVisibility(View.VISIBLE);
+            itemBindings.get(i).dayStatusDoText.setVisibility(View.INVISIBLE);
+            itemBindings.get(i).dayStatusText.setVisibility(View.VISIBLE);
             // When challenging is closed for the day, every slot reads as passed, whatever its
             // level.
             if (!phoneData.isCan_challenge()) {
-                itemBindings.get(i).levelText.setText("过关");
-                itemBindings.get(i).levelText.setTextColor(getResources().getColor(com.kwad.sdk.R.color.ksad_gray_9c));
+                itemBindings.get(i).dayStatusText.setText("过关");
+                itemBindings.get(i).dayStatusText.setTextColor(getResources().getColor(com.kwad.sdk.R.color.ksad_gray_9c));
             } else {
                 if (item.getLevel() > phoneData.getCurrent_challenge_level()) {
                     // The label uses the slot position (i + 1), not item.getLevel().
-                    itemBindings.get(i).levelText.setText("第" + (i + 1) + "关");
-                    itemBindings.get(i).levelText.setTextColor(getResources().getColor(R.color.color_phone_can));
+                    itemBindings.get(i).dayStatusText.setText("第" + (i + 1) + "关");
+                    itemBindings.get(i).dayStatusText.setTextColor(getResources().getColor(R.color.color_phone_can));
                 } else if (item.getLevel() == phoneData.getCurrent_challenge_level()) {
-                    itemBindings.get(i).levelText.setText("当前");
-                    itemBindings.get(i).levelText.setTextColor(getResources().getColor(R.color.color_phone_can));
+                    itemBindings.get(i).dayStatusText.setText("当前");
+                    itemBindings.get(i).dayStatusText.setTextColor(getResources().getColor(R.color.color_phone_can));
                 } else {
-                    itemBindings.get(i).levelText.setText("过关");
-                    itemBindings.get(i).levelText.setTextColor(getResources().getColor(com.kwad.sdk.R.color.ksad_gray_9c));
+                    itemBindings.get(i).dayStatusText.setText("过关");
+                    itemBindings.get(i).dayStatusText.setTextColor(getResources().getColor(com.kwad.sdk.R.color.ksad_gray_9c));
                 }
             }
 
             if (TextUtils.isEmpty(item.getTitle()))
-                itemBindings.get(i).tagText.setVisibility(View.INVISIBLE);
+                itemBindings.get(i).desText.setVisibility(View.INVISIBLE);
             else {
-                itemBindings.get(i).tagText.setText(item.getTitle());
+                itemBindings.get(i).desText.setText(item.getTitle());
                 // The seventh slot (index 6) gets the larger tag background.
                 if (i == 6)
-                    itemBindings.get(i).tagText.setBackgroundResource(R.mipmap.ic_sign_bg_more);
+                    itemBindings.get(i).desText.setBackgroundResource(R.mipmap.ic_sign_bg_more);
                 else
-                    itemBindings.get(i).tagText.setBackgroundResource(R.mipmap.ic_sign_bg_normal);
-                itemBindings.get(i).tagText.setVisibility(View.VISIBLE);
+                    itemBindings.get(i).desText.setBackgroundResource(R.mipmap.ic_sign_bg_normal);
+                itemBindings.get(i).desText.setVisibility(View.VISIBLE);
             }
         }
 

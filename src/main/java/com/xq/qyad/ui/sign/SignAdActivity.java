@@ -50,17 +50,18 @@ import com.xq.qyad.ui.BaseAdActivity;
 import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 
-import shared.qyad.core.ad.AdEvent;
-import shared.qyad.core.ad.AdLoader;
+import ad.bean.AdEvent;
+import ad.pangle.BannerAdManager;
 import app.model.ToggleBean;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.drama.reward.RewardSuccessView;
-import shared.qyad.core.util.NotifyUtil;
+import app.core.base.util.CalendarUtils;
+import org.greenrobot.eventbus.EventBus;
 import app.launch.LogUtil;
 import app.launch.PrefsStore;
 import app.launch.PrefsUtils;
-import shared.qyad.core.util.common.QYRuntimeData;
+import app.launch.RuntimeData;
 import app.launch.ToastUtil;
 
 import java.util.ArrayList;
@@ -75,9 +76,9 @@ public class SignAdActivity extends BaseAdActivity {
 
     public ActivitySignBinding binding;
     public MSignData signData;
-    public AdLoader signAd;
-    public AdLoader taskAd;
-    public AdLoader guideAd;
+    public BannerAdManager signAd;
+    public BannerAdManager taskAd;
+    public BannerAdManager guideAd;
     public int sceneType;
     public boolean awaitingTaskReward = false;
     public int taskIndex;
@@ -107,7 +108,7 @@ public class SignAdActivity extends BaseAdActivity {
 
     @Override
     public void onVideoAdReturn() {
-        MFastAppConfig.MFastAppConfigItem item = QYRuntimeData.getInstance().getFastAppItem();
+        MFastAppConfig.MFastAppConfigItem item = RuntimeData.getInstance().getFastAppItem();
         if (item == null) return;
         if (TextUtils.isEmpty(item.getLink())) return;
         openUrl(item.getLink());
@@ -162,9 +163,9 @@ public class SignAdActivity extends BaseAdActivity {
 
     public final void reportFastAppOpen() {
         LogUtil.debug(LOG_TAG, "sendFastAppOpenSuccess  = ");
-        int id = QYRuntimeData.getInstance().getFastAppItem().getId();
+        int id = RuntimeData.getInstance().getFastAppItem().getId();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(apiService.createFastApp(getRequestBody(new CFastAppCreate(id))), new FastAppCallback(this, true));
+        ApiClient.getInstance().subscribe(apiService.createFastAppLog(getRequestBody(new CFastAppCreate(id))), new FastAppCallback(this, true));
     }
 
     public class FastAppCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MFastAppCreate>> {
@@ -180,7 +181,7 @@ public class SignAdActivity extends BaseAdActivity {
             if (data.doesSuccess()) {
                 if (data.doesSuccess()) {
                     LogUtil.debug(LOG_TAG, "sendFastAppOpenSuccess success");
-                    QYRuntimeData.getInstance().setFastAppItem(null);
+                    RuntimeData.getInstance().setFastAppItem(null);
                 } else {
                     LogUtil.debug(LOG_TAG, "sendFastAppOpenSuccess 失败");
                 }
@@ -207,16 +208,16 @@ public class SignAdActivity extends BaseAdActivity {
         // Every reminder is deleted before it is added again so repeated calls do not leave
         // duplicate calendar events.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            NotifyUtil.deleteCalendarEvent(this, "【走路王】凌晨时段奖励较高，打开APP领取奖励~");
-            NotifyUtil.deleteCalendarEvent(this, "【走路王】连续签到领现金红包，打开APP去签到！！");
-            NotifyUtil.deleteCalendarEvent(this, "【走路王】看资讯/刷视频赚零钱，今天你提现了么~");
-            NotifyUtil.deleteCalendarEvent(this, "【走路王】又一波高奖励时段，打开APP领取奖励！！");
-            NotifyUtil.deleteCalendarEvent(this, "【走路王】连续签到一年，领1000元，别忘了签到哦！");
-            NotifyUtil.addCalendarEvent(this, "【走路王】凌晨时段奖励较高，打开APP领取奖励~", "【走路王】凌晨时段奖励较高，打开APP领取奖励~", calcTriggerTime(1, 0, 0), 14, 15);
-            NotifyUtil.addCalendarEvent(this, "【走路王】连续签到领现金红包，打开APP去签到！！", "【走路王】连续签到领现金红包，打开APP去签到！！", calcTriggerTime(1, 8, 10), 14, 20);
-            NotifyUtil.addCalendarEvent(this, "【走路王】看资讯/刷视频赚零钱，今天你提现了么~", "【走路王】看资讯/刷视频赚零钱，今天你提现了么~", calcTriggerTime(1, 13, 10), 14, 20);
-            NotifyUtil.addCalendarEvent(this, "【走路王】又一波高奖励时段，打开APP领取奖励！！", "【走路王】又一波高奖励时段，打开APP领取奖励！！", calcTriggerTime(1, 19, 0), 14, 15);
-            NotifyUtil.addCalendarEvent(this, "【走路王】连续签到一年，领1000元，别忘了签到哦！", "【走路王】连续签到一年，领1000元，别忘了签到哦！", calcTriggerTime(15, 7, 30), 300, 10);
+            CalendarUtils.removeEvent(this, "【走路王】凌晨时段奖励较高，打开APP领取奖励~");
+            CalendarUtils.removeEvent(this, "【走路王】连续签到领现金红包，打开APP去签到！！");
+            CalendarUtils.removeEvent(this, "【走路王】看资讯/刷视频赚零钱，今天你提现了么~");
+            CalendarUtils.removeEvent(this, "【走路王】又一波高奖励时段，打开APP领取奖励！！");
+            CalendarUtils.removeEvent(this, "【走路王】连续签到一年，领1000元，别忘了签到哦！");
+            CalendarUtils.addEvent(this, "【走路王】凌晨时段奖励较高，打开APP领取奖励~", "【走路王】凌晨时段奖励较高，打开APP领取奖励~", calcTriggerTime(1, 0, 0), 14, 15);
+            CalendarUtils.addEvent(this, "【走路王】连续签到领现金红包，打开APP去签到！！", "【走路王】连续签到领现金红包，打开APP去签到！！", calcTriggerTime(1, 8, 10), 14, 20);
+            CalendarUtils.addEvent(this, "【走路王】看资讯/刷视频赚零钱，今天你提现了么~", "【走路王】看资讯/刷视频赚零钱，今天你提现了么~", calcTriggerTime(1, 13, 10), 14, 20);
+            CalendarUtils.addEvent(this, "【走路王】又一波高奖励时段，打开APP领取奖励！！", "【走路王】又一波高奖励时段，打开APP领取奖励！！", calcTriggerTime(1, 19, 0), 14, 15);
+            CalendarUtils.addEvent(this, "【走路王】连续签到一年，领1000元，别忘了签到哦！", "【走路王】连续签到一年，领1000元，别忘了签到哦！", calcTriggerTime(15, 7, 30), 300, 10);
             // Recorded only inside the version check, so below that version showCalendarDialog
             // keeps returning early anyway.
             PrefsUtils.setCalendarAdded(true);
@@ -250,7 +251,7 @@ public class SignAdActivity extends BaseAdActivity {
         setContentView(binding.getRoot());
 
         setFinishOnTouchOutside(false);
-        e.m.a.j.g_2.f(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this);
 
         bindClickListeners();
 
@@ -282,15 +283,15 @@ public class SignAdActivity extends BaseAdActivity {
         setAdViews(binding.adContainer, binding.adContainer.findViewById(R.id.self_render_view));
         showNativeAd(6);
 
-        LogUtil.debug(LOG_TAG, "QYRuntimeData.getInstance().isToSignFromTx() = " + QYRuntimeData.getInstance().isToSignFromTx());
+        LogUtil.debug(LOG_TAG, "QYRuntimeData.getInstance().isToSignFromTx() = " + RuntimeData.getInstance().isToSignFromTx());
         // Called before the runtime check so the stored guide flag is used up on the first visit
         // even when the user did not come from the withdraw path.
         boolean isFirstGuide = consumeTxGuideFlag();
         LogUtil.debug(LOG_TAG, "QYRuntimeData.getInstance().isFirstGuideToSignFromTx() = " + isFirstGuide);
         // Skips the automatic reward ad once, on the first visit coming from withdraw, and clears
         // the runtime flag so the next open behaves normally.
-        if (QYRuntimeData.getInstance().isToSignFromTx() && isFirstGuide) {
-            QYRuntimeData.getInstance().setToSignFromTx(false);
+        if (RuntimeData.getInstance().isToSignFromTx() && isFirstGuide) {
+            RuntimeData.getInstance().setToSignFromTx(false);
             return;
         }
         boolean todayShow = checkDailyPopupShown();
@@ -408,12 +409,12 @@ public class SignAdActivity extends BaseAdActivity {
             binding.numUnDes.setVisibility(View.INVISIBLE);
         }
         binding.numUnLayout.setVisibility(View.VISIBLE);
-        binding.numUnClose.setOnClickListener(this::dismissTip);
+        binding.numUnClsoe.setOnClickListener(this::dismissTip);
         binding.numUnDo.setOnClickListener(this::dismissTipAndSign);
         // A new loader is made each time without destroying the previous one; releaseAds only
         // destroys the last one held.
-        taskAd = new AdLoader();
-        taskAd.load(this, binding.numUnBanner, 6);
+        taskAd = new BannerAdManager();
+        taskAd.loadAd(this, binding.numUnBanner, 6);
     }
 
     private void dismissTip(View v) {
@@ -440,10 +441,10 @@ public class SignAdActivity extends BaseAdActivity {
         }
         binding.tomorrowLayout.setVisibility(View.VISIBLE);
         binding.tomorrowDes.setText(amount);
-        guideAd = new AdLoader();
-        guideAd.load(this, binding.tomorrowBanner, 6);
+        guideAd = new BannerAdManager();
+        guideAd.loadAd(this, binding.tomorrowBanner, 6);
         binding.tomorrowDo.setOnClickListener(this::dismissGuide);
-        binding.tomorrowClose.setOnClickListener(this::dismissGuideAgain);
+        binding.tomorrowClsoe.setOnClickListener(this::dismissGuideAgain);
     }
 
     private void dismissGuide(View v) {
@@ -661,7 +662,7 @@ public class SignAdActivity extends BaseAdActivity {
 
     public void loadSignInfo() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(apiService.getSignInfo(getRequestBody(new BaseBean())), new SignInfoCallback(this));
+        ApiClient.getInstance().subscribe(apiService.getSignInfo(getRequestBody(new BaseBean())), new SignInfoCallback(this));
     }
 
     public class SignInfoCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MSignData>> {
@@ -693,7 +694,7 @@ public class SignAdActivity extends BaseAdActivity {
     public final void bindSignData() {
         // The server flag is posted as a toggle event, true only when today is signed.
         int todayStatus = signData.getSign().getUser().getIsSignToday();
-        k.a.a.c_2.c().k(new ToggleBean(todayStatus == 1));
+        EventBus.getDefault().post(new ToggleBean(todayStatus == 1));
         // At most 7 entries are drawn because only seven day cells exist.
         int count = signData.getSign().getInfo().size();
         if (count > 7) {
@@ -725,45 +726,45 @@ public class SignAdActivity extends BaseAdActivity {
             // badge.
             if (i < bonus) {
                 if (info.getType() == 3) {
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.icon_txj_do);
+                    itemBindings.get(i).day.setBackgroundResource(R.mipmap.icon_txj_do);
                 } else {
                     if (info.getIs_ecpm() == 1) {
-                        itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_task_coin_sign);
+                        itemBindings.get(i).day.setBackgroundResource(R.mipmap.ic_task_coin_sign);
                     } else {
-                        itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_task_coin_sign);
+                        itemBindings.get(i).day.setBackgroundResource(R.mipmap.ic_task_coin_sign);
                     }
                 }
-                itemBindings.get(i).tipView.setVisibility(View.INVISIBLE);
-                itemBindings.get(i).doneIcon.setVisibility(View.VISIBLE);
-                itemBindings.get(i).dayText.setVisibility(View.INVISIBLE);
-                itemBindings.get(i).badge.setVisibility(View.INVISIBLE);
-                itemBindings.get(i).title.setTextColor(getResources().getColor(R.color.color_sign_do));
+                itemBindings.get(i).status.setVisibility(View.INVISIBLE);
+                itemBindings.get(i).dayStatusDo.setVisibility(View.VISIBLE);
+                itemBindings.get(i).dayStatus.setVisibility(View.INVISIBLE);
+                itemBindings.get(i).des.setVisibility(View.INVISIBLE);
+                itemBindings.get(i).count.setTextColor(getResources().getColor(R.color.color_sign_do));
             } else {
                 if (info.getType() == 3) {
-                    itemBindings.get(i).icon.setBackgroundResource(R.mipmap.icon_txj);
+                    itemBindings.get(i).day.setBackgroundResource(R.mipmap.icon_txj);
                 } else {
                     if (info.getIs_ecpm() == 1) {
-                        itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_task_coin_un);
+                        itemBindings.get(i).day.setBackgroundResource(R.mipmap.ic_task_coin_un);
                     } else {
-                        itemBindings.get(i).icon.setBackgroundResource(R.mipmap.ic_task_coin_un);
+                        itemBindings.get(i).day.setBackgroundResource(R.mipmap.ic_task_coin_un);
                     }
                 }
-                itemBindings.get(i).tipView.setVisibility(View.INVISIBLE);
-                itemBindings.get(i).doneIcon.setVisibility(View.INVISIBLE);
-                itemBindings.get(i).dayText.setVisibility(View.VISIBLE);
-                itemBindings.get(i).dayText.setText((i + 1) + "天");
-                itemBindings.get(i).title.setTextColor(getResources().getColor(R.color.color_sign_undo));
+                itemBindings.get(i).status.setVisibility(View.INVISIBLE);
+                itemBindings.get(i).dayStatusDo.setVisibility(View.INVISIBLE);
+                itemBindings.get(i).dayStatus.setVisibility(View.VISIBLE);
+                itemBindings.get(i).dayStatus.setText((i + 1) + "天");
+                itemBindings.get(i).count.setTextColor(getResources().getColor(R.color.color_sign_undo));
                 if (TextUtils.isEmpty(info.getRight_icon())) {
-                    itemBindings.get(i).badge.setVisibility(View.INVISIBLE);
+                    itemBindings.get(i).des.setVisibility(View.INVISIBLE);
                 } else {
-                    itemBindings.get(i).badge.setText(info.getRight_icon());
+                    itemBindings.get(i).des.setText(info.getRight_icon());
                     // The seventh cell takes a different badge background from the others.
                     if (i == 6) {
-                        itemBindings.get(i).badge.setBackgroundResource(R.mipmap.ic_sign_bg_more);
+                        itemBindings.get(i).des.setBackgroundResource(R.mipmap.ic_sign_bg_more);
                     } else {
-                        itemBindings.get(i).badge.setBackgroundResource(R.mipmap.ic_sign_bg_normal);
+                        itemBindings.get(i).des.setBackgroundResource(R.mipmap.ic_sign_bg_normal);
                     }
-                    itemBindings.get(i).badge.setVisibility(View.VISIBLE);
+                    itemBindings.get(i).des.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -810,7 +811,7 @@ public class SignAdActivity extends BaseAdActivity {
         // one not yet marked done; with 2 days signed it sends the id of info[2]. A count equal to
         // the list size would fall off the end.
         CSignSuccess signSuccess = new CSignSuccess(uid, signData.getSign().getInfo().get(days).getId());
-        ApiClient.getInstance().execute(apiService.signSuccess(getRequestBody(signSuccess)), new SignSuccessCallback(this));
+        ApiClient.getInstance().subscribe(apiService.sendSignAward(getRequestBody(signSuccess)), new SignSuccessCallback(this));
     }
 
     public class SignSuccessCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MSignSuccess>> {
@@ -827,10 +828,10 @@ public class SignAdActivity extends BaseAdActivity {
                 LogUtil.debug(LOG_TAG, "sendSignSuccess 成功");
                 rewardType = data.getData().getType();
                 if (data.getData().getType() == 1) {
-                    QYRuntimeData.getInstance().addCoins(data.getData().getAmount());
+                    RuntimeData.getInstance().addCoins(data.getData().getAmount());
                     rewardAmount = String.valueOf(data.getData().getAmount());
                 } else if (data.getData().getType() == 3) {
-                    QYRuntimeData.getInstance().addWithdrawable(data.getData().getAmount());
+                    RuntimeData.getInstance().addWithdrawable(data.getData().getAmount());
                     rewardAmount = String.valueOf(data.getData().getAmount());
                 }
                 // Reloading refreshes the cells; showGuide is set after this call, so it relies on
@@ -855,7 +856,7 @@ public class SignAdActivity extends BaseAdActivity {
     public final void sendSignReward(int id) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         CSignRPBean signRpBean = new CSignRPBean(id);
-        ApiClient.getInstance().execute(apiService.getSignRedPacket(getRequestBody(signRpBean)), new SignRewardCallback(this));
+        ApiClient.getInstance().subscribe(apiService.signOutCash(getRequestBody(signRpBean)), new SignRewardCallback(this));
     }
 
     public class SignRewardCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MSignRPBean>> {
@@ -893,7 +894,7 @@ public class SignAdActivity extends BaseAdActivity {
     public final void sendVideoAward(String uid) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         CTaskSceneBean taskBean = new CTaskSceneBean(21, uid);
-        ApiClient.getInstance().execute(apiService.sendTaskScene(getRequestBody(taskBean)), new VideoTaskCallback(this, false));
+        ApiClient.getInstance().subscribe(apiService.getZpAdReward(getRequestBody(taskBean)), new VideoTaskCallback(this, false));
     }
 
     public class VideoTaskCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MAdSuccess>> {
@@ -923,7 +924,7 @@ public class SignAdActivity extends BaseAdActivity {
     public final void sendAdAward(String uid, int scene) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         CAdAwardCreate request = new CAdAwardCreate(uid, scene);
-        ApiClient.getInstance().execute(apiService.createAdAward(getRequestBody(request)), new VideoAwardCallback(this));
+        ApiClient.getInstance().subscribe(apiService.createAdAward(getRequestBody(request)), new VideoAwardCallback(this));
     }
 
     public class VideoAwardCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MAdAwardCreate>> {
@@ -942,8 +943,8 @@ public class SignAdActivity extends BaseAdActivity {
                 long txq = data.getData().getTxq_num();
                 // Both gold and the withdraw amount are added; the result screen gets both as
                 // strings with scene 43.
-                QYRuntimeData.getInstance().addCoins(data.getData().getGold());
-                QYRuntimeData.getInstance().addWithdrawable(data.getData().getTxq_num());
+                RuntimeData.getInstance().addCoins(data.getData().getGold());
+                RuntimeData.getInstance().addWithdrawable(data.getData().getTxq_num());
                 activity.loadSignInfo();
                 Intent resultIntent = new Intent();
                 resultIntent.setClass(SignAdActivity.this, RewardAdFullActivity.class);

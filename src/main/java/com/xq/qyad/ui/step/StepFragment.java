@@ -38,13 +38,13 @@ import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.dialog.LoginDialogActivity;
 import com.xq.qyad.ui.news.NewsViewModel;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 import app.model.QueryBean;
 import app.model.ToggleBean;
 import app.api.ApiClient;
 import app.api.ApiService;
 import e.p.a.g.bitset.BitFlags;
-import app.core.common.util.Analytics;
+import app.common.Analytics;
 import app.launch.LogUtil;
 import app.launch.Navigator;
 import app.launch.PrefsStore;
@@ -147,8 +147,8 @@ public class StepFragment extends BaseFragment {
             showDialogQueue();
         }
         if (binding != null) {
-            binding.creditsText.setText(String.valueOf(RuntimeData.getInstance().getCredits()));
-            binding.moneyText.setText("≈ " + RuntimeData.getInstance().getMoney() + "元");
+            binding.coin.setText(String.valueOf(RuntimeData.getInstance().getCredits()));
+            binding.money.setText("≈ " + RuntimeData.getInstance().getMoney() + "元");
             updateStepUi();
         }
         // Bubbles are fetched on every resume, including the first. This also restarts the
@@ -168,12 +168,12 @@ public class StepFragment extends BaseFragment {
         viewModel.getMyCenter().observe(getViewLifecycleOwner(), this::updateMyCenterInfo);
         viewModel.getTaskBubbles().observe(getViewLifecycleOwner(), this::onTaskDataChanged);
 
-        binding.getRewardButton.setOnClickListener(this::onGetStepRedPacketClick);
-        binding.closeTipButton.setOnClickListener(this::onHideTipClick);
-        binding.taskCenterButton.setOnClickListener(this::onTaskCenterClick);
-        binding.withdrawButton.setOnClickListener(this::onWithdrawClick);
-        binding.recordButton.setOnClickListener(this::onRecordClick);
-        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.rpBg.setOnClickListener(this::onGetStepRedPacketClick);
+        binding.rpClose.setOnClickListener(this::onHideTipClick);
+        binding.signBtn.setOnClickListener(this::onTaskCenterClick);
+        binding.tixianBtn.setOnClickListener(this::onWithdrawClick);
+        binding.fraStepMidIcon1.setOnClickListener(this::onRecordClick);
+        binding.refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 updateStepUi();
@@ -203,8 +203,8 @@ public class StepFragment extends BaseFragment {
 
     private void updateMyCenterInfo(MMyCenter myCenter) {
 
-        binding.creditsText.setText(myCenter.getCredits());
-        binding.moneyText.setText("≈ " + myCenter.getMoney() + "元");
+        binding.coin.setText(myCenter.getCredits());
+        binding.money.setText("≈ " + myCenter.getMoney() + "元");
 
     }
 
@@ -218,7 +218,7 @@ public class StepFragment extends BaseFragment {
 
 
     private void onHideTipClick(View v) {
-        binding.redRainTipLayout.setVisibility(View.GONE);
+        binding.rpLayout.setVisibility(View.GONE);
     }
 
 
@@ -245,7 +245,7 @@ public class StepFragment extends BaseFragment {
     }
 
     private void onScrollToBottomClick(View v) {
-        binding.scrollView.fullScroll(View.FOCUS_DOWN);
+        binding.sv.fullScroll(View.FOCUS_DOWN);
     }
 
     private void onStepRpItemClick(int position, View v) {
@@ -261,7 +261,7 @@ public class StepFragment extends BaseFragment {
     }
 
     private void onScrollDownClick(View v) {
-        binding.scrollView.fullScroll(View.FOCUS_DOWN);
+        binding.sv.fullScroll(View.FOCUS_DOWN);
     }
 
     // ===================== 业务逻辑收敛 =====================
@@ -388,11 +388,11 @@ public class StepFragment extends BaseFragment {
 
     private void onFortuneRedPacketConfirm(int position, View v) {
         showRedPacketDialog(35, position, "福气弹窗", "翻倍红包", "平台福气值达标 奖励翻倍！");
-        binding.fortuneDialogLayout.setVisibility(View.GONE);
+        binding.fqToastLayout.setVisibility(View.GONE);
     }
 
     private void onHideRedPacketDialog(View v) {
-        binding.fortuneDialogLayout.setVisibility(View.GONE);
+        binding.fqToastLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -431,7 +431,7 @@ public class StepFragment extends BaseFragment {
      */
     public final void openStepRewardPage() {
         ((MainStepActivity) getActivity()).openScenePage(28, "fra_0");
-        binding.redRainTipLayout.setVisibility(View.GONE);
+        binding.rpLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -458,12 +458,12 @@ public class StepFragment extends BaseFragment {
     public final void showGoodFortuneDialog(int position) {
         // selectedFortuneIndex must be inside goodFortuneConfigs here. It comes from the index
         // response and is not range-checked.
-        binding.fortuneDialogText.setText("是否先领取" + goodFortuneConfigs.get(position).getTimes() + "倍红包？");
-        binding.fortuneDialogLayout.setVisibility(View.VISIBLE);
-        binding.fortuneDialogClose.setOnClickListener(this::onHideRedPacketDialog);
+        binding.fqToastDes.setText("是否先领取" + goodFortuneConfigs.get(position).getTimes() + "倍红包？");
+        binding.fqToastLayout.setVisibility(View.VISIBLE);
+        binding.fqToastCancel.setOnClickListener(this::onHideRedPacketDialog);
         // The confirm listener is set again on every show, so it always carries the position from
         // the latest call.
-        binding.fortuneDialogConfirm.setOnClickListener((View v) -> {
+        binding.fqToastSure.setOnClickListener((View v) -> {
             onFortuneRedPacketConfirm(position, v);
         });
     }
@@ -523,34 +523,34 @@ public class StepFragment extends BaseFragment {
 
         // 2. 更新步数显示
         currentStep = calculateCurrentStep();
-        binding.stepCountText.setText(currentStep + "步");
+        binding.stepNumCurrent.setText(currentStep + "步");
 
         // 3. 更新进度条(上限 6000 步)
         if (currentStep >= 6000) {
-            binding.stepProgress.setProgress(100);
+            binding.stepNumProgress.setProgress(100);
         } else {
             // Progress is a percentage of 6000 steps, using whole-number division. For example,
             // 2300 gives 38, and anything from 6000 up gives 100.
-            binding.stepProgress.setProgress(currentStep * 100 / 6000);
+            binding.stepNumProgress.setProgress(currentStep * 100 / 6000);
         }
 
         // 4. 更新每个 1000 步红包状态
         for (int i = 0; i < stepRpItems.size(); i++) {
             int setCount = (i + 1) * 1000;
-            stepRpItems.get(i).stepText.setText(setCount + "步");
+            stepRpItems.get(i).stepRpText.setText(setCount + "步");
             // An item counts as reached only when currentStep is strictly above its threshold. At
             // exactly 1000 steps, item 0 still uses the unsigned icon, though onStepRpClick
             // already lets it open.
             if (setCount < currentStep) {
-                stepRpItems.get(i).rpIcon.setBackgroundResource(R.mipmap.ic_step_fra_rp_sign);
+                stepRpItems.get(i).stepRpIcon.setBackgroundResource(R.mipmap.ic_step_fra_rp_sign);
             } else {
-                stepRpItems.get(i).rpIcon.setBackgroundResource(R.mipmap.ic_step_fra_rp_unsign);
+                stepRpItems.get(i).stepRpIcon.setBackgroundResource(R.mipmap.ic_step_fra_rp_unsign);
             }
         }
         // 5. 标记已领取红包
         for (int i = 0; i < 6; i++) {
             if (isStepRewardReached(i)) {
-                stepRpItems.get(i).rpIcon.setBackgroundResource(R.mipmap.ic_step_fra_rp_do);
+                stepRpItems.get(i).stepRpIcon.setBackgroundResource(R.mipmap.ic_step_fra_rp_do);
             }
         }
     }
@@ -568,21 +568,21 @@ public class StepFragment extends BaseFragment {
         int showPosition = 0;
         for (int i = 0; i < goodFortuneConfigs.size(); i++) {
             MGoodFortuneConfigs.MGoodFortuneConfigsItem item = goodFortuneConfigs.get(i);
-            getItemViews.get(i).timesText.setText(item.getTimes() + "倍奖励");
+            getItemViews.get(i).de2Text.setText(item.getTimes() + "倍奖励");
             if (item.isStatus()) {
                 //已达标可领取
                 showPosition = i;
-                goodFortuneItems.get(i).statusText.setText("已达标\n可领取翻倍");
-                goodFortuneItems.get(i).statusText.setTextColor(getResources().getColor(R.color.c_step_gree));
-                goodFortuneItems.get(i).fortuneIcon.setBackgroundResource(R.mipmap.ic_step_fra_fq_on);
+                goodFortuneItems.get(i).stepText.setText("已达标\n可领取翻倍");
+                goodFortuneItems.get(i).stepText.setTextColor(getResources().getColor(R.color.c_step_gree));
+                goodFortuneItems.get(i).stepIcon.setBackgroundResource(R.mipmap.ic_step_fra_fq_on);
             } else {
                 //未达标
-                goodFortuneItems.get(i).statusText.setText("预计" + item.getTarget_time() + "\n达标");
-                goodFortuneItems.get(i).statusText.setTextColor(getResources().getColor(R.color.c_666666));
-                goodFortuneItems.get(i).fortuneIcon.setBackgroundResource(R.mipmap.ic_step_fra_fq_off_ex);
+                goodFortuneItems.get(i).stepText.setText("预计" + item.getTarget_time() + "\n达标");
+                goodFortuneItems.get(i).stepText.setTextColor(getResources().getColor(R.color.c_666666));
+                goodFortuneItems.get(i).stepIcon.setBackgroundResource(R.mipmap.ic_step_fra_fq_off_ex);
             }
         }
-        binding.fortuneProgress.setProgress((showPosition + 1) * 25);
+        binding.bottomLayoutProgress.setProgress((showPosition + 1) * 25);
     }
 
     public final void updateGoodFortuneSelection(int position) {
@@ -600,20 +600,20 @@ public class StepFragment extends BaseFragment {
                 // items at or after it stay tappable.
                 if (i < position) {
                     //明日
-                    getItemViews.get(i).getButton.setClickable(false);
-                    getItemViews.get(i).getButton.setText("明日继续");
-                    getItemViews.get(i).getButton.setBackgroundResource(R.drawable.dw_home_btn_undo);
+                    getItemViews.get(i).getText.setClickable(false);
+                    getItemViews.get(i).getText.setText("明日继续");
+                    getItemViews.get(i).getText.setBackgroundResource(R.drawable.dw_home_btn_undo);
                 } else {
                     //马上
-                    getItemViews.get(i).getButton.setClickable(true);
-                    getItemViews.get(i).getButton.setText("点击领取");
-                    getItemViews.get(i).getButton.setBackgroundResource(R.drawable.dw_home_btn_do);
+                    getItemViews.get(i).getText.setClickable(true);
+                    getItemViews.get(i).getText.setText("点击领取");
+                    getItemViews.get(i).getText.setBackgroundResource(R.drawable.dw_home_btn_do);
                 }
             } else {
                 //预计达标
-                getItemViews.get(i).getButton.setText("预计" + item.getTarget_time() + "\n达标");
-                getItemViews.get(i).getButton.setClickable(false);
-                getItemViews.get(i).getButton.setBackgroundResource(R.drawable.dw_home_btn_undo);
+                getItemViews.get(i).getText.setText("预计" + item.getTarget_time() + "\n达标");
+                getItemViews.get(i).getText.setClickable(false);
+                getItemViews.get(i).getText.setBackgroundResource(R.drawable.dw_home_btn_undo);
             }
         }
     }
@@ -667,7 +667,7 @@ public class StepFragment extends BaseFragment {
 
     public void fetchSignInfo() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().request(apiService.getSignInfo(buildRequestBody(new BaseBean<>())), new SignInfoCallback(this));
+        ApiClient.getInstance().subscribe(apiService.getSignInfo(buildRequestBody(new BaseBean<>())), new SignInfoCallback(this));
     }
 
     /**
@@ -721,7 +721,7 @@ public class StepFragment extends BaseFragment {
     public final void fetchRedrainData() {
         LogUtil.debug("StepFtagment", "getRedrainData  = ");
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().request(apiService.getRedrainData(buildRequestBody(new BaseBean<>())), new RedrainDataCallback(this, false));
+        ApiClient.getInstance().subscribe(apiService.getRedrainIndex(buildRequestBody(new BaseBean<>())), new RedrainDataCallback(this, false));
     }
 
     private static class RedrainDataCallback extends FragmentDialogObserver<BaseResultBean<CRedrainDataBean>> {
@@ -753,7 +753,7 @@ public class StepFragment extends BaseFragment {
      */
     public final void fetchTaskList() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().request(apiService.getTaskList(buildRequestBody(new BaseBean<>())), new TaskListCallback(this));
+        ApiClient.getInstance().subscribe(apiService.getTaskIndex(buildRequestBody(new BaseBean<>())), new TaskListCallback(this));
     }
 
     private static class TaskListCallback extends FragmentDialogObserver<BaseResultBean<MTaskListData>> {
@@ -789,7 +789,7 @@ public class StepFragment extends BaseFragment {
     public final void fetchGoodFortuneConfigs() {
         LogUtil.debug("StepFtagment", "getGoodFortuneConfigs  = ");
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().request(apiService.getGoodFortuneConfigs(buildRequestBody(new BaseBean<>())), new GoodFortuneConfigsCallback(this, false));
+        ApiClient.getInstance().subscribe(apiService.getGoodFortuneConfigs(buildRequestBody(new BaseBean<>())), new GoodFortuneConfigsCallback(this, false));
     }
 
     private static class GoodFortuneConfigsCallback extends FragmentDialogObserver<BaseResultBean<MGoodFortuneConfigs>> {
@@ -818,8 +818,8 @@ public class StepFragment extends BaseFragment {
 
             // The refresh spinner is stopped on success, failure and error alike, so a
             // pull-to-refresh always ends.
-            if (stepFragment.binding.refreshLayout.isRefreshing()) {
-                stepFragment.binding.refreshLayout.setRefreshing(false);
+            if (stepFragment.binding.refresh.isRefreshing()) {
+                stepFragment.binding.refresh.setRefreshing(false);
             }
         }
 
@@ -827,8 +827,8 @@ public class StepFragment extends BaseFragment {
         public void onError(Throwable throwable) {
             super.onError(throwable);
             LogUtil.debug("StepFtagment", "getGoodFortuneConfigs 失败");
-            if (stepFragment.binding.refreshLayout.isRefreshing()) {
-                stepFragment.binding.refreshLayout.setRefreshing(false);
+            if (stepFragment.binding.refresh.isRefreshing()) {
+                stepFragment.binding.refresh.setRefreshing(false);
             }
         }
     }
@@ -839,7 +839,7 @@ public class StepFragment extends BaseFragment {
     public final void fetchGoodFortuneIndex() {
         LogUtil.debug("StepFtagment", "getGoodFortuneIndex  = ");
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().request(apiService.getGoodFortuneIndex(buildRequestBody(new BaseBean<>())), new GoodFortuneIndexCallback(this, false));
+        ApiClient.getInstance().subscribe(apiService.getGoodFortunesIndex(buildRequestBody(new BaseBean<>())), new GoodFortuneIndexCallback(this, false));
     }
 
     private static class GoodFortuneIndexCallback extends FragmentDialogObserver<BaseResultBean<MGoodFortunesIndex>> {
@@ -871,7 +871,7 @@ public class StepFragment extends BaseFragment {
      */
     public void fetchMyCenter() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().request(apiService.getMyCenter(buildRequestBody(new BaseBean<>())), new MyCenterCallback(this, false));
+        ApiClient.getInstance().subscribe(apiService.getMyCenter(buildRequestBody(new BaseBean<>())), new MyCenterCallback(this, false));
     }
 
     private static class MyCenterCallback extends FragmentDialogObserver<BaseResultBean<MMyCenter>> {
@@ -912,10 +912,10 @@ public class StepFragment extends BaseFragment {
      */
     public final void fetchTaskBubbles() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().request(apiService.getTaskBubbles(buildRequestBody(new BaseBean<>())), new TaskBubbleCallback(this));
+        ApiClient.getInstance().subscribe(apiService.getTaskBubble(buildRequestBody(new BaseBean<>())), new TaskBubbleCallback(this));
     }
 
-    private static class TaskBubbleCallback extends GenericObserver<BaseResultBean<MTaskBubbleData>> {
+    private static class TaskBubbleCallback extends FragmentDialogObserver<BaseResultBean<MTaskBubbleData>> {
         private final StepFragment stepFragment;
 
         public TaskBubbleCallback(StepFragment fragment) {
@@ -924,7 +924,7 @@ public class StepFragment extends BaseFragment {
         }
 
         @Override
-        public void onResult(BaseResultBean<MTaskBubbleData> baseResultBean) {
+        public void onSuccess(BaseResultBean<MTaskBubbleData> baseResultBean) {
             if (baseResultBean.doesSuccess()) {
                 LogUtil.debug("StepFtagment", "getTaskInfo 成功");
                 //更新数据
@@ -947,51 +947,51 @@ public class StepFragment extends BaseFragment {
 
         //任务气泡
         bubbleViews = new ArrayList<>();
-        bubbleViews.add(binding.bubbleLayout1);
-        bubbleViews.add(binding.bubbleLayout2);
-        bubbleViews.add(binding.bubbleLayout3);
-        bubbleViews.add(binding.bubbleLayout4);
+        bubbleViews.add(binding.point1Layout);
+        bubbleViews.add(binding.point2Layout);
+        bubbleViews.add(binding.point3Layout);
+        bubbleViews.add(binding.point4Layout);
 
         //气泡金额
         amountViews = new ArrayList<>();
-        amountViews.add(binding.bubbleAmount1);
-        amountViews.add(binding.bubbleAmount2);
-        amountViews.add(binding.bubbleAmount3);
-        amountViews.add(binding.bubbleAmount4);
+        amountViews.add(binding.point1Num);
+        amountViews.add(binding.point2Num);
+        amountViews.add(binding.point3Num);
+        amountViews.add(binding.point4Num);
 
         //气泡倒计时
         countdownViews = new ArrayList<>();
-        countdownViews.add(binding.bubbleTime1);
-        countdownViews.add(binding.bubbleTime2);
-        countdownViews.add(binding.bubbleTime3);
-        countdownViews.add(binding.bubbleTime4);
+        countdownViews.add(binding.point1Time);
+        countdownViews.add(binding.point2Time);
+        countdownViews.add(binding.point3Time);
+        countdownViews.add(binding.point4Time);
 
 
         //步数红包
         stepRpItems = new ArrayList<>();
-        stepRpItems.add(binding.stepRp1);
-        stepRpItems.add(binding.stepRp2);
-        stepRpItems.add(binding.stepRp3);
-        stepRpItems.add(binding.stepRp4);
-        stepRpItems.add(binding.stepRp5);
-        stepRpItems.add(binding.stepRp6);
+        stepRpItems.add(binding.stepRpLayout1);
+        stepRpItems.add(binding.stepRpLayout2);
+        stepRpItems.add(binding.stepRpLayout3);
+        stepRpItems.add(binding.stepRpLayout4);
+        stepRpItems.add(binding.stepRpLayout5);
+        stepRpItems.add(binding.stepRpLayout6);
 
         //福气红包
         goodFortuneItems = new ArrayList<>();
-        goodFortuneItems.add(binding.goodFortune1);
-        goodFortuneItems.add(binding.goodFortune2);
-        goodFortuneItems.add(binding.goodFortune3);
-        goodFortuneItems.add(binding.goodFortune4);
-        goodFortuneItems.add(binding.goodFortune5);
+        goodFortuneItems.add(binding.stepGoodFortuneLayout1);
+        goodFortuneItems.add(binding.stepGoodFortuneLayout2);
+        goodFortuneItems.add(binding.stepGoodFortuneLayout3);
+        goodFortuneItems.add(binding.stepGoodFortuneLayout4);
+        goodFortuneItems.add(binding.stepGoodFortuneLayout5);
 
 
         //福气红包 领取
         getItemViews = new ArrayList<>();
-        getItemViews.add(binding.fortuneGet1);
-        getItemViews.add(binding.fortuneGet2);
-        getItemViews.add(binding.fortuneGet3);
-        getItemViews.add(binding.fortuneGet4);
-        getItemViews.add(binding.fortuneGet5);
+        getItemViews.add(binding.stepGoodFortuneGetLayout1);
+        getItemViews.add(binding.stepGoodFortuneGetLayout2);
+        getItemViews.add(binding.stepGoodFortuneGetLayout3);
+        getItemViews.add(binding.stepGoodFortuneGetLayout4);
+        getItemViews.add(binding.stepGoodFortuneGetLayout5);
 
 
         // 任务气泡 点击事件
@@ -1005,17 +1005,17 @@ public class StepFragment extends BaseFragment {
         for (int i = 0; i < goodFortuneItems.size(); i++) {
             // Tapping a fortune icon only scrolls to the bottom. Claiming goes through the get
             // buttons below.
-            goodFortuneItems.get(i).fortuneIcon.setOnClickListener(this::onScrollDownClick);
+            goodFortuneItems.get(i).stepIcon.setOnClickListener(this::onScrollDownClick);
         }
-        binding.moreButton.setOnClickListener(this::onMoreClick);
+        binding.fraStepMidIcon2.setOnClickListener(this::onMoreClick);
         //红包入口 点击事件
-        binding.redPacketButton.setOnClickListener(this::onRedPacketDialogClick);
+        binding.fraStepMidIcon3.setOnClickListener(this::onRedPacketDialogClick);
         //到底部 事件
-        binding.scrollDownButton.setOnClickListener(this::onScrollToBottomClick);
+        binding.sign.setOnClickListener(this::onScrollToBottomClick);
         //步数红包 点击事件
         for (int i = 0; i < stepRpItems.size(); i++) {
             final int pos = i;
-            stepRpItems.get(i).rpIcon.setOnClickListener((View v) -> {
+            stepRpItems.get(i).stepRpIcon.setOnClickListener((View v) -> {
                 onStepRpItemClick(pos, v);
             });
         }
@@ -1023,7 +1023,7 @@ public class StepFragment extends BaseFragment {
         //福气红包 领取翻倍 点击事件
         for (int i = 0; i < getItemViews.size(); i++) {
             final int pos = i;
-            getItemViews.get(i).getButton.setOnClickListener((View v) -> {
+            getItemViews.get(i).getText.setOnClickListener((View v) -> {
                 onGetItemClick(pos, v);
             });
         }
@@ -1065,7 +1065,7 @@ public class StepFragment extends BaseFragment {
         if (redrainBean == null) {
             return false;
         }
-        if (binding.redRainLayout.getVisibility() == View.VISIBLE) {
+        if (binding.rainBgLayout.getVisibility() == View.VISIBLE) {
             return false;
         }
         long currentTime = System.currentTimeMillis();
@@ -1079,11 +1079,11 @@ public class StepFragment extends BaseFragment {
 
 
     public final void showRedRain() {
-        Analytics.StatTracker.getInstance().logEvent("RedRainView", "RedRainView", "SHOW", -1, "");
-        c_2.s(getContext())
-                .j(R.mipmap.ic_hby)
-                .z0(binding.redRainImage);
-        binding.redRainLayout.setVisibility(View.VISIBLE);
+        Analytics.StatTracker.getInstance().track("RedRainView", "RedRainView", "SHOW", -1, "");
+        Glide.with(getContext())
+                .load(R.mipmap.ic_hby)
+                .into(binding.rainBg);
+        binding.rainBgLayout.setVisibility(View.VISIBLE);
         // The show time is stored as soon as the overlay appears. The next cooldown is counted
         // from this moment, not from when the tip appears.
         PrefsUtils.setRedRainShowTime(System.currentTimeMillis());
@@ -1093,12 +1093,12 @@ public class StepFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.redRainLayout.setVisibility(View.GONE);
-                binding.redRainCountText.setText("今日剩" + redrainBean.getSy_num() + "个红包");
+                binding.rainBgLayout.setVisibility(View.GONE);
+                binding.rpNum.setText("今日剩" + redrainBean.getSy_num() + "个红包");
                 // cdtime is in seconds and is shown in whole minutes. For example, 1800 shows as
                 // 30, and 90 is cut down to 1.
-                binding.redRainIntervalText.setText("每" + redrainBean.getCdtime() / 60 + "分钟一轮");
-                binding.redRainTipLayout.setVisibility(View.VISIBLE);
+                binding.rpDes.setText("每" + redrainBean.getCdtime() / 60 + "分钟一轮");
+                binding.rpLayout.setVisibility(View.VISIBLE);
             }
         }, 3000);
     }

@@ -17,13 +17,13 @@ import com.xq.qyad.databinding.ItemFraStepGoodFortuneBinding;
 import com.xq.qyad.ui.BaseAdActivity;
 import com.xq.qyad.ui.dialog.RewardStepRewardDialogActivity;
 
-import app.core.base.ad.AdEvent;
-import app.core.base.ad.GMAdBanner;
+import ad.bean.AdEvent;
+import ad.pangle.BannerAdManager;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.launch.LogUtil;
 import app.drama.reward.RewardSuccessView;
-import app.ui.base.statusbar.StatusBarUtil;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class StepGoodFortuneActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         binding = ActFuqiHbBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtil.setup(this);
+        QMUIStatusBarHelper.translucent(this);
         initViews2();
     }
 
@@ -123,8 +123,8 @@ public class StepGoodFortuneActivity extends BaseAdActivity {
         // Configs must arrive before the index call, since updateButtonStates ignores the count
         // while configs is null; ConfigsCallback chains the second request.
         fetchConfigs();
-        GMAdBanner adBanner = new GMAdBanner();
-        adBanner.loadBanner(this, binding.bannerContainer, 35);
+        BannerAdManager adBanner = new BannerAdManager();
+        adBanner.loadAd(this, binding.bannerContainer, 35);
     }
 
     /**
@@ -200,7 +200,7 @@ public class StepGoodFortuneActivity extends BaseAdActivity {
     public final void fetchFortuneIndex() {
         LogUtil.debug("StepGoodFortuneActivity", "getGoodFortuneIndex  = ");
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(apiService.getGoodFortuneIndex(getRequestBody(new BaseBean())),
+        ApiClient.getInstance().subscribe(apiService.getGoodFortunesIndex(getRequestBody(new BaseBean())),
                 new FortuneIndexCallback(this, false));
     }
 
@@ -237,7 +237,7 @@ public class StepGoodFortuneActivity extends BaseAdActivity {
         super.onVideoClosed();
         // userInfo is only set by logAdInfo, so this expects an ad event to have been logged
         // before the video closes.
-        sendCreateFortune(String.valueOf(userInfo.getAdValue()), 35, pendingIndex);
+        sendCreateFortune(String.valueOf(userInfo.getAdId()), 35, pendingIndex);
     }
 
     @Override

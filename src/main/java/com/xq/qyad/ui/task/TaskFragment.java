@@ -57,8 +57,8 @@ import app.model.QueryBean;
 import app.model.SwitchBean;
 import app.api.ApiClient;
 import app.api.ApiService;
-import lib.base.core.util.Analytics;
-import lib.base.core.util.AppMode;
+import app.common.Analytics;
+import app.launch.AdConfig;
 import app.launch.DeviceInfo;
 import app.launch.JsonUtils;
 import app.launch.LogUtil;
@@ -362,11 +362,11 @@ public class TaskFragment extends BaseFragment {
     }
 
     /**
-     * The host activity depends on AppMode.useMainActivity; the cast fails if the fragment is
+     * The host activity depends on AdConfig.useMainActivity; the cast fails if the fragment is
      * attached to any other activity.
      */
     public final void startSceneTask(int scene, String from) {
-        if (AppMode.useMainActivity) {
+        if (AdConfig.useMainActivity) {
             ((MainActivity) getActivity()).startSceneTask(scene, from);
         } else {
             ((MainStepActivity) getActivity()).startSceneTask(scene, from);
@@ -374,7 +374,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     public final void startSceneTaskWithDialog(int scene, String from, String title, String subTitle, String desc) {
-        if (AppMode.useMainActivity) {
+        if (AdConfig.useMainActivity) {
             ((MainActivity) getActivity()).startSceneTaskWithDialog(scene, from, title, subTitle, desc);
         } else {
             ((MainStepActivity) getActivity()).startSceneTaskWithDialog(scene, from, title, subTitle, desc);
@@ -382,7 +382,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     public final void showCoinReward(int scene, String coin, String txq) {
-        if (AppMode.useMainActivity) {
+        if (AdConfig.useMainActivity) {
             ((MainActivity) getActivity()).showCoinReward(scene, coin, txq);
         } else {
             ((MainStepActivity) getActivity()).showCoinReward(scene, coin, txq);
@@ -390,7 +390,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     public final void showExtraRewardDialog(int scene, String coin, String txq, String extra, String fragmentAward) {
-        if (AppMode.useMainActivity) {
+        if (AdConfig.useMainActivity) {
             ((MainActivity) getActivity()).showExtraRewardDialog(scene, coin, txq, extra, fragmentAward);
         } else {
             ((MainStepActivity) getActivity()).showExtraRewardDialog(scene, coin, txq, extra, fragmentAward);
@@ -405,7 +405,7 @@ public class TaskFragment extends BaseFragment {
      */
     public final void finishReqNew(long id, int position, int scene) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.createTaskReward(buildRequest(new CTaskRewardLogidNew(id, 4))), new FinishTaskNewCallback(position, id, scene));
+        ApiClient.getInstance().subscribe(service.createTaskReward(buildRequestBody(new CTaskRewardLogidNew(id, 4))), new FinishTaskNewCallback(position, id, scene));
     }
 
     /**
@@ -433,7 +433,7 @@ public class TaskFragment extends BaseFragment {
             2，刷新任务 只需要把当前任务刷新无需重新加载任务列表
             3，展示成功弹窗
              */
-                Analytics.StatTracker.getInstance().trackFinish(TAG, "TASK_FINISH", "FINISH", position, position + "", "taskId = " + taskId, scene + "");
+                Analytics.StatTracker.getInstance().track(TAG, "TASK_FINISH", "FINISH", position, position + "", "taskId = " + taskId, scene + "");
                 // position is the one captured at click time; if the list was reloaded in between,
                 // it may now point to a different item.
                 taskListData.getTask_list().getDaily().get(position).setTask_status(4);
@@ -514,7 +514,7 @@ public class TaskFragment extends BaseFragment {
      */
     public final void finishReq(long id, int position, int scene) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.sendTaskAward(buildRequest(new CTaskRewardLogid(id, 4))), new FinishTaskCallback(position, id, scene));
+        ApiClient.getInstance().subscribe(service.sendTaskAward(buildRequestBody(new CTaskRewardLogid(id, 4))), new FinishTaskCallback(position, id, scene));
     }
 
     /**
@@ -541,7 +541,7 @@ public class TaskFragment extends BaseFragment {
             2，刷新任务 只需要把当前任务刷新无需重新加载任务列表
             3，展示成功弹窗
              */
-                Analytics.StatTracker.getInstance().trackFinish(TAG, "TASK_FINISH", "FINISH", position, position + "", "taskId = " + taskId, scene + "");
+                Analytics.StatTracker.getInstance().track(TAG, "TASK_FINISH", "FINISH", position, position + "", "taskId = " + taskId, scene + "");
                 taskListData.getTask_list().getDaily().get(position).setTask_status(4);
 
                 RuntimeData.getInstance().addCoins(data.getData().getAmount());
@@ -590,7 +590,7 @@ public class TaskFragment extends BaseFragment {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         // No loading dialog (isDialog false), because this runs while the voice ad is still on
         // screen.
-        ApiClient.getInstance().subscribe(service.sendVoiceRedAward(buildRequest(new CTaskVoiceAward(String.valueOf(ecpm), tagId, count))), new VoiceRewardCallback(false));
+        ApiClient.getInstance().subscribe(service.sendVoiceRedAward(buildRequestBody(new CTaskVoiceAward(String.valueOf(ecpm), tagId, count))), new VoiceRewardCallback(false));
     }
 
     private class VoiceRewardCallback extends FragmentDialogObserver<BaseResultBean<MTaskSuccess>> {
@@ -651,7 +651,7 @@ public class TaskFragment extends BaseFragment {
             public void onAdLoadError(int errorCode, String errorMsg) {
                 LogUtil.debug(TAG, "onAdLoadError: errorCode = " + errorCode + ", errorMsg = " + errorMsg);
                 ToastUtil.showShort("请稍后再试");
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -659,7 +659,7 @@ public class TaskFragment extends BaseFragment {
 
                 LogUtil.debug(TAG, "onAdLoadSuccess: eCPM = " + tagId);
                 showYuyinAd(tagId);
-                hideLoading();
+                dismissLoading();
 
             }
         });
@@ -691,7 +691,7 @@ public class TaskFragment extends BaseFragment {
 
     public final void loadTaskList() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.getTaskIndex(buildRequest(new BaseBean<>())), new TaskListCallback());
+        ApiClient.getInstance().subscribe(service.getTaskIndex(buildRequestBody(new BaseBean<>())), new TaskListCallback());
     }
 
     /**
@@ -843,7 +843,7 @@ public class TaskFragment extends BaseFragment {
     public final void requestVipLink(final boolean canLookAd) {
         LogUtil.debug(TAG, "snedGetVipLink  = ");
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.getVipReadNextLink(buildRequest(new BaseBean<>())), new VipReadLinkCallback(true, canLookAd));
+        ApiClient.getInstance().subscribe(service.getVipReadNextLink(buildRequestBody(new BaseBean<>())), new VipReadLinkCallback(true, canLookAd));
     }
 
     private class VipReadLinkCallback extends FragmentDialogObserver<BaseResultBean<MVipReadLinkBean>> {
@@ -913,7 +913,7 @@ public class TaskFragment extends BaseFragment {
                             return;
                         }
                         int scene = dataTem.getScene();
-                        Analytics.StatTracker.getInstance().trackClick(TAG, "ITEM_CLICK", "CLICK", position, position + "", JsonUtils.toJson2(dataTem), scene + "");
+                        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position + "", JsonUtils.toJson2(dataTem), scene + "");
                         switch (scene) {
                             case 1:
                                 Navigator.openSignTask(getContext(), dataTem.getId());
@@ -1219,7 +1219,7 @@ public class TaskFragment extends BaseFragment {
 
     public final void requestVideoSuccess(long id, String verify, int scene) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.getZpAdReward(buildRequest(new CTaskBean(id, verify))), new AdSuccessCallback(scene));
+        ApiClient.getInstance().subscribe(service.getZpAdReward(buildRequestBody(new CTaskBean(id, verify))), new AdSuccessCallback(scene));
     }
 
     private class AdSuccessCallback extends FragmentDialogObserver<BaseResultBean<MAdSuccess>> {
@@ -1271,7 +1271,7 @@ public class TaskFragment extends BaseFragment {
         pendingCoin = 0;
         pendingTxq = 0;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.sendPhoneFragment(buildRequest(new CPhoneCollectionBean(verify))), new DoubleAwardCallback(false));
+        ApiClient.getInstance().subscribe(service.sendPhoneFragment(buildRequestBody(new CPhoneCollectionBean(verify))), new DoubleAwardCallback(false));
     }
 
     private class DoubleAwardCallback extends FragmentDialogObserver<BaseResultBean<MPhoneSendData>> {
@@ -1318,7 +1318,7 @@ public class TaskFragment extends BaseFragment {
 
     public void loadSignInfo() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.getSignInfo(buildRequest(new BaseBean<>())), new SignInfoCallback());
+        ApiClient.getInstance().subscribe(service.getSignInfo(buildRequestBody(new BaseBean<>())), new SignInfoCallback());
     }
 
     private class SignInfoCallback extends FragmentDialogObserver<BaseResultBean<MSignData>> {
@@ -1580,7 +1580,7 @@ public class TaskFragment extends BaseFragment {
             return;
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.getAward(buildRequest(new CTaskAward(taskListData.getAward_task().getUser_task_id()))), new GetAwardCallback());
+        ApiClient.getInstance().subscribe(service.getTaskInfoAward(buildRequestBody(new CTaskAward(taskListData.getAward_task().getUser_task_id()))), new GetAwardCallback());
     }
 
     private class GetAwardCallback extends FragmentDialogObserver<BaseResultBean> {
@@ -1616,7 +1616,7 @@ public class TaskFragment extends BaseFragment {
 
     public final void requestVideoAward(long taskId, String verify, int scene) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.createTaskProcess(buildRequest(new CTaskBean(taskId, verify))), new AdAwardCreateCallback(scene));
+        ApiClient.getInstance().subscribe(service.createTaskProcess(buildRequestBody(new CTaskBean(taskId, verify))), new AdAwardCreateCallback(scene));
     }
 
     private class AdAwardCreateCallback extends FragmentDialogObserver<BaseResultBean<MAdAwardCreate>> {
@@ -1705,7 +1705,7 @@ public class TaskFragment extends BaseFragment {
                     phoneItemViews.get(i).dayIcon.setBackgroundResource(R.mipmap.ic_phone_coin_gray);
                 }
             }
-            phoneItemViews.get(i).dayStatusDo.setVisibility(View.INVISIBLE);
+            phoneItemViews.get(i).dayStatusDoText.setVisibility(View.INVISIBLE);
             phoneItemViews.get(i).dayStatusText.setVisibility(View.VISIBLE);
 
             // With no challenge left, every level reads "过关".

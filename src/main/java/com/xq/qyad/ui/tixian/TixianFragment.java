@@ -37,8 +37,8 @@ import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.mine.TxRecordActivity;
 
-import app.ad.AdEvent;
-import app.ad.EffectHelper;
+import ad.bean.AdEvent;
+import ad.pangle.BannerAdManager;
 import app.ad.RewardVideoManager;
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -138,7 +138,7 @@ public class TixianFragment extends BaseFragment {
      */
     public int topChosenPos=0;
     public int bottomChosenPos=-1;
-    public EffectHelper effectHelper;
+    public BannerAdManager effectHelper;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -166,7 +166,7 @@ public class TixianFragment extends BaseFragment {
             tickHandler=null;
         }
         if (effectHelper!=null){
-            effectHelper.release();
+            effectHelper.destroy();
             effectHelper=null;
         }
         stopCountdown();
@@ -189,9 +189,9 @@ public class TixianFragment extends BaseFragment {
         // Shows the locally cached balance and coupon count at once, before loadTxData returns
         // fresh values.
         if (binding!=null) {
-            binding.creditText.setText(String.valueOf(RuntimeData.getInstance().getBalance()));
-            binding.txqCountText.setText(""+ RuntimeData.getInstance().getWithdrawable());
-            binding.moneyText.setText(RuntimeData.getInstance().getBalanceText()+"元");
+            binding.txCoinCoin.setText(String.valueOf(RuntimeData.getInstance().getBalance()));
+            binding.txCoinTxq.setText(""+ RuntimeData.getInstance().getWithdrawable());
+            binding.txCoinXj.setText(RuntimeData.getInstance().getBalanceText()+"元");
         }
         // skipRefresh is consumed here: it skips at most one reload and is then reset.
         if (!skipRefresh){
@@ -220,7 +220,7 @@ public class TixianFragment extends BaseFragment {
             showDailyPopupIfNeeded();
         }
         bindClickListeners();
-        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadTxData();
@@ -229,11 +229,11 @@ public class TixianFragment extends BaseFragment {
         // The coupon and welfare entries are hidden by default and shown only when the base config
         // flag equals 1.
         if (RuntimeData.getInstance().getBaseConfig().getIs_txq()==1){
-            binding.txqEntry.setVisibility(View.VISIBLE);
+            binding.txCoinTxqLayout.setVisibility(View.VISIBLE);
         }
         if (RuntimeData.getInstance().getBaseConfig().getIs_flhb()==1){
-            binding.welfareEntry.setVisibility(View.VISIBLE);
-            binding.welfareInfo.setVisibility(View.VISIBLE);
+            binding.txCoinZsLayout.setVisibility(View.VISIBLE);
+            binding.tipFl.setVisibility(View.VISIBLE);
         }
         txCondition=RuntimeData.getInstance().getWithdrawVideoType();
     }
@@ -247,26 +247,26 @@ public class TixianFragment extends BaseFragment {
         if (showBackButton) {
             binding.back.setOnClickListener(v -> onCloseClick(v));
         }
-        binding.recordEntry.setOnClickListener(v -> onTxRecordClick(v));
-        binding.coinEntry.setOnClickListener(v -> onHelpClick(v));
-        binding.txqEntry.setOnClickListener(v -> onServiceClick(v));
-        binding.withdrawButton.setOnClickListener(v -> onWithdrawButtonClick(v));
+        binding.txRecord.setOnClickListener(v -> onTxRecordClick(v));
+        binding.txCoinLayout.setOnClickListener(v -> onHelpClick(v));
+        binding.txCoinTxqLayout.setOnClickListener(v -> onServiceClick(v));
+        binding.txBottomMoneyBtn.setOnClickListener(v -> onWithdrawButtonClick(v));
         // Empty listener: the video task button accepts clicks but does nothing.
-        binding.videoButton.setOnClickListener(view -> {});
-        binding.welfareEntry.setOnClickListener(v -> onOpenPanelClick(v));
-        binding.panelClose.setOnClickListener(v -> onClosePanelClick(v));
+        binding.txTaskVideoGet.setOnClickListener(view -> {});
+        binding.txCoinZsLayout.setOnClickListener(v -> onOpenPanelClick(v));
+        binding.hbGzClose.setOnClickListener(v -> onClosePanelClick(v));
 
-        binding.normalList.setLayoutManager(new GridLayoutManager(getActivity(),3));
-        binding.normalList.addItemDecoration(new GridSpaceDecoration());
+        binding.txRecycler.setLayoutManager(new GridLayoutManager(getActivity(),3));
+        binding.txRecycler.addItemDecoration(new GridSpaceDecoration());
 
-        binding.specialList.setLayoutManager(new GridLayoutManager(getActivity(),3));
-        binding.specialList.addItemDecoration(new GridSpaceDecoration());
+        binding.txBottomRecycler.setLayoutManager(new GridLayoutManager(getActivity(),3));
+        binding.txBottomRecycler.addItemDecoration(new GridSpaceDecoration());
 
         loadTxData();
     }
 
     public final void setPanelVisible(boolean visible) {
-        binding.panel.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.hbGzLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void onCloseClick(View v) {
@@ -294,36 +294,36 @@ public class TixianFragment extends BaseFragment {
     /**
      * Opens the coupon dialog. While the speed-up countdown is running, the button shows the
      * remaining seconds on a gray background and onSpeedUpVideoClick ignores taps. Each call
-     * creates a new EffectHelper, which replaces the previous one.
+     * creates a new BannerAdManager, which replaces the previous one.
      */
     public final void onGetTxqClick() {
         LogUtil.log("TixianFragment","onGetTxqClick mTxZhuanSecond = "+txSeconds);
         if (txSeconds>0){
-            binding.speedUpText.setText("加速提现（"+txSeconds+"s）");
-            binding.speedUpButton.setBackgroundResource(R.drawable.btn_bg_gray_full);
+            binding.txqNotDoNum.setText("加速提现（"+txSeconds+"s）");
+            binding.txqNotDo.setBackgroundResource(R.drawable.btn_bg_gray_full);
         }else {
-            binding.speedUpButton.setBackgroundResource(R.drawable.btn_bg_blue_full);
-            binding.speedUpText.setText("加速提现");
+            binding.txqNotDo.setBackgroundResource(R.drawable.btn_bg_blue_full);
+            binding.txqNotDoNum.setText("加速提现");
         }
-        binding.txqDialog.setVisibility(View.VISIBLE);
-        binding.txqDialogClose.setOnClickListener(v -> onHideTipClick(v));
+        binding.txqNotLayout.setVisibility(View.VISIBLE);
+        binding.txqNotClose.setOnClickListener(v -> onHideTipClick(v));
         // Depending on the runtime flag, the dialog offers either the sign-ad guide or the
         // speed-up video, never both at once.
         if (RuntimeData.getInstance().isRedrainShown2()) {
-            binding.speedUpButton.setVisibility(View.INVISIBLE);
-            binding.signAdButton.setVisibility(View.VISIBLE);
+            binding.txqNotDo.setVisibility(View.INVISIBLE);
+            binding.txqNotSign.setVisibility(View.VISIBLE);
         }else {
-            binding.speedUpButton.setVisibility(View.VISIBLE);
-            binding.signAdButton.setVisibility(View.INVISIBLE);
+            binding.txqNotDo.setVisibility(View.VISIBLE);
+            binding.txqNotSign.setVisibility(View.INVISIBLE);
         }
-        effectHelper=new EffectHelper();
-        effectHelper.show(getContext(),binding.effectContainer,6);
-        binding.speedUpButton.setOnClickListener(v -> onSpeedUpVideoClick());
-        binding.signAdButton.setOnClickListener(v -> onGuideConfirmClick());
+        effectHelper=new BannerAdManager();
+        effectHelper.loadAd(getContext(),binding.adBanner,6);
+        binding.txqNotDo.setOnClickListener(v -> onSpeedUpVideoClick());
+        binding.txqNotSign.setOnClickListener(v -> onGuideConfirmClick());
     }
 
     public final void onGuideConfirmClick() {
-        binding.txqDialog.setVisibility(View.GONE);
+        binding.txqNotLayout.setVisibility(View.GONE);
         RuntimeData.getInstance().setFreeAd(true);
         Navigator.openSignAd(getContext());
     }
@@ -337,12 +337,12 @@ public class TixianFragment extends BaseFragment {
         if (txSeconds>0){
             return;
         }
-        binding.txqDialog.setVisibility(View.GONE);
+        binding.txqNotLayout.setVisibility(View.GONE);
         startRewardVideo(39);
     }
 
     private void onHideTipClick(View v) {
-        binding.txqDialog.setVisibility(View.GONE);
+        binding.txqNotLayout.setVisibility(View.GONE);
     }
 
     private void onOpenPanelClick(View v) {
@@ -386,17 +386,17 @@ public class TixianFragment extends BaseFragment {
      */
     public final void bindTxData(MTXData txData){
         this.txData=txData;
-        binding.creditText.setText(String.valueOf(txData.getCredit()));
-        binding.txqCountText.setText(""+ RuntimeData.getInstance().getWithdrawable());
+        binding.txCoinCoin.setText(String.valueOf(txData.getCredit()));
+        binding.txCoinTxq.setText(""+ RuntimeData.getInstance().getWithdrawable());
         String content=txData.getCredit_content();
         if (content.contains("≈")) {
             String[] arrys=content.split("≈");
-            binding.moneyText.setText(arrys[1]);
+            binding.txCoinXj.setText(arrys[1]);
         }else {
-            binding.moneyText.setText("0元");
+            binding.txCoinXj.setText("0元");
         }
-        binding.welfareText.setText(txData.getWelfare() + "元");
-        binding.wxServiceText.setText("微信客服：" + txData.getWxkf());
+        binding.txCoinXjZs.setText(txData.getWelfare() + "元");
+        binding.txWxAccount.setText("微信客服：" + txData.getWxkf());
         RuntimeData.getInstance().setWxkf(txData.getWxkf());
         // The lists are reused and cleared rather than replaced, so the adapters that already hold
         // these list references see the new contents.
@@ -425,10 +425,10 @@ public class TixianFragment extends BaseFragment {
             MLogin mLogin=RuntimeData.getInstance().loadLogin();
             if (mLogin!=null){
                 if (mLogin.getIs_wx_bind()==1) {
-                    binding.wxNicknameText.setText("微信昵称："+mLogin.getNickname());
-                    binding.wxNicknameText.setVisibility(View.VISIBLE);
+                    binding.wxName.setText("微信昵称："+mLogin.getNickname());
+                    binding.wxName.setVisibility(View.VISIBLE);
                 }else {
-                    binding.wxNicknameText.setVisibility(View.GONE);
+                    binding.wxName.setVisibility(View.GONE);
                 }
             }
         }
@@ -440,15 +440,15 @@ public class TixianFragment extends BaseFragment {
      */
     public final void updateTxqProgress() {
         if (txqCompleted){
-            binding.videoProgressBar.setProgress(100);
-            binding.videoProgressText.setText("1/1");
-            binding.videoButton.setText("已完成");
-            binding.videoButton.setClickable(false);
+            binding.txTaskVideoProgress.setProgress(100);
+            binding.txTaskVideoCount.setText("1/1");
+            binding.txTaskVideoGet.setText("已完成");
+            binding.txTaskVideoGet.setClickable(false);
         }else {
-            binding.videoProgressBar.setProgress(0);
-            binding.videoProgressText.setText("0/1");
-            binding.videoButton.setText("去完成");
-            binding.videoButton.setClickable(true);
+            binding.txTaskVideoProgress.setProgress(0);
+            binding.txTaskVideoCount.setText("0/1");
+            binding.txTaskVideoGet.setText("去完成");
+            binding.txTaskVideoGet.setClickable(true);
         }
     }
 
@@ -458,7 +458,7 @@ public class TixianFragment extends BaseFragment {
      */
     public final void refreshCashAdapters(){
         if (normalCashList.isEmpty()){
-            binding.normalList.setVisibility(View.GONE);
+            binding.txRecycler.setVisibility(View.GONE);
         }else {
             if (normalAdapter==null){
                 // Choosing an item in one grid clears the selection in the other, so only one
@@ -471,15 +471,15 @@ public class TixianFragment extends BaseFragment {
                         refreshCashLists();
                     }
                 },true);
-                binding.normalList.setAdapter(normalAdapter);
+                binding.txRecycler.setAdapter(normalAdapter);
             }else {
                 normalAdapter.updateCashList(normalCashList);
             }
-            binding.normalList.setVisibility(View.VISIBLE);
+            binding.txRecycler.setVisibility(View.VISIBLE);
         }
 
         if (specialCashList.isEmpty()){
-            binding.specialList.setVisibility(View.GONE);
+            binding.txBottomRecycler.setVisibility(View.GONE);
         }else {
             if (specialAdapter==null){
                 specialAdapter=new CashAdapter(specialCashList, new CashSelectListener() {
@@ -490,11 +490,11 @@ public class TixianFragment extends BaseFragment {
                         refreshCashLists();
                     }
                 },false);
-                binding.specialList.setAdapter(specialAdapter);
+                binding.txBottomRecycler.setAdapter(specialAdapter);
             }else {
                 specialAdapter.updateCashList(specialCashList);
             }
-            binding.specialList.setVisibility(View.VISIBLE);
+            binding.txBottomRecycler.setVisibility(View.VISIBLE);
         }
     }
 
@@ -529,108 +529,108 @@ public class TixianFragment extends BaseFragment {
             }
             selectedCash = normalCashList.get(topChosenPos);
         }
-        binding.amountText.setText(selectedCash.getShow_amount_rmb() + "元");
+        binding.txBottomMoney.setText(selectedCash.getShow_amount_rmb() + "元");
         if (RuntimeData.getInstance().getBaseConfig().getIs_flhb()==1) {
-            binding.actualAmountText.setText("实际到账" + selectedCash.getActual_rmb() + "元");
-            binding.actualAmountText.setVisibility(View.VISIBLE);
+            binding.txBottomMoneyAll.setText("实际到账" + selectedCash.getActual_rmb() + "元");
+            binding.txBottomMoneyAll.setVisibility(View.VISIBLE);
         }else {
-            binding.actualAmountText.setVisibility(View.INVISIBLE);
+            binding.txBottomMoneyAll.setVisibility(View.INVISIBLE);
         }
         // With welfare enabled, only one of the two amount rows is shown: the actual row when
         // welfare_rmb equals actual_rmb, otherwise the welfare row.
         if (RuntimeData.getInstance().getBaseConfig().getIs_flhb()==1) {
             if (selectedCash.getWelfare_rmb().equals(selectedCash.getActual_rmb())){
-                binding.actualRmbText.setText(String.valueOf(selectedCash.getActual_rmb()));
-                binding.actualRmbLayout.setVisibility(View.VISIBLE);
-                binding.welfareRmbLayout.setVisibility(View.GONE);
+                binding.txMoreLayoutNum.setText(String.valueOf(selectedCash.getActual_rmb()));
+                binding.txMoreLayout.setVisibility(View.VISIBLE);
+                binding.txMoreEmptyLayout.setVisibility(View.GONE);
             }else {
-                binding.welfareRmbText.setText(String.valueOf(selectedCash.getWelfare_rmb()));
-                binding.welfareRmbLayout.setVisibility(View.VISIBLE);
-                binding.actualRmbLayout.setVisibility(View.GONE);
+                binding.txMoreEmptyLayoutNum.setText(String.valueOf(selectedCash.getWelfare_rmb()));
+                binding.txMoreEmptyLayout.setVisibility(View.VISIBLE);
+                binding.txMoreLayout.setVisibility(View.GONE);
             }
         }else {
-            binding.welfareRmbLayout.setVisibility(View.GONE);
-            binding.actualRmbLayout.setVisibility(View.GONE);
+            binding.txMoreEmptyLayout.setVisibility(View.GONE);
+            binding.txMoreLayout.setVisibility(View.GONE);
         }
 
         if (RuntimeData.getInstance().getBaseConfig().getIs_txq()==1 && selectedCash.getTxq_task()!=null) {
             long mWithdrawABle= RuntimeData.getInstance().getWithdrawable();
-            binding.txqTaskName.setText(selectedCash.getTxq_task().getName());
+            binding.txTaskTxqNum.setText(selectedCash.getTxq_task().getName());
             // Owned coupons are capped at the required number before display. For example, holding
             // 7 with 5 required shows 5/5 and 100%, while holding 2 with 5 required shows 2/5 and
             // 40%.
             if (mWithdrawABle >selectedCash.getTxq_task().getNum())
                 mWithdrawABle =selectedCash.getTxq_task().getNum();
-            binding.txqProgressText.setText(mWithdrawABle +"/"+selectedCash.getTxq_task().getNum());
-            binding.txqProgressBar.setProgress((int)(mWithdrawABle *100/selectedCash.getTxq_task().getNum()));
-            binding.txqNeedText.setText("需" + selectedCash.getTxq_task().getNum() + "提现券，当前有" + mWithdrawABle + "提现券");
-            binding.conditionTitle.setText(selectedCash.getAmount_rmb() + "元提现需要满足以下条件");
+            binding.txTaskTxqCount.setText(mWithdrawABle +"/"+selectedCash.getTxq_task().getNum());
+            binding.txTaskTxqProgress.setProgress((int)(mWithdrawABle *100/selectedCash.getTxq_task().getNum()));
+            binding.txHdDes.setText("需" + selectedCash.getTxq_task().getNum() + "提现券，当前有" + mWithdrawABle + "提现券");
+            binding.txTaskTitle.setText(selectedCash.getAmount_rmb() + "元提现需要满足以下条件");
 
             // Once the requirement is met, the coupon button keeps an empty listener so taps no
             // longer open the coupon dialog.
             if ( mWithdrawABle >= selectedCash.getTxq_task().getNum()) {
-                binding.txqButton.setText("已达标");
-                binding.txqButton.setBackgroundResource(R.drawable.dw_tx_grid_tx_red_un);
-                binding.txqButton.setOnClickListener(view -> {});
+                binding.txTaskTxqGet.setText("已达标");
+                binding.txTaskTxqGet.setBackgroundResource(R.drawable.dw_tx_grid_tx_red_un);
+                binding.txTaskTxqGet.setOnClickListener(view -> {});
             } else {
-                binding.txqButton.setTextColor(getResources().getColor(R.color.white));
-                binding.txqButton.setText("领提现券");
-                binding.txqButton.setBackgroundResource(R.drawable.dw_tx_grid_tx_red);
-                binding.txqButton.setOnClickListener(view -> onGetTxqClick());
+                binding.txTaskTxqGet.setTextColor(getResources().getColor(R.color.white));
+                binding.txTaskTxqGet.setText("领提现券");
+                binding.txTaskTxqGet.setBackgroundResource(R.drawable.dw_tx_grid_tx_red);
+                binding.txTaskTxqGet.setOnClickListener(view -> onGetTxqClick());
             }
 
             hasTxqTask = true;
-            binding.txqTaskLayout.setVisibility(View.VISIBLE);
+            binding.txTxqLayout.setVisibility(View.VISIBLE);
         } else {
             hasTxqTask = false;
-            binding.txqTaskLayout.setVisibility(View.GONE);
+            binding.txTxqLayout.setVisibility(View.GONE);
         }
 
         updateNeedVideoAd();
         if (needVideoAd ) {
-            binding.videoTaskLayout.setVisibility(View.GONE);
+            binding.txVideoLayout.setVisibility(View.GONE);
         }else {
-            binding.videoTaskLayout.setVisibility(View.GONE);
+            binding.txVideoLayout.setVisibility(View.GONE);
         }
         if (hasTxqTask){
-            binding.txqConditionLayout.setVisibility(View.VISIBLE);
+            binding.txTaskLayout.setVisibility(View.VISIBLE);
         }else {
-            binding.txqConditionLayout.setVisibility(View.GONE);
+            binding.txTaskLayout.setVisibility(View.GONE);
         }
 
         // The button state is decided in this order: the daily count is used up (txflag minus
         // today_txflag is 0 or less), then not enough coins, then not enough coupons. Only the
         // first matching case applies.
         if (txData.getTxflag()-txData.getToday_txflag()<=0){
-            binding.withdrawButton.setText("明日再来");
-            binding.withdrawButton.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
-            binding.withdrawButton.setClickable(false);
+            binding.txBottomMoneyBtn.setText("明日再来");
+            binding.txBottomMoneyBtn.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
+            binding.txBottomMoneyBtn.setClickable(false);
         }else if (selectedCash.getCash_type()==1&& RuntimeData.getInstance().getBalance()<selectedCash.getAmount()){
-            binding.withdrawButton.setText("金币不足");
-            binding.withdrawButton.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
-            binding.withdrawButton.setClickable(false);
+            binding.txBottomMoneyBtn.setText("金币不足");
+            binding.txBottomMoneyBtn.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
+            binding.txBottomMoneyBtn.setClickable(false);
         }else if (selectedCash.getCash_type()==2&&RuntimeData.getInstance().getBaseConfig().getIs_txq()==1 && selectedCash.getTxq_task()!=null && RuntimeData.getInstance().getWithdrawable()< selectedCash.getTxq_task().getNum()){
-            binding.withdrawButton.setText("提现券不足");
-            binding.withdrawButton.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
-            binding.withdrawButton.setClickable(false);
+            binding.txBottomMoneyBtn.setText("提现券不足");
+            binding.txBottomMoneyBtn.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
+            binding.txBottomMoneyBtn.setClickable(false);
         }else if (selectedCash.getCash_type()==3) {
             if (RuntimeData.getInstance().getBalance() < selectedCash.getAmount()) {
-                binding.withdrawButton.setText("金币不足");
-                binding.withdrawButton.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
-                binding.withdrawButton.setClickable(false);
+                binding.txBottomMoneyBtn.setText("金币不足");
+                binding.txBottomMoneyBtn.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
+                binding.txBottomMoneyBtn.setClickable(false);
             } else if (RuntimeData.getInstance().getBaseConfig().getIs_txq() == 1 && selectedCash.getTxq_task() != null && RuntimeData.getInstance().getWithdrawable() < selectedCash.getTxq_task().getNum()) {
-                binding.withdrawButton.setText("提现券不足");
-                binding.withdrawButton.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
-                binding.withdrawButton.setClickable(false);
+                binding.txBottomMoneyBtn.setText("提现券不足");
+                binding.txBottomMoneyBtn.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
+                binding.txBottomMoneyBtn.setClickable(false);
             }else {
-                binding.withdrawButton.setText("提现");
-                binding.withdrawButton.setBackgroundResource(R.drawable.dw_tx_btn_get_red);
-                binding.withdrawButton.setClickable(true);
+                binding.txBottomMoneyBtn.setText("提现");
+                binding.txBottomMoneyBtn.setBackgroundResource(R.drawable.dw_tx_btn_get_red);
+                binding.txBottomMoneyBtn.setClickable(true);
             }
         }else {
-            binding.withdrawButton.setText("提现");
-            binding.withdrawButton.setBackgroundResource(R.drawable.dw_tx_btn_get_red);
-            binding.withdrawButton.setClickable(true);
+            binding.txBottomMoneyBtn.setText("提现");
+            binding.txBottomMoneyBtn.setBackgroundResource(R.drawable.dw_tx_btn_get_red);
+            binding.txBottomMoneyBtn.setClickable(true);
         }
     }
 
@@ -677,7 +677,7 @@ public class TixianFragment extends BaseFragment {
             cash = normalCashList.get(topChosenPos);
         }
         CTxBean bean = new CTxBean(cash.getCash_id());
-        ApiClient.getInstance().subscribe(api.cashOut(buildRequestBody(bean)), new TxSubmitCallback(this, cash));
+        ApiClient.getInstance().subscribe(api.cashOut103(buildRequestBody(bean)), new TxSubmitCallback(this, cash));
     }
 
     public void loadTxData() {
@@ -715,13 +715,13 @@ public class TixianFragment extends BaseFragment {
         view.showWithListener(new RewardSuccessView.RewardSuccessListener() {
             @Override
             public void onConfirm() {
-                binding.dialogContainer.removeView(view);
+                binding.rootLayout.removeView(view);
                 startRewardVideo(scene);
             }
 
             @Override
             public void onClose() {
-                binding.dialogContainer.removeView(view);
+                binding.rootLayout.removeView(view);
                 if (tabMode) {
                     if (AdConfig.useMainActivity) {
                         ((MainActivity) getActivity()).showAdForScene(19);
@@ -734,7 +734,7 @@ public class TixianFragment extends BaseFragment {
             }
         },scene);
         view.setTexts(title, subTitle, shortTitle);
-        binding.dialogContainer.addView(view);
+        binding.rootLayout.addView(view);
     }
 
     public final void sendTaskScene(String activity_event_id) {
@@ -749,7 +749,7 @@ public class TixianFragment extends BaseFragment {
      */
     public final void handleRewardClosed(){
         if (sceneType==39){
-            sendAwardRequest(rewardAdInfo.getId(), 39);
+            sendAwardRequest(rewardAdInfo.getAdId(), 39);
             startCountdown(20000L);
         }else {
             updateTxqProgress();
@@ -764,8 +764,8 @@ public class TixianFragment extends BaseFragment {
             @Override
             public void onAdLoaded(AdEvent event) {
                 sendAdRewardReport(1);
-                String activity_event_id= String.valueOf(event.getId());
-                RuntimeData.getInstance().setDeviceToken(String.valueOf(event.getId()));
+                String activity_event_id= String.valueOf(event.getAdId());
+                RuntimeData.getInstance().setDeviceToken(String.valueOf(event.getAdId()));
                 if (sceneType==39){
                     rewardAdInfo=event;
                 }else {
@@ -825,7 +825,7 @@ public class TixianFragment extends BaseFragment {
             if (nextIndex >= count) {
                 nextIndex = 0;
             }
-            binding.tipText.setText(tipList.get(preIndex).getNickname()+tipList.get(nextIndex).getTitle());
+            binding.tips.setText(tipList.get(preIndex).getNickname()+tipList.get(nextIndex).getTitle());
             tipIndex++;
             if (tipIndex >= tipList.size()) {
                 tipIndex = 0;
@@ -925,15 +925,15 @@ public class TixianFragment extends BaseFragment {
             public void onTick(long millisUntilFinished) {
                 txSeconds = millisUntilFinished / 1000;
                 LogUtil.log("TixianFragment","startCount onTick mTxZhuanSecond = "+txSeconds);
-                binding.speedUpText.setText("加速提现（"+txSeconds+"s）");
-                binding.speedUpButton.setBackgroundResource(R.drawable.btn_bg_gray_full);
+                binding.txqNotDoNum.setText("加速提现（"+txSeconds+"s）");
+                binding.txqNotDo.setBackgroundResource(R.drawable.btn_bg_gray_full);
             }
 
             @Override
             public void onFinish() {
                 LogUtil.log("TixianFragment","onFinish");
-                binding.speedUpText.setText("加速提现");
-                binding.speedUpButton.setBackgroundResource(R.drawable.btn_bg_blue_full);
+                binding.txqNotDoNum.setText("加速提现");
+                binding.txqNotDo.setBackgroundResource(R.drawable.btn_bg_blue_full);
                 txSeconds = 0;
                 countingDown = false;
             }

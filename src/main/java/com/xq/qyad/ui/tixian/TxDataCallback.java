@@ -27,8 +27,8 @@ class TxDataCallback extends BaseFragment.FragmentDialogObserver<BaseResultBean<
         } else {
             LogUtil.log("TixianFragment","getTxData 失败");
         }
-        if (fragment.binding.refreshLayout.isRefreshing()) {
-            fragment.binding.refreshLayout.setRefreshing(false);
+        if (fragment.binding.refresh.isRefreshing()) {
+            fragment.binding.refresh.setRefreshing(false);
         }
     }
 
@@ -39,8 +39,8 @@ class TxDataCallback extends BaseFragment.FragmentDialogObserver<BaseResultBean<
     public void onError(Throwable e) {
         super.onError(e);
         LogUtil.log("TixianFragment","getTxData 失败");
-        if (fragment.binding.refreshLayout.isRefreshing()) {
-            fragment.binding.refreshLayout.setRefreshing(false);
+        if (fragment.binding.refresh.isRefreshing()) {
+            fragment.binding.refresh.setRefreshing(false);
         }
     }
 }

@@ -50,11 +50,11 @@ import com.xq.qyad.ui.MainStepActivity
 import com.xq.qyad.ui.USBActivity
 import com.xq.qyad.ui.v2.drama.MainDramaActivity
 
-import e.m.a.i.ClickableLinkSpan
-import e.m.a.j.StatusBarUtil
-import e.p.a.e.AdCleaner
-import e.p.a.h.AdConfig
-import e.p.a.h.AppPolicy
+import com.qmuiteam.qmui.span.QMUITouchableSpan
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import app.ad.AdCleaner
+import app.launch.AdConfig
+import app.main.core.util.AppPolicy
 import app.system.DeviceIdUtils
 import app.launch.DeviceInfo
 import app.launch.JsonUtils
@@ -97,12 +97,12 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
         super.onCreate(savedInstanceState)
         binding = ActDramaLoadingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.setTranslucent(this)
+        QMUIStatusBarHelper.translucent(this)
 
         mSplashContainer = binding.splashContainer
-        AppPolicy.loadImage(this, R.mipmap.ic_drama_loading_bg, binding.loadingBg)
-        AppPolicy.loadImage(this, R.mipmap.ic_drama_loading_top, binding.loadingTop)
-        AppPolicy.loadImage(this, R.mipmap.ic_drama_loading_bottom, binding.loadingBottom)
+        AppPolicy.imageLoader.load(this, R.mipmap.ic_drama_loading_bg, binding.loadingBg)
+        AppPolicy.imageLoader.load(this, R.mipmap.ic_drama_loading_top, binding.loadingTop)
+        AppPolicy.imageLoader.load(this, R.mipmap.ic_drama_loading_bottom, binding.loadingBottom)
 
         if (!showFirstDialog()) {
             showShouquanBack()
@@ -118,8 +118,8 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
                 startIndex = it
             } > -1) {
             val urlLength = xieyiString.length
-            val normalBackgroundColor: ClickableLinkSpan? =
-                object : ClickableLinkSpan(
+            val normalBackgroundColor: QMUITouchableSpan? =
+                object : QMUITouchableSpan(
                     textView,
                     R.attr.app_skin_span_normal_text_color,
                     R.attr.app_skin_span_pressed_text_color,
@@ -142,8 +142,8 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
         startIndex = 0
         while (text.indexOf(yinsiString, startIndex, false).also { startIndex = it } > -1) {
             val urlLength = yinsiString.length
-            val normalBackgroundColor: ClickableLinkSpan? =
-                object : ClickableLinkSpan(
+            val normalBackgroundColor: QMUITouchableSpan? =
+                object : QMUITouchableSpan(
                     textView,
                     R.attr.app_skin_span_normal_text_color,
                     R.attr.app_skin_span_pressed_text_color,
@@ -171,7 +171,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
             ApiService::class.java
         )
         val call = apiService.getBaseConfig(getRequestBody(BaseBean<Any>()))
-        ApiClient.getInstance().execute(call, BaseConfigCallback())
+        ApiClient.getInstance().subscribe(call, BaseConfigCallback())
     }
 
     private fun getConfig() {
@@ -235,7 +235,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
                 startActivity(Intent().also { intent ->
                     intent.setClass(
                         this,
-                        if (AdConfig.APP_TYPE_DRAMA) MainDramaActivity::class.java else if (AdConfig.APP_TYPE_NEWS) MainActivity::class.java else MainStepActivity::class.java
+                        if (AdConfig.dramaMode) MainDramaActivity::class.java else if (AdConfig.attrIdsLowerA) MainActivity::class.java else MainStepActivity::class.java
                     )
                 })
                 finish()
@@ -432,7 +432,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
             ApiService::class.java
         )
         val call = apiService.getBlackApp(getRequestBody(BaseBean<Any>()))
-        ApiClient.getInstance().execute(call, BlackAppCallback())
+        ApiClient.getInstance().subscribe(call, BlackAppCallback())
     }
 
     fun sendGuestLogin(): Boolean {
@@ -483,7 +483,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
                 )
             )
         )
-        ApiClient.getInstance().execute(call, object : Observer<BaseResultBean<*>> {
+        ApiClient.getInstance().subscribe(call, object : Observer<BaseResultBean<*>> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(baseResultBean: BaseResultBean<*>) {}
             override fun onError(e: Throwable) {}
@@ -533,23 +533,23 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
             val appName = getString(com.qq.e.R.string.app_name)
             val textContentFirst =
                 "欢迎使用${appName}！我们将通过《用户协议》与《隐私政策》，帮助您了解我们为您提供的服务。"
-            binding.des1.e()
+            binding.des1.setMovementMethodDefault()
             binding.des1.setNeedForceEventToParent(true)
             binding.des1.text = generateSp(binding.des1, textContentFirst)
             setPremissDes()
 
             binding.toastLayout.visibility = View.VISIBLE
-            binding.backgroundMask.visibility = View.VISIBLE
+            binding.bgMb.visibility = View.VISIBLE
 
-            binding.cancelButton.setOnClickListener {
+            binding.cancel.setOnClickListener {
                 ToastUtil.showMessage("请您允许授权，我们才能继续为您提供服务")
                 AdCleaner.getInstance().clean()
             }
 
-            binding.sureButton.setOnClickListener {
+            binding.sure.setOnClickListener {
                 PrefsUtils.setFirstOpen(false)
                 binding.toastLayout.visibility = View.GONE
-                binding.backgroundMask.visibility = View.GONE
+                binding.bgMb.visibility = View.GONE
                 showShouquanBack()
             }
             return true
@@ -607,7 +607,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
                 )
             )
         )
-        ApiClient.getInstance().execute(call, BlackAppReportCallback())
+        ApiClient.getInstance().subscribe(call, BlackAppReportCallback())
     }
 
     private fun startLoadAd() {

@@ -8,7 +8,7 @@ import app.launch.LogUtil;
 /**
  * Handles the swipe count report, giving the subtracted counts back if it fails.
  */
-public class CountCallback extends BaseActivity.BaseObserver<BaseResultBean> {
+public class CountCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean> {
     private final ZixunVideoTimeKSActivity activity;
     private final int count;
     private final int adCount;
@@ -21,7 +21,7 @@ public class CountCallback extends BaseActivity.BaseObserver<BaseResultBean> {
     }
 
     @Override
-    public void onResult(BaseResultBean resultBean) {
+    public void onSuccess(BaseResultBean resultBean) {
         if (resultBean.doesSuccess()) {
             LogUtil.log(activity.TAG, "sendDPCountToServer 成功");
         } else {

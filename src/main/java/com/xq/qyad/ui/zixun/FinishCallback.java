@@ -8,7 +8,7 @@ import app.launch.LogUtil;
 /**
  * Logs the outcome of the watched-time report; the activity state is not changed either way.
  */
-public class FinishCallback extends BaseActivity.BaseObserver<BaseResultBean> {
+public class FinishCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean> {
     private final ZixunVideoTimeKSActivity activity;
 
     public FinishCallback(ZixunVideoTimeKSActivity activity, boolean autoShowDialog) {
@@ -17,7 +17,7 @@ public class FinishCallback extends BaseActivity.BaseObserver<BaseResultBean> {
     }
 
     @Override
-    public void onResult(BaseResultBean resultBean) {
+    public void onSuccess(BaseResultBean resultBean) {
         if (resultBean.doesSuccess()) {
             LogUtil.log(activity.TAG, "sendFinish 成功");
 

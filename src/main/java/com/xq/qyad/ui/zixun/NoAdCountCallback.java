@@ -8,17 +8,17 @@ import app.launch.LogUtil;
 /**
  * Logs the outcome of the ad-less swipe report; failures are not retried or restored.
  */
-public class NoAdCountCallback extends BaseActivity.BaseObserver<BaseResultBean> {
+public class NoAdCountCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean> {
     private final ZixunVideoTimeKSActivity activity;
 
     public NoAdCountCallback(ZixunVideoTimeKSActivity activity, boolean autoShowDialog) {
-        // Inner-class constructor of BaseObserver, bound to the activity instance.
+        // Inner-class constructor of ActivityDialogObserver, bound to the activity instance.
         activity.super(autoShowDialog);
         this.activity = activity;
     }
 
     @Override
-    public void onResult(BaseResultBean resultBean) {
+    public void onSuccess(BaseResultBean resultBean) {
         if (resultBean.doesSuccess()) {
             LogUtil.log(activity.TAG, "sendDPNoADCountToServer 成功");
         } else {

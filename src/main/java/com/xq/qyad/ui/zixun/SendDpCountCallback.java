@@ -26,7 +26,7 @@ public class SendDpCountCallback extends BaseActivity.ActivityDialogObserver<Bas
     }
 
     @Override
-    public void onResult(BaseResultBean result) {
+    public void onSuccess(BaseResultBean result) {
         // A non-success result and onError both restore dpcount and dpAdCount.
         if (result.doesSuccess()) {
             LogUtil.log("ZixunVideoTimeActivity", "sendDPCountToServer 成功");

@@ -20,7 +20,7 @@ public class SendFinishCallback extends BaseActivity.ActivityDialogObserver<Base
     }
 
     @Override
-    public void onResult(BaseResultBean result) {
+    public void onSuccess(BaseResultBean result) {
         if (result.doesSuccess()) {
             LogUtil.log("ZixunVideoTimeActivity", "sendFinish 成功");
 

@@ -20,7 +20,7 @@ public class SendNoAdCountCallback extends BaseActivity.ActivityDialogObserver<B
     }
 
     @Override
-    public void onResult(BaseResultBean result) {
+    public void onSuccess(BaseResultBean result) {
         if (result.doesSuccess()) {
             LogUtil.log("ZixunVideoTimeActivity", "sendDPNoADCountToServer 成功");
         } else {

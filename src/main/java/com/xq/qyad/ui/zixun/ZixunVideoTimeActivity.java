@@ -25,7 +25,7 @@ import com.xq.qyad.ui.BaseActivity;
 import app.launch.LogUtil;
 import app.api.ApiClient;
 import app.api.ApiService;
-import lib.widget.base.util.StatusBarUtil;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -66,9 +66,9 @@ public class ZixunVideoTimeActivity extends BaseActivity {
             // the bar is held at 85 and this runnable stops reposting itself.
             progress += 30;
             if (progress >= 70) {
-                binding.progressBar.setProgress(85);
+                binding.progress.setProgress(85);
             } else {
-                binding.progressBar.setProgress(progress);
+                binding.progress.setProgress(progress);
                 handler.postDelayed(this, 1000);
             }
         }
@@ -112,7 +112,7 @@ public class ZixunVideoTimeActivity extends BaseActivity {
         binding = ActivityZixunVideoTimeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        StatusBarUtil.init(this);
+        QMUIStatusBarHelper.translucent(this);
 
         // 获取任务
         taskId = getIntent().getLongExtra("taskId", 0L);
@@ -133,8 +133,8 @@ public class ZixunVideoTimeActivity extends BaseActivity {
         startProgress();
 
         // 初始显示剩余时间
-        binding.desTextSecond.setText(formatDuration(allNum - watchedSeconds));
-        binding.numText.setText("上滑继续");
+        binding.dpDesTv1.setText(formatDuration(allNum - watchedSeconds));
+        binding.dpNumTv.setText("上滑继续");
 
     }
 
@@ -145,8 +145,8 @@ public class ZixunVideoTimeActivity extends BaseActivity {
     public final void hideProgress() {
         if (isProgressVisible) {
             handler.removeCallbacks(progressUpdater);
-            if (binding.progressBar != null) {
-                binding.progressBar.setVisibility(View.GONE);
+            if (binding.progress != null) {
+                binding.progress.setVisibility(View.GONE);
             }
             isProgressVisible = false;
         }
@@ -158,9 +158,9 @@ public class ZixunVideoTimeActivity extends BaseActivity {
      */
     public final void errorNoADToShow() {
         LogUtil.log("ZixunVideoTimeActivity", "errorNoADToShow");
-        binding.errorTipText.setText("您看的太频繁了！");
-        binding.errorAwardText.setText("您现在滑视频太多了，\n请今日晚些再来滑视频领奖吧！");
-        binding.errorLayout.setVisibility(View.VISIBLE);
+        binding.dpErrorTip.setText("您看的太频繁了！");
+        binding.dpErrorAward.setText("您现在滑视频太多了，\n请今日晚些再来滑视频领奖吧！");
+        binding.dpErrorLayout.setVisibility(View.VISIBLE);
         showAwardDialog(3000);
 
         // 上报一次无广告
@@ -415,7 +415,7 @@ public class ZixunVideoTimeActivity extends BaseActivity {
 
     public final void bindListeners() {
         // 绑定返回按钮的点击事件
-        binding.backButton.setOnClickListener(view -> onBackClick(view));
+        binding.back.setOnClickListener(view -> onBackClick(view));
     }
 
     // 广告展示时统计有效广告次数
@@ -519,7 +519,7 @@ public class ZixunVideoTimeActivity extends BaseActivity {
         // 上报给服务器
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         ApiClient.getInstance().subscribe(
-                service.sendVideoCount(getRequestBody(new CVideoCountBean(dpcount, dpAdCount))),
+                service.reportBrushVideo(getRequestBody(new CVideoCountBean(dpcount, dpAdCount))),
                 new SendDpCountCallback(this, false, dpcount, dpAdCount));
     }
 
@@ -532,7 +532,7 @@ public class ZixunVideoTimeActivity extends BaseActivity {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         // Each call reports a single no-ad event with a count of 1.
         ApiClient.getInstance().subscribe(
-                service.sendVideoCount(getRequestBody(new CVideoCountBean(dpNoAdCount))),
+                service.reportBrushVideo(getRequestBody(new CVideoCountBean(dpNoAdCount))),
                 new SendNoAdCountCallback(this, false));
     }
 
@@ -545,7 +545,7 @@ public class ZixunVideoTimeActivity extends BaseActivity {
         // Sends the running total watchedSeconds for taskId, not the seconds added since the last
         // report.
         ApiClient.getInstance().subscribe(
-                service.sendVideoTime(getRequestBody(new CTaskVideoTime(taskId, watchedSeconds))),
+                service.getBallTimesNum(getRequestBody(new CTaskVideoTime(taskId, watchedSeconds))),
                 new SendFinishCallback(this, false));
     }
 
@@ -564,14 +564,14 @@ public class ZixunVideoTimeActivity extends BaseActivity {
         // 判断是否达到时间
         if (allNum <= 0 || watchedSeconds >= allNum) {
             // An allNum of zero or less counts as already done.
-            binding.desText.setText("任务完成");
-            binding.desTextSecond.setText("返回领奖");
-            binding.numText.setText("得奖励");
+            binding.dpDesTv.setText("任务完成");
+            binding.dpDesTv1.setText("返回领奖");
+            binding.dpNumTv.setText("得奖励");
             return;
         }
 
         // 更新 剩余时间
-        binding.desTextSecond.setText(formatDuration(allNum - watchedSeconds));
+        binding.dpDesTv1.setText(formatDuration(allNum - watchedSeconds));
 
         isCountingDown = true;
         // Fixed 5-second window with 1-second ticks. Each tick adds one second, so one window adds
@@ -584,7 +584,7 @@ public class ZixunVideoTimeActivity extends BaseActivity {
                 LogUtil.log("ZixunVideoTimeActivity", "已经看了时长 = " + watchedSeconds);
 
                 // 更新 剩余时间
-                binding.desTextSecond.setText(formatDuration(allNum - watchedSeconds));
+                binding.dpDesTv1.setText(formatDuration(allNum - watchedSeconds));
 
                 // 更新UI显示剩余时间
                 if (watchedSeconds >= allNum) {
@@ -594,9 +594,9 @@ public class ZixunVideoTimeActivity extends BaseActivity {
                     // out.
                     pauseCountdown();
                     // 任务完成
-                    binding.desText.setText("任务完成");
-                    binding.desTextSecond.setText("返回领奖");
-                    binding.numText.setText("得奖励");
+                    binding.dpDesTv.setText("任务完成");
+                    binding.dpDesTv1.setText("返回领奖");
+                    binding.dpNumTv.setText("得奖励");
                 }
             }
 
@@ -607,18 +607,18 @@ public class ZixunVideoTimeActivity extends BaseActivity {
                 // forward swipe can open a new window.
                 pauseCountdown();
 
-                binding.desTextSecond.setText(formatDuration(allNum - watchedSeconds));
+                binding.dpDesTv1.setText(formatDuration(allNum - watchedSeconds));
             }
         }.start();
         // 提示用户
-        binding.numText.setText("得奖励");
+        binding.dpNumTv.setText("得奖励");
     }
 
     public final void restartProgress() {
         // Removing first keeps a single progressUpdater chain posted.
         handler.removeCallbacks(progressUpdater);
-        binding.progressBar.setProgress(progress);
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.progress.setProgress(progress);
+        binding.progress.setVisibility(View.VISIBLE);
         handler.postDelayed(progressUpdater, 1000);
     }
 
@@ -627,7 +627,7 @@ public class ZixunVideoTimeActivity extends BaseActivity {
     public Runnable hideAwardRunnable = new Runnable() {
         @Override
         public void run() {
-            binding.errorLayout.setVisibility(View.INVISIBLE);
+            binding.dpErrorLayout.setVisibility(View.INVISIBLE);
         }
     };
 
@@ -659,7 +659,7 @@ public class ZixunVideoTimeActivity extends BaseActivity {
         }
 
         // 提示用户
-        binding.numText.setText("上滑继续");
+        binding.dpNumTv.setText("上滑继续");
     }
 
     // 监听返回键点击事件
@@ -716,8 +716,8 @@ public class ZixunVideoTimeActivity extends BaseActivity {
         // 取消 领奖弹窗
         if (awardDialogHandler != null) {
             // The pending hide is cancelled only when the message is showing.
-            if (binding.errorLayout.getVisibility() == View.VISIBLE) {
-                binding.errorLayout.setVisibility(View.INVISIBLE);
+            if (binding.dpErrorLayout.getVisibility() == View.VISIBLE) {
+                binding.dpErrorLayout.setVisibility(View.INVISIBLE);
 
                 awardDialogHandler.removeCallbacks(hideAwardRunnable);
             }

@@ -20,11 +20,11 @@ import com.xq.qyad.bean.video.CVideoCountBean;
 import com.xq.qyad.databinding.ActivityZixunVideoTimeBinding;
 import com.xq.qyad.ui.BaseActivity;
 
-import lib.app.core.common.AdConfig;
+import app.launch.AdConfig;
 import app.launch.LogUtil;
 import app.api.ApiClient;
 import app.api.ApiService;
-import lib.ui.core.statusbar.StatusBarUtil;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Screen that counts watch time while the user swipes a Kuaishou content feed, reporting swipe
@@ -73,9 +73,9 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
             progress += 30;
             //到了85的进度就不必在走了，等待奖励完成
             if (progress >= 70) {
-                binding.progressBar.setProgress(85);
+                binding.progress.setProgress(85);
             } else {
-                binding.progressBar.setProgress(progress); //1S 30
+                binding.progress.setProgress(progress); //1S 30
                 handler.postDelayed(progressRunnable, 1000); //1S 30
             }
         }
@@ -101,7 +101,7 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
     private Runnable hideAwardRunnable = new Runnable() {
         @Override
         public void run() {
-            binding.errorLayout.setVisibility(View.INVISIBLE);
+            binding.dpErrorLayout.setVisibility(View.INVISIBLE);
         }
     };
 
@@ -111,8 +111,8 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
     private void resetProgress() {
         if (progressRunning) {
             handler.removeCallbacks(progressRunnable);
-            if (binding.progressBar != null) {
-                binding.progressBar.setVisibility(View.GONE);
+            if (binding.progress != null) {
+                binding.progress.setVisibility(View.GONE);
             }
             progressRunning = false;
         }
@@ -125,9 +125,9 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
 
         LogUtil.log(TAG, "errorNoADToShow");
 
-        binding.errorTipText.setText("您看的太频繁了！");
-        binding.errorAwardText.setText("您现在滑视频太多了，\n请今日晚些再来滑视频领奖吧！");
-        binding.errorLayout.setVisibility(View.VISIBLE);
+        binding.dpErrorTip.setText("您看的太频繁了！");
+        binding.dpErrorAward.setText("您现在滑视频太多了，\n请今日晚些再来滑视频领奖吧！");
+        binding.dpErrorLayout.setVisibility(View.VISIBLE);
         showAwardDialog(3000);
 
         reportNoAdCount(1);
@@ -258,7 +258,7 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
     }
 
     private void setClickListeners() {
-        binding.backButton.setOnClickListener(this::onBackClicked);
+        binding.back.setOnClickListener(this::onBackClicked);
     }
 
     /**
@@ -396,16 +396,16 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
         // Also covers allNum of 0 or a saved count already at the target.
         if (allTimes <= 0  || watchedTime >= allTimes) {
 
-            binding.desText.setText("任务完成");
-            binding.desTextSecond.setText("返回领奖");
-            binding.numText.setText("得奖励");
+            binding.dpDesTv.setText("任务完成");
+            binding.dpDesTv1.setText("返回领奖");
+            binding.dpNumTv.setText("得奖励");
 
             return;
         }
 
         int time = allTimes - watchedTime;
         //显示剩余时间
-        binding.desTextSecond.setText(formatTime(time));
+        binding.dpDesTv1.setText(formatTime(time));
 
         countdownRunning = true;
 
@@ -418,7 +418,7 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
 
                 LogUtil.log(TAG, "已经看了时长 = " + watchedTime);
 
-                binding.desTextSecond.setText(formatTime(allTimes - watchedTime));
+                binding.dpDesTv1.setText(formatTime(allTimes - watchedTime));
 
                 // On completion reportFinish runs, then cancelCountdown reports again, so the
                 // finish report is sent twice.
@@ -427,9 +427,9 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
                     reportFinish();
                     cancelCountdown();
 
-                    binding.desText.setText("任务完成");
-                    binding.desTextSecond.setText("返回领奖");
-                    binding.numText.setText("得奖励");
+                    binding.dpDesTv.setText("任务完成");
+                    binding.dpDesTv1.setText("返回领奖");
+                    binding.dpNumTv.setText("得奖励");
 
                 }
             }
@@ -438,19 +438,19 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
             public void onFinish() {
                 // Ending the window reports progress and asks the user to swipe again.
                 cancelCountdown();
-                binding.desTextSecond.setText(formatTime(allTimes - watchedTime));
+                binding.dpDesTv1.setText(formatTime(allTimes - watchedTime));
             }
         };
         countdownTimer.start();
 
-        binding.numText.setText("得奖励");
+        binding.dpNumTv.setText("得奖励");
 
     }
 
     private void showProgress() {
         handler.removeCallbacks(progressRunnable);
-        binding.progressBar.setProgress(progress);
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.progress.setProgress(progress);
+        binding.progress.setVisibility(View.VISIBLE);
         handler.postDelayed(progressRunnable, 1000); //1S 30
     }
 
@@ -483,7 +483,7 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
             countdownRunning = false;
         }
 
-        binding.numText.setText("上滑继续");
+        binding.dpNumTv.setText("上滑继续");
     }
 
 
@@ -508,7 +508,7 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
         binding = ActivityZixunVideoTimeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        StatusBarUtil.init(this);
+        QMUIStatusBarHelper.translucent(this);
 
         Intent intent = getIntent();
         taskId = intent.getLongExtra("taskId", 0);
@@ -520,8 +520,8 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
 
         setClickListeners();
         startAwardProgress();
-        binding.desTextSecond.setText(formatTime(allTimes - watchedTime));
-        binding.numText.setText("上滑继续");
+        binding.dpDesTv1.setText(formatTime(allTimes - watchedTime));
+        binding.dpNumTv.setText("上滑继续");
 
         // The page must be loaded before listeners are set and before its fragment is shown.
         loadContentPage5();
@@ -557,8 +557,8 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
 
         // 如果error显示，则清除
         if (awardHandler != null) {
-            if (binding.errorLayout.getVisibility() == View.VISIBLE) {
-                binding.errorLayout.setVisibility(View.INVISIBLE);
+            if (binding.dpErrorLayout.getVisibility() == View.VISIBLE) {
+                binding.dpErrorLayout.setVisibility(View.INVISIBLE);
                 awardHandler.removeCallbacks(hideAwardRunnable);
             }
         }

@@ -8,13 +8,13 @@ import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.ad.AdEvent
+import ad.bean.AdEvent
 import app.api.ApiClient
 import app.api.ApiService
 import app.drama.dao.RslDrama
-import app.model.DramaDetailHisUnlock
-import app.model.DramaDetailSearchUnlock
-import app.model.DramaDetailUnlock
+import app.model.CDramaDetailHIsUnlock
+import app.model.CDramaDetailSearchUnlock
+import app.model.CDramaDetailUnlock
 import app.launch.LogUtil
 import app.launch.Navigator
 import app.launch.RuntimeData
@@ -224,9 +224,9 @@ class DramaDetailActivity : BaseAdActivity() {
             (map?.get("index") as? Int)?.let {
                 currentIndex = it
                 currentDrama!!.index = currentIndex
-                EventBus.getDefault().post(DramaDetailUnlock(currentDrama!!.id, currentIndex))
-                EventBus.getDefault().post(DramaDetailHisUnlock(currentDrama!!.id, currentIndex))
-                EventBus.getDefault().post(DramaDetailSearchUnlock(currentDrama!!.id, currentIndex))
+                EventBus.getDefault().post(CDramaDetailUnlock(currentDrama!!.id, currentIndex))
+                EventBus.getDefault().post(CDramaDetailHIsUnlock(currentDrama!!.id, currentIndex))
+                EventBus.getDefault().post(CDramaDetailSearchUnlock(currentDrama!!.id, currentIndex))
                 refreshDramaInfo()
             }
             resumeDramaPointView()
@@ -461,7 +461,7 @@ class DramaDetailActivity : BaseAdActivity() {
         super.logAdInfo(mAdInfo)
         rewardCoin = 0
         rewardTxq = 0
-        val content = mAdInfo.content.toString()
+        val content = mAdInfo.adId.toString()
         currentAdInfo = mAdInfo
         when (currentScene) {
             37 -> {
@@ -701,7 +701,7 @@ class DramaDetailActivity : BaseAdActivity() {
             "连载中"
         }
         //设置剧名
-        binding.bottomName.text =
+        binding.dramaBottomName.text =
             currentDrama!!.title.toString() + "·" + "共" + currentDrama!!.total + "集"
     }
 
@@ -775,7 +775,7 @@ class DramaDetailActivity : BaseAdActivity() {
             showDramaChoser()
         }
 
-        binding.withdrawButton.setOnClickListener {
+        binding.tixianBtn.setOnClickListener {
             Navigator.openTixian(this)
         }
         // The widget is only built when the SDK has already started. Otherwise the container stays
@@ -791,7 +791,7 @@ class DramaDetailActivity : BaseAdActivity() {
     private fun loadTaskBall() {
         val service: ApiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
-            service.getTaskBall(
+            service.getTaskBallIndex(
                 getRequestBody(
                     CTaskBall(4, "")
                 )

@@ -39,9 +39,9 @@ import com.xq.qyad.ui.v2.login.LoginDramaDialogActivity
 import com.xq.qyad.ui.v2.sign.SignDialogDramaActivity
 import app.api.ApiClient
 import app.api.ApiService
-import app.model.DramaDetailUnlock
+import app.model.CDramaDetailUnlock
 import app.model.ToggleBean
-import app.main.core.util.Analytics
+import app.common.Analytics
 import app.launch.LogUtil
 import app.launch.Navigator
 import app.launch.PrefsStore
@@ -281,7 +281,7 @@ class DramaFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackPageCreate("DramaFragment")
+        logCreate("DramaFragment")
         EventBus.getDefault().register(this)
         binding.refresh.setOnRefreshListener {
             // Pull-to-refresh does nothing until the first load has produced a non-empty list. The
@@ -334,7 +334,7 @@ class DramaFragment : BaseFragment() {
         val api = ApiClient.getInstance().create(ApiService::class.java)
         val body = BaseBean<Any>()
         val requestBody = buildRequestBody(body)
-        ApiClient.getInstance().enqueue(api.getMyCenter(requestBody), MyCenterCallback())
+        ApiClient.getInstance().subscribe(api.getMyCenter(requestBody), MyCenterCallback())
 
     }
 
@@ -343,8 +343,8 @@ class DramaFragment : BaseFragment() {
         override fun onSuccess(bean: BaseResultBean<MMyCenter>) {
             if (bean.doesSuccess()) {
                 LogUtil.d("DramaFragment", "getMyCenter 成功")
-                RuntimeData.getInstance().setCoins(bean.data.todaycoin.toLong())
-                RuntimeData.getInstance().setBalance(bean.data.credits.toLong())
+                RuntimeData.getInstance().setCoins(bean.data.todaycoin)
+                RuntimeData.getInstance().setBalance(bean.data.credits)
                 RuntimeData.getInstance().setSceneCode(bean.data.welfare)
                 RuntimeData.getInstance().withdrawable = bean.data.txq_num
                 RuntimeData.getInstance().setTodayEarn(bean.data.fragment)
@@ -366,7 +366,7 @@ class DramaFragment : BaseFragment() {
         val api = ApiClient.getInstance().create(ApiService::class.java)
         val body = BaseBean<Any>()
         val requestBody = buildRequestBody(body)
-        ApiClient.getInstance().enqueue(api.getRedrainInfo(requestBody), RedrainCallback())
+        ApiClient.getInstance().subscribe(api.getRedrainIndex(requestBody), RedrainCallback())
     }
 
     private inner class RedrainCallback :
@@ -389,7 +389,7 @@ class DramaFragment : BaseFragment() {
         val api = ApiClient.getInstance().create(ApiService::class.java)
         val body = BaseBean<Any>()
         val requestBody = buildRequestBody(body)
-        ApiClient.getInstance().enqueue(api.getSignInfo(requestBody), SignInfoCallback())
+        ApiClient.getInstance().subscribe(api.getSignInfo(requestBody), SignInfoCallback())
 
     }
 
@@ -429,14 +429,14 @@ class DramaFragment : BaseFragment() {
         val api = ApiClient.getInstance().create(ApiService::class.java)
         val body = BaseBean<Any>()
         val requestBody = buildRequestBody(body)
-        ApiClient.getInstance().enqueue(api.getTaskIndex(requestBody), TaskListCallback())
+        ApiClient.getInstance().subscribe(api.getTaskIndex(requestBody), TaskListCallback())
     }
 
     private inner class TaskListCallback :
         FragmentDialogObserver<BaseResultBean<MTaskListData>>() {
         override fun onSuccess(bean: BaseResultBean<MTaskListData>) {
             if (bean.doesSuccess()) {
-                RuntimeData.getInstance().taskList = bean.data.task_list.daily as ArrayList<MTaskItem>
+                RuntimeData.getInstance().setTaskList(bean.data.task_list.daily as ArrayList<MTaskItem>)
                 LogUtil.d("DramaFragment", "getTaskInfo 成功")
             } else {
                 LogUtil.d("DramaFragment", "getTaskInfo 失败")
@@ -453,11 +453,11 @@ class DramaFragment : BaseFragment() {
         val api = ApiClient.getInstance().create(ApiService::class.java)
         val body = BaseBean<Any>()
         val requestBody = buildRequestBody(body)
-        ApiClient.getInstance().enqueue(api.getTaskBubble(requestBody), TaskBubbleCallback())
+        ApiClient.getInstance().subscribe(api.getTaskBubble(requestBody), TaskBubbleCallback())
     }
 
     private inner class TaskBubbleCallback :
-        GenericObserver<BaseResultBean<MTaskBubbleData>>() {
+        FragmentDialogObserver<BaseResultBean<MTaskBubbleData>>() {
         override fun onSuccess(bean: BaseResultBean<MTaskBubbleData>) {
             if (bean.doesSuccess()) {
                 LogUtil.d("DramaFragment", "getTaskInfo 成功")
@@ -595,7 +595,7 @@ class DramaFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        trackPageResume("DramaFragment")
+        logResume("DramaFragment")
         // The first resume follows onViewCreated, which has already made these requests.
         if (firstResume) {
             firstResume = false
@@ -683,7 +683,7 @@ class DramaFragment : BaseFragment() {
     }
 
     private fun showRedrainEntrance() {
-        Analytics.getInstance().trackEvent(
+        Analytics.StatTracker.getInstance().track(
             "RedRainView",
             "RedRainView", "SHOW", -1, ""
         )
@@ -744,7 +744,7 @@ class DramaFragment : BaseFragment() {
         val api = ApiClient.getInstance().create(ApiService::class.java)
         val body = CPhoneCollectionBean(ecpm)
         val requestBody = buildRequestBody(body)
-        ApiClient.getInstance().enqueue(
+        ApiClient.getInstance().subscribe(
             api.awardRedrain(requestBody),
             RedrainRewardCallback(scene)
         )
@@ -794,7 +794,7 @@ class DramaFragment : BaseFragment() {
         val api = ApiClient.getInstance().create(ApiService::class.java)
         val body = CTaskBean(taskId, ecpm)
         val requestBody = buildRequestBody(body)
-        ApiClient.getInstance().enqueue(
+        ApiClient.getInstance().subscribe(
             api.getZpAdReward(requestBody),
             VideoLookedCallback(scene)
         )
@@ -850,19 +850,19 @@ class DramaFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDramaLock(resoult: DramaDetailUnlock) {
+    fun onDramaLock(resoult: CDramaDetailUnlock) {
         LogUtil.d("DramaFragment", "查看了新的剧集")
         // Updates the episode progress on every matching drama. Only the history list triggers a
         // rebuild here.
         for (i in dramaList!!.indices) {
-            if (dramaList!![i].id == resoult.dramaId) {
-                LogUtil.d("DramaFragment", "查看了新的剧集 ID = " + resoult.dramaId + ", index = " + resoult.count)
+            if (dramaList!![i].id == resoult.id) {
+                LogUtil.d("DramaFragment", "查看了新的剧集 ID = " + resoult.id + ", index = " + resoult.count)
                 dramaList!![i].index = resoult.count
             }
         }
         for (i in dramaHistoryList!!.indices) {
-            if (dramaHistoryList!![i].id == resoult.dramaId) {
-                LogUtil.d("DramaFragment", "查看了新的剧集 ID = " + resoult.dramaId + ", index = " + resoult.count)
+            if (dramaHistoryList!![i].id == resoult.id) {
+                LogUtil.d("DramaFragment", "查看了新的剧集 ID = " + resoult.id + ", index = " + resoult.count)
                 dramaHistoryList!![i].index = resoult.count
                 controller.setDataDramaHisList(dramaHistoryList!!)
                 controller.requestModelBuild()
@@ -890,7 +890,7 @@ class DramaFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        trackPagePause("DramaFragment")
+        logPause("DramaFragment")
         uploadDramaLog(DPDramaLog.DramaEvent.STAY_CATEGORY)
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.launch.DramaRouter
 import app.launch.LogUtil
 import app.launch.ToastUtil
-import app.model.DramaDetailHisUnlock
+import app.model.CDramaDetailHIsUnlock
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -43,8 +43,8 @@ class DramaHistoryActivity : BaseActivity() {
 
     private fun initList() {
         initToolbar()
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerview.layoutManager = LinearLayoutManager(this)
+        binding.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val manager = recyclerView.layoutManager as LinearLayoutManager?
@@ -59,13 +59,13 @@ class DramaHistoryActivity : BaseActivity() {
                 }
             }
         })
-        binding.refreshLayout.setOnRefreshListener { reloadFirstPage() }
+        binding.refresh.setOnRefreshListener { reloadFirstPage() }
         fetchHistory(1)
     }
 
     // 返回
     private fun initToolbar() {
-        binding.backLayout.setOnClickListener(View.OnClickListener { v: View? -> onBackClick(v) })
+        binding.back.setOnClickListener(View.OnClickListener { v: View? -> onBackClick(v) })
         binding.title.text = "观看历史"
     }
 
@@ -107,8 +107,8 @@ class DramaHistoryActivity : BaseActivity() {
                             dramaList = dramas as ArrayList<DPDrama>
                             // Ends the pull-to-refresh spinner when this load was started by
                             // reloadFirstPage.
-                            if (binding.refreshLayout.isRefreshing) {
-                                binding.refreshLayout.setRefreshing(false)
+                            if (binding.refresh.isRefreshing) {
+                                binding.refresh.setRefreshing(false)
                             }
                         } else if (dramas != null) {
                             dramaList!!.addAll(dramas)
@@ -121,7 +121,7 @@ class DramaHistoryActivity : BaseActivity() {
                                     playDrama(dramaList!![position])
                                 }
                             })
-                            binding.recyclerView.adapter = adapter
+                            binding.recyclerview.adapter = adapter
                         } else {
                             adapter!!.updateDramas(dramaList)
 
@@ -170,7 +170,7 @@ class DramaHistoryActivity : BaseActivity() {
             Glide.with(this.context!!)
                 .load(drama.coverImage)
                 .apply(options)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.iconView)
             // The row's position is captured at bind time and passed to the item listener on
             // click.
@@ -230,7 +230,7 @@ class DramaHistoryActivity : BaseActivity() {
      * matches. Each matching row is then redrawn.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDramaLock(dramaDetailHisUnlock: DramaDetailHisUnlock) {
+    fun onDramaLock(dramaDetailHisUnlock: CDramaDetailHIsUnlock) {
         LogUtil.debug("DramaHistoryActivity", "查看了新的剧集")
         // No list has loaded yet, so there is nothing to update.
         if (dramaList == null) {
@@ -239,10 +239,10 @@ class DramaHistoryActivity : BaseActivity() {
         var i = 0
         val iLen = dramaList!!.size
         while (i < iLen) {
-            if (dramaList!![i].id == dramaDetailHisUnlock.dramaId) {
+            if (dramaList!![i].id == dramaDetailHisUnlock.id) {
                 LogUtil.debug(
                     "DramaHistoryActivity",
-                    "查看了新的剧集 ID = " + dramaDetailHisUnlock.dramaId + ", index = " + dramaDetailHisUnlock.count
+                    "查看了新的剧集 ID = " + dramaDetailHisUnlock.id + ", index = " + dramaDetailHisUnlock.count
                 )
                 dramaList!![i].index = dramaDetailHisUnlock.count
                 adapter!!.notifyItemChanged(i)

@@ -31,11 +31,11 @@ import com.xq.qyad.databinding.ActDramaKsDetailBinding
 import com.xq.qyad.ui.BaseActivity
 import com.xq.qyad.ui.BaseAdActivity
 import com.xq.qyad.ui.dialog.RewardAdFullActivity
-import app.base.core.ad.AdEvent
+import ad.bean.AdEvent
 import app.api.ApiClient
 import app.api.ApiService
 import app.base.core.dialog.AppPopupWindow
-import app.base.core.utils.AdConfig
+import app.launch.AdConfig
 import app.launch.LogUtil
 import app.launch.Navigator
 import app.launch.RuntimeData
@@ -89,7 +89,7 @@ class DramaKsDetailActivity : BaseAdActivity() {
         tubeParam = intent.getSerializableExtra("KEY_PARAM_2") as KSTubeParam?
         adLayout = binding!!.lockLayout
 
-        binding.withdrawButton.setOnClickListener { Navigator.openTixian(this) }
+        binding.tixianBtn.setOnClickListener { Navigator.openTixian(this) }
         // init() has an empty body, so this check on the DPSdk start changes nothing. The KS page
         // is loaded either way.
         if (DPSdk.isStartSuccess()) {
@@ -360,11 +360,11 @@ class DramaKsDetailActivity : BaseAdActivity() {
      * 发送任务浮球奖励
      */
     private fun reportNewsCount() {
-        val apiService: ApiService = ApiClient.instance().create(ApiService::class.java)
+        val apiService: ApiService = ApiClient.getInstance().create(ApiService::class.java)
         val requestBody = getRequestBody(CTaskBall(4, ""))
         // The request uses scene 4 with an empty network id, the same as fetchTaskBall, but it
         // calls awardTaskBall.
-        ApiClient.instance().execute(
+        ApiClient.getInstance().subscribe(
             apiService.awardTaskBall(requestBody),
             NewsCountCallback()
         )
@@ -374,13 +374,13 @@ class DramaKsDetailActivity : BaseAdActivity() {
      * 上报广告奖励
      */
     fun sendAdAward(netWorkid: String, type: Int) {
-        val apiService: ApiService = ApiClient.instance().create(ApiService::class.java)
+        val apiService: ApiService = ApiClient.getInstance().create(ApiService::class.java)
         val requestBody = getRequestBody(
             CAdAwardCreate(
                 netWorkid, type,
             )
         )
-        ApiClient.instance().execute(
+        ApiClient.getInstance().subscribe(
             apiService.createAdAward(requestBody),
             AdAwardCallback()
         )
@@ -392,11 +392,11 @@ class DramaKsDetailActivity : BaseAdActivity() {
     private fun sendDramaCircleReward(netWorkid: String, type: Int) {
         Log.d(TAG, "sendDramaCircleRewardToServer")
         val apiService: ApiService =
-            ApiClient.instance().create(ApiService::class.java)
+            ApiClient.getInstance().create(ApiService::class.java)
         // The upgrade sends the ad network id in place of the empty string, which ties the reward
         // to the ad that was watched.
         val requestBody = getRequestBody(CTaskBall(4, netWorkid))
-        ApiClient.instance().execute(
+        ApiClient.getInstance().subscribe(
             apiService.upgradeTaskBall(requestBody),
             TaskBallUpgradeCallback()
         )
@@ -421,10 +421,10 @@ class DramaKsDetailActivity : BaseAdActivity() {
      */
     private fun fetchTaskBall() {
         val apiService: ApiService =
-            ApiClient.instance().create(ApiService::class.java)
+            ApiClient.getInstance().create(ApiService::class.java)
         val requestBody = getRequestBody(CTaskBall(4, ""))
-        ApiClient.instance().execute(
-            apiService.getTaskBall(requestBody),
+        ApiClient.getInstance().subscribe(
+            apiService.getTaskBallIndex(requestBody),
             TaskBallCallback()
         )
     }
@@ -498,7 +498,7 @@ class DramaKsDetailActivity : BaseAdActivity() {
         super.logAdInfo(info)
         goldCount = 0
         txqCount = 0
-        val netWorkid: String = info.getNetworkId().toString()
+        val netWorkid: String = info.getAdId().toString()
         taskInfo = info
         if (rewardScene == 37) {
             sendDramaCircleReward(netWorkid, 37)
@@ -534,9 +534,9 @@ class DramaKsDetailActivity : BaseAdActivity() {
                 // credit_type 2 adds to the withdrawable balance, and any other value adds to
                 // coins. The same type sets the progress display.
                 if (response.data.credit_type == 2) {
-                    RuntimeData.getInstance().addWithdrawable(response.data.credit)
+                    RuntimeData.getInstance().addWithdrawable(response.data.credit.toLong())
                 } else {
-                    RuntimeData.getInstance().addCoins(response.data.credit)
+                    RuntimeData.getInstance().addCoins(response.data.credit.toLong())
                 }
                 setPointProgress(response.data.credit_type, response.data.credit)
                 showBalanceView()
@@ -571,8 +571,8 @@ class DramaKsDetailActivity : BaseAdActivity() {
         override fun onSuccess(response: BaseResultBean<MTaskBall>) {
             if (response.doesSuccess()) {
                 LogUtil.log("DramaKsDetailActivity", "sendTaskFloatBallUpgrade 成功")
-                goldCount = response.data.amount
-                txqCount = response.data.txq_num
+                goldCount = response.data.amount.toLong()
+                txqCount = response.data.txq_num.toLong()
                 RuntimeData.getInstance().addCoins(goldCount)
                 RuntimeData.getInstance().addWithdrawable(txqCount)
             } else {

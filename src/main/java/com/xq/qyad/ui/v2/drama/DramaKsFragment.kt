@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import app.qy.core.common.Analytics
-import app.qy.core.common.QYConstants
+import app.common.Analytics
+import app.launch.AdConfig
 import app.launch.LogUtil
 import app.launch.Navigator
 import app.launch.PrefsStore
@@ -196,7 +196,7 @@ class DramaKsFragment : BaseFragment() {
     private fun fetchMyCenter() {
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
-            apiService.getMyCenter(buildRequestBody(BaseBean())),
+            apiService.getMyCenter(buildRequestBody(BaseBean<Any>())),
             MyCenterCallback(),
         )
 
@@ -206,7 +206,7 @@ class DramaKsFragment : BaseFragment() {
         LogUtil.debug("DramaKsFragment", "getRedrainData  = ")
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
-            apiService.getRedrainData(buildRequestBody(BaseBean())),
+            apiService.getRedrainIndex(buildRequestBody(BaseBean<Any>())),
             RedrainDataCallback(),
         )
 
@@ -216,7 +216,7 @@ class DramaKsFragment : BaseFragment() {
     private fun fetchSignInfo() {
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
-            apiService.getSignInfo(buildRequestBody(BaseBean())),
+            apiService.getSignInfo(buildRequestBody(BaseBean<Any>())),
             SignInfoCallback(),
         )
 
@@ -226,7 +226,7 @@ class DramaKsFragment : BaseFragment() {
     private fun fetchTaskBubble() {
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
-            apiService.getTaskBubble(buildRequestBody(BaseBean())),
+            apiService.getTaskBubble(buildRequestBody(BaseBean<Any>())),
             TaskBubbleCallback(),
         )
 
@@ -235,7 +235,7 @@ class DramaKsFragment : BaseFragment() {
     private fun fetchTaskList() {
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
-            apiService.getTaskList(buildRequestBody(BaseBean())),
+            apiService.getTaskIndex(buildRequestBody(BaseBean<Any>())),
             TaskListCallback(),
         )
 
@@ -433,7 +433,7 @@ class DramaKsFragment : BaseFragment() {
 
     /* 获取任务数据 */
     internal inner class TaskBubbleCallback :
-        BaseFragment.GenericObserver<BaseResultBean<MTaskBubbleData>>() {
+        BaseFragment.FragmentDialogObserver<BaseResultBean<MTaskBubbleData>>() {
 
         override fun onSuccess(bean: BaseResultBean<MTaskBubbleData>) {
             if (bean.doesSuccess()) {
@@ -565,7 +565,7 @@ class DramaKsFragment : BaseFragment() {
         txqReward = 0
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
-            apiService.sendVideoLooked(buildRequestBody(CTaskBean(taskId, ecpm))),
+            apiService.getZpAdReward(buildRequestBody(CTaskBean(taskId, ecpm))),
             VideoLookedCallback(scene)
         )
     }
@@ -576,7 +576,7 @@ class DramaKsFragment : BaseFragment() {
 
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
-            apiService.getRedrainReward(buildRequestBody(CPhoneCollectionBean(ecpm))), RedrainSuccessCallback(scene)
+            apiService.awardRedrain(buildRequestBody(CPhoneCollectionBean(ecpm))), RedrainSuccessCallback(scene)
         )
 
     }
@@ -602,7 +602,7 @@ class DramaKsFragment : BaseFragment() {
     private fun loadDramaAd() {
         // The drama channel is built from the configured scene ID. The first 2 episodes are free,
         // and 2 more unlock each time.
-        var scene: KsScene = KsScene.Builder(QYConstants.KS_VIDEO_DRAMA_ID.toLong()).build()
+        var scene: KsScene = KsScene.Builder(AdConfig.KS_VIDEO_DRAMA_ID.toLong()).build()
         // 2.设置广告配置
         tubeParam = KSTubeParam.obtain()
             .setFreeEpisodeCount(2)
@@ -717,7 +717,7 @@ class DramaKsFragment : BaseFragment() {
 
     private fun showRedRain() {
         Analytics.StatTracker.getInstance()
-            .onEvent("RedRainView", "RedRainView", "SHOW", -1, "")
+            .track("RedRainView", "RedRainView", "SHOW", -1, "")
         Glide.with(requireContext()).load(R.mipmap.ic_hby).into(binding.rainBg)
 
         binding.rainBgLayout.visibility = View.VISIBLE

@@ -31,8 +31,8 @@ import com.xq.qyad.ui.v2.dsp.DspKSFragment
 import com.xq.qyad.ui.v2.task.DramaTaskFragment
 import com.xq.qyad.ui.v2.tx.DramaTxFragment
 import app.ad.AdCleaner
-import app.ad.AdEvent
-import app.ad.InterstitialPreloader
+import ad.bean.AdEvent
+import app.ad.AdManager
 import app.ad.RewardPreloader
 import app.ad.VideoPreloader
 import app.api.ApiClient
@@ -52,10 +52,10 @@ import app.launch.LogUtil
 import app.launch.Navigator
 import app.launch.PrefsUtils
 import app.launch.RuntimeData
-import base.util.StatusBarUtil
-import app.common.AdConfig
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import app.launch.AdConfig
 import app.common.AdPlatform
-import app.common.LoadingDialog
+import app.ui.WaveLoadingDialog
 import app.common.Analytics
 import app.ui.BottomTabItem
 import me.majiajie.pagerbottomtabstrip.NavigationController
@@ -77,7 +77,7 @@ class MainDramaActivity : BaseAdActivity() {
     private var backView: View? = null
     private var backViewTime = 0L
     private var taskFloatBall: MTaskBall? = null
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: WaveLoadingDialog? = null
     private val TAG = "MainStepActivity"
 
 
@@ -113,8 +113,8 @@ class MainDramaActivity : BaseAdActivity() {
     }
 
     fun sendDailyReport() {
-        val appInfoService = ApiClient.instance.create(ApiService::class.java)
-        ApiClient.instance.subscribe(appInfoService.reportDailyActive(getRequestBody(CReportDaily())),
+        val appInfoService = ApiClient.getInstance().create(ApiService::class.java)
+        ApiClient.getInstance().subscribe(appInfoService.reportDailyActive(getRequestBody(CReportDaily())),
             DailyReportCallback()
         )
     }
@@ -150,7 +150,7 @@ class MainDramaActivity : BaseAdActivity() {
         bottomTab!!.addTabItemSelectedListener(object : OnTabItemSelectedListener {
             override fun onSelected(index: Int, old: Int) {
 
-                Analytics.StatTracker.instance.track(
+                Analytics.StatTracker.getInstance().track(
                     TAG, "BottomTab", "CLICK",
                     index, "TO-$index", "",
                     old.toString()
@@ -245,7 +245,7 @@ class MainDramaActivity : BaseAdActivity() {
             try {
                 // The data comes from the most recent logAdInfo call. When nothing was logged, the
                 // exception is caught below and no screen is notified.
-                val message = doubleRewardMessage!!.data.toString()
+                val message = doubleRewardMessage!!.adId.toString()
                 setAdEnabled(true)
                 if ("fra_drama" == fraTag) {
                     if (AdConfig.channel == AdPlatform.PANGOLIN.type) {
@@ -366,7 +366,7 @@ class MainDramaActivity : BaseAdActivity() {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         binding = ActivityMainDramaBinding.inflate(layoutInflater)
-        StatusBarUtil.setTransparent(this)
+        QMUIStatusBarHelper.translucent(this)
         setContentView(binding.root)
         val showAd = RuntimeData.instance.showAd
         if (showAd) {
@@ -380,9 +380,9 @@ class MainDramaActivity : BaseAdActivity() {
 
         // Warms up reward, interstitial and video ads so that the first request does not wait for
         // a load.
-        RewardPreloader.instance.load(false,this)
-        InterstitialPreloader.instance.load(false,this)
-        VideoPreloader.instance.load(false)
+        RewardPreloader.getInstance().load(false,this)
+        AdManager.getInstance().load(false,this)
+        VideoPreloader.getInstance().load(false)
 
         binding.topBanner.setOnClickListener {
             binding.topBanner.visibility = View.GONE
@@ -391,7 +391,7 @@ class MainDramaActivity : BaseAdActivity() {
 
     fun createTabItem(icon: Int, text: String): BottomTabItem {
         val tab = BottomTabItem(this)
-        tab.setContent(icon, text)
+        tab.setLabels(icon, text)
         return tab
     }
 
@@ -414,7 +414,7 @@ class MainDramaActivity : BaseAdActivity() {
             binding.bottomBanner.visibility = View.GONE
         }
         binding.closeExitAd.setOnClickListener {
-            AdCleaner.instance.dismiss()
+            AdCleaner.getInstance().clean()
         }
     }
 
@@ -426,7 +426,7 @@ class MainDramaActivity : BaseAdActivity() {
     fun showRewardAd(scene: Int, tag: String) {
         this.rewardScene = scene
         this.fraTag = tag
-        showSceneAd(scene)
+        showRewardVideo(scene)
     }
 
     fun showRewardFull(id: Int, title: String, url: String) {
@@ -442,7 +442,7 @@ class MainDramaActivity : BaseAdActivity() {
     fun showRewardInfoDialog(scene: Int, tag: String, text1: String, text2: String, text3: String) {
         this.rewardScene = scene
         this.fraTag = tag
-        startRewardInfoDialog(this@MainDramaActivity, text1, text2, text3, scene)
+        startRewardDialogWithContent(this@MainDramaActivity, text1, text2, text3, scene)
     }
 
     private var scrollView: NewsTipsView? = null
@@ -487,7 +487,7 @@ class MainDramaActivity : BaseAdActivity() {
     }
 
     private fun showLoading() {
-        loadingDialog = LoadingDialog(AppActivity.getActivity(), R.style.CustomDialog)
+        loadingDialog = WaveLoadingDialog(AppActivity.getActivity(), R.style.CustomDialog)
         loadingDialog!!.show()
     }
 
@@ -510,15 +510,15 @@ class MainDramaActivity : BaseAdActivity() {
             if (pointBall != null) {
                 if (pointBall!!.visibility == View.VISIBLE) {
                     pointBall!!.refreshCount(false)
-                    showRewardVideo(true, scene)
+                    showVideoAd(true, scene)
                 }
             }
         }
     }
 
     fun getDoubleConfig() {
-        val appInfoService = ApiClient.instance.create(ApiService::class.java)
-        ApiClient.instance.subscribe(
+        val appInfoService = ApiClient.getInstance().create(ApiService::class.java)
+        ApiClient.getInstance().subscribe(
             appInfoService.getDoubleConfig(
                 getRequestBody(
                     BaseBean<Any>()
@@ -528,8 +528,8 @@ class MainDramaActivity : BaseAdActivity() {
     }
 
     fun getBaseConfig() {
-        val appInfoService = ApiClient.instance.create(ApiService::class.java)
-        ApiClient.instance.subscribe(
+        val appInfoService = ApiClient.getInstance().create(ApiService::class.java)
+        ApiClient.getInstance().subscribe(
             appInfoService.getBaseConfig(
                 getRequestBody(
                     BaseBean<Any>()
@@ -743,9 +743,9 @@ class MainDramaActivity : BaseAdActivity() {
             showPointBall(taskFloatBall)
             return
         }
-        val appInfoService = ApiClient.instance.create(ApiService::class.java)
-        ApiClient.instance.subscribe(
-            appInfoService.getTaskBall(
+        val appInfoService = ApiClient.getInstance().create(ApiService::class.java)
+        ApiClient.getInstance().subscribe(
+            appInfoService.getTaskBallIndex(
                 getRequestBody(
                     CTaskBall(1, "")
                 )
@@ -853,8 +853,8 @@ class MainDramaActivity : BaseAdActivity() {
     }
 
     fun checkVersion() {
-        val service = ApiClient.instance.create(ApiService::class.java)
-        ApiClient.instance.subscribe(
+        val service = ApiClient.getInstance().create(ApiService::class.java)
+        ApiClient.getInstance().subscribe(
             service.checkVersion(
                 getRequestBody(
                     BaseBean<Any>()

@@ -167,7 +167,7 @@ class DspBDFragment : BaseFragment() {
         goldReward = 0
         txqNum = 0
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
-        ApiClient.getInstance().request(
+        ApiClient.getInstance().subscribe(
             apiService.createAdAward(
                 buildRequestBody(
                     CAdAwardCreate(ecpm, scene)
@@ -401,7 +401,7 @@ class DspBDFragment : BaseFragment() {
     private fun requestTaskBall() {
         val videoId = ""
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
-        ApiClient.getInstance().request(
+        ApiClient.getInstance().subscribe(
             apiService
                 .getTaskBall(buildRequestBody(CTaskBall(3, videoId))),
             TaskBallCallback()

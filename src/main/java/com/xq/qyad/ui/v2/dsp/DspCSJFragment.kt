@@ -365,8 +365,8 @@ class DspCSJFragment : BaseFragment() {
         // over. They are set again only on a successful response.
         gold = 0
         txqNum = 0
-        val apiService = ApiClient.client().create(ApiService::class.java)
-        ApiClient.client()
+        val apiService = ApiClient.getInstance().create(ApiService::class.java)
+        ApiClient.getInstance()
             .subscribe(
                 apiService.createAdAward(
                     buildRequestBody(
@@ -436,10 +436,10 @@ class DspCSJFragment : BaseFragment() {
 
     // 获取倒计时设置
     fun loadTaskFloatBall() {
-        val apiService = ApiClient.client().create(ApiService::class.java)
-        ApiClient.client()
+        val apiService = ApiClient.getInstance().create(ApiService::class.java)
+        ApiClient.getInstance()
             .subscribe(
-                apiService.getTaskBall(
+                apiService.getTaskBallIndex(
                     buildRequestBody(
                         CTaskBall(
                             3,

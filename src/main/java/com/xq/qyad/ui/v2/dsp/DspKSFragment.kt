@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.api.ApiClient
 import app.api.ApiService
-import app.module.main.util.AdConfig
+import app.launch.AdConfig
 import app.launch.LogUtil
 import app.launch.RuntimeData
 import com.hzrslkj.zlw.R
@@ -99,8 +99,8 @@ class DspKSFragment : BaseFragment() {
         val body = CTaskBall(3, "")
 
         val request =
-            ApiClient.get().create<ApiService>(ApiService::class.java).getTaskBall(buildRequestBody(body))
-        ApiClient.get().subscribe(request, rew)
+            ApiClient.getInstance().create<ApiService>(ApiService::class.java).getTaskBallIndex(buildRequestBody(body))
+        ApiClient.getInstance().subscribe(request, rew)
     }
 
     private fun loadContentPage4() {
@@ -296,9 +296,9 @@ class DspKSFragment : BaseFragment() {
 
         val body = CAdAwardCreate(ecpm, scene)
 
-        val request = ApiClient.get().create<ApiService>(ApiService::class.java)
+        val request = ApiClient.getInstance().create<ApiService>(ApiService::class.java)
             .createAdAward(buildRequestBody(body))
-        ApiClient.get().subscribe(request, rew)
+        ApiClient.getInstance().subscribe(request, rew)
     }
 
     /**

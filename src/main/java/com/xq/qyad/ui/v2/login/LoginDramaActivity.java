@@ -13,13 +13,13 @@ import com.xq.qyad.bean.CWxLogin;
 import com.xq.qyad.databinding.ActivityDramaLoginBinding;
 import com.xq.qyad.ui.BaseActivity;
 
-import e.e.a.c_2;
-import e.statusbar.core.util.StatusBarUtil;
+import com.bumptech.glide.Glide;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import app.model.WxLoginEvent;
 import app.api.ApiClient;
 import app.api.ApiService;
 import ad.http.request.RequestHelper;
-import e.app.core.ui.widget.banner.BannerAdHelper;
+import app.main.core.ui.view.anim.BannerAdHelper;
 import app.launch.CodecUtils;
 import app.launch.JsonUtils;
 import app.launch.LogUtil;
@@ -30,7 +30,8 @@ import app.launch.ToastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.RequestBody;
 
@@ -73,10 +74,10 @@ public class LoginDramaActivity extends BaseActivity {
         // Registers on the event bus so onWxLogin receives the WeChat result; onDestroy
         // unregisters, and the two calls must stay paired or the finished activity keeps receiving
         // events.
-        k.a.a.c_2.c().o(this);
+        EventBus.getDefault().register(this);
         binding = ActivityDramaLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtil.setTransparent(this);
+        QMUIStatusBarHelper.translucent(this);
         setupViews();
 
         initWxApi();
@@ -105,10 +106,10 @@ public class LoginDramaActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k.a.a.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         // bannerAdHelper is created in onCreate, so it is non-null here only if onCreate reached
         // initBanner.
-        bannerAdHelper.release();
+        bannerAdHelper.stop();
     }
 
     @Override
@@ -120,10 +121,10 @@ public class LoginDramaActivity extends BaseActivity {
     }
 
     public final void setupViews(){
-        c_2.t(this)
-                .j(R.mipmap.ic_drama_bg_login)
-                .f()
-                .z0(binding.ivBackground);
+        Glide.with(this)
+                .load(R.mipmap.ic_drama_bg_login)
+                .centerCrop()
+                .into(binding.ivBackground);
         binding.ivClose.setOnClickListener(this::onCloseClick);
         binding.btnWxLogin.setOnClickListener(this::onDoLoginClick);
         binding.layoutAgree.setOnClickListener(this::onAgreeClick);
@@ -196,7 +197,7 @@ public class LoginDramaActivity extends BaseActivity {
      * Runs on the main thread, yet postJsonSync blocks until the server replies, so the UI stalls
      * for the whole request.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxLogin(WxLoginEvent event){
         try{
             Map<String, String> data = new HashMap<>();
@@ -233,10 +234,10 @@ public class LoginDramaActivity extends BaseActivity {
     }
 
     public void loadMyCenter(){
-        ApiService service = ApiClient.getInstance().createService(ApiService.class);
+        ApiService service = ApiClient.getInstance().create(ApiService.class);
         BaseBean bean = new BaseBean();
         RequestBody body = getRequestBody(bean);
-        ApiClient.getInstance().request(
+        ApiClient.getInstance().subscribe(
                 service.getMyCenter(body),
                 new MyCenterCallback(this)
         );

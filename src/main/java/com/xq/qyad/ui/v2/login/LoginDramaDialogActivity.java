@@ -10,13 +10,13 @@ import com.xq.qyad.bean.home.MLogin;
 import com.xq.qyad.databinding.ActivityDramaDiaLoginBinding;
 import com.xq.qyad.ui.BaseAdActivity;
 
-import e.e.a.c_2;
-import e.e.a.n.o.j_2;
-import e.e.a.n.q.c.g_2;
-import e.e.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.api.ApiClient;
 import app.api.ApiService;
-import e.app.core.ad.AdEvent;
+import ad.bean.AdEvent;
 import app.launch.Navigator;
 import app.launch.RuntimeData;
 
@@ -60,7 +60,7 @@ public class LoginDramaDialogActivity extends BaseAdActivity {
         super.logAdInfo(event);
         // A finished ad claims the reward with the event value as extVal, or "0" when there is no
         // event.
-        claimReward( event != null ? String.valueOf(event.getValue()) :  "0");
+        claimReward( event != null ? String.valueOf(event.getAdId()) :  "0");
     }
 
     @Override
@@ -80,12 +80,12 @@ public class LoginDramaDialogActivity extends BaseAdActivity {
             // Only the value 2 counts as drawn; any other value, or no login, keeps the default
             // true.
             awardDrawn = login.getXs_award_is_draw() == 2;
-            f_2 options = new f_2().i0(new g_2());
-            c_2.t(this)
-                    .j(R.mipmap.ic_new_dialog_rp_new)
-                    .a(options)
-                    .j(j_2.a_4)
-                    .z0(binding.ivRedPacket);
+            RequestOptions options = new RequestOptions().transform(new CenterCrop());
+            Glide.with(this)
+                    .load(R.mipmap.ic_new_dialog_rp_new)
+                    .apply(options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.ivRedPacket);
             binding.layoutUnclaimed.setVisibility(View.VISIBLE);
             binding.layoutAwarded.setVisibility(View.INVISIBLE);
             //判断是否为推广员
@@ -106,10 +106,10 @@ public class LoginDramaDialogActivity extends BaseAdActivity {
     }
 
     public final void claimReward(String extVal) {
-        ApiService service = ApiClient.getInstance().createService(ApiService.class);
+        ApiService service = ApiClient.getInstance().create(ApiService.class);
         CTaskXsAward award = new CTaskXsAward(extVal);
         RequestBody body = getRequestBody(award);
-        ApiClient.getInstance().request(
+        ApiClient.getInstance().subscribe(
                 service.sendXinshowAward(body),
                 new RewardCallback(this)
         );

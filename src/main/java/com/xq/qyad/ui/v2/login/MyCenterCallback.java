@@ -8,7 +8,7 @@ import app.model.HeaderBean;
 import app.launch.LogUtil;
 import app.launch.RuntimeData;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reacts to the my-center request made after WeChat login, storing the account totals and closing
@@ -36,7 +36,7 @@ public class MyCenterCallback extends BaseActivity.ActivityDialogObserver<BaseRe
             RuntimeData.getInstance().setTodayEarn(mMyCenterBaseResultBean.getData().getFragment());
             // Posts an empty HeaderBean so subscribers refresh their headers from the new
             // RuntimeData values.
-            c_2.c().k(new HeaderBean());
+            EventBus.getDefault().post(new HeaderBean());
             // The login screen closes only on success; on failure or error it stays open so the
             // user can retry.
             loginActivity.finish();

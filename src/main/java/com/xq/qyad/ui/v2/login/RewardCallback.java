@@ -8,7 +8,7 @@ import com.xq.qyad.bean.home.MLogin;
 import com.xq.qyad.bean.task.MXinshowAward;
 import com.xq.qyad.ui.BaseActivity;
 
-import e.app.core.helper.AppPolicy;
+import app.main.core.util.AppPolicy;
 import app.launch.LogUtil;
 import app.launch.RuntimeData;
 
@@ -39,8 +39,8 @@ public class RewardCallback extends BaseActivity.ActivityDialogObserver<BaseResu
                 RuntimeData.getInstance().addCoins(mXinshowAwardBaseResultBean.getData().getXs_award());
                 RuntimeData.getInstance().addWithdrawable(mXinshowAwardBaseResultBean.getData().getXs_txq_num());
             }
-            // Runs even when login is null, so saveBaseConfig may be given null.
-            RuntimeData.getInstance().saveBaseConfig(login);
+            // Runs even when login is null, so setLogin may be given null.
+            RuntimeData.getInstance().setLogin(login);
             // Integer division by 1000 drops any fraction, e.g. an award of 1500 shows 1元.
             LoginDramaDialogActivity.getBinding(dialogActivity).tvAwardAmount.setText(mXinshowAwardBaseResultBean.getData().getXs_award() / 1000 + "元");
             if (mXinshowAwardBaseResultBean.getData().getXs_txq_num() > 0) {
@@ -49,7 +49,7 @@ public class RewardCallback extends BaseActivity.ActivityDialogObserver<BaseResu
             } else {
                 LoginDramaDialogActivity.getBinding(dialogActivity).layoutTxq.setVisibility(View.GONE);
             }
-            AppPolicy.ImageUtil.load(dialogActivity, R.mipmap.ic_drama_new_award_bg, LoginDramaDialogActivity.getBinding(dialogActivity).ivAwardBg);
+            AppPolicy.imageLoader.load(dialogActivity, R.mipmap.ic_drama_new_award_bg, LoginDramaDialogActivity.getBinding(dialogActivity).ivAwardBg);
             // INVISIBLE rather than GONE keeps the space of the unclaimed layout, so the awarded
             // layout takes its place without a layout shift.
             LoginDramaDialogActivity.getBinding(dialogActivity).layoutUnclaimed.setVisibility(View.INVISIBLE);

@@ -14,10 +14,10 @@ import com.xq.qyad.bean.BaseResultBean
 import com.xq.qyad.databinding.ActDramaSetBinding
 import com.xq.qyad.ui.BaseActivity
 import com.xq.qyad.ui.login.AboutActivity
-import e.e.a.c_2
-import e.e.a.r.f_2
-import e.m.a.j.g_2
-import app.core.base.ad.AdCleaner
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import app.ad.AdCleaner
 import app.api.ApiClient
 import app.api.ApiService
 import app.launch.LogUtil
@@ -34,7 +34,7 @@ class DramaSetActivity : BaseActivity(){
         super.onCreate(savedInstanceState)
         binding = ActDramaSetBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        g_2.f(this)
+        QMUIStatusBarHelper.translucent(this)
 
         // 绑定点击事件
         bindClickListeners()
@@ -115,7 +115,7 @@ class DramaSetActivity : BaseActivity(){
         val bean = BaseBean<Any>()
         val requestBody = getRequestBody(bean)
         val call = service.createLogoutRequest(requestBody)
-        ApiClient.getInstance().execute(call, LogoutCallback())
+        ApiClient.getInstance().subscribe(call, LogoutCallback())
     }
 
 
@@ -129,7 +129,7 @@ class DramaSetActivity : BaseActivity(){
             super.onError(throwable)
         }
 
-        override fun onResult(bean: BaseResultBean<*>) {
+        override fun onSuccess(bean: BaseResultBean<*>) {
             showDeregisterDoneDialog()
         }
     }
@@ -238,22 +238,22 @@ class DramaSetActivity : BaseActivity(){
             // The remote avatar is used only when is_wx_bind is exactly 1. Any other value shows
             // the bundled default head image.
             if (mLogin.is_wx_bind == 1){
-                c_2.t(this)
-                    .l(mLogin.avatar)
-                    .a(
-                        f_2.o0(e.e.a.n.q.c.i_2())
+                Glide.with(this)
+                    .load(mLogin.avatar)
+                    .apply(
+                        RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     )
-                    .z0(
+                    .into(
                         binding.myhead
                     )
             }else{
 
-                c_2.t(this)
-                    .j(R.mipmap.ic_user_head)
-                    .a(
-                        f_2.o0(e.e.a.n.q.c.i_2())
+                Glide.with(this)
+                    .load(R.mipmap.ic_user_head)
+                    .apply(
+                        RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     )
-                    .z0(
+                    .into(
                         binding.myhead
                     )
             }

@@ -48,19 +48,19 @@ import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.ToggleBean;
-import app.core.base.event.AdEvent;
+import ad.bean.AdEvent;
 import app.core.base.util.CalendarUtils;
 import app.launch.LogUtil;
 import app.launch.PrefsUtils;
 import app.launch.RuntimeData;
 import app.launch.ToastUtil;
-import app.module.base.ui.StatusBarUtil;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 签到页面 商业 剧
@@ -86,7 +86,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         binding = ActivitySignDramaBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        StatusBarUtil.init(this);
+        QMUIStatusBarHelper.translucent(this);
         bindClickListeners();
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         binding.recycler.addItemDecoration(new SpaceItemDecoration());
@@ -168,7 +168,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
 
     public void fetchSignInfo() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(apiService.getSignInfo(getRequestBody(new BaseBean<>())), new SignInfoCallback(this));
+        ApiClient.getInstance().subscribe(apiService.getSignInfo(getRequestBody(new BaseBean<>())), new SignInfoCallback(this));
     }
 
     public static class SignInfoCallback extends ActivityDialogObserver<BaseResultBean<MSignData>> {
@@ -183,7 +183,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         }
 
         @Override
-        public void onResult(BaseResultBean<MSignData> response) {
+        public void onSuccess(BaseResultBean<MSignData> response) {
             if (response.doesSuccess()) {
                 LogUtil.log(TAG, "getSignInfo 成功");
                 // This replaces the whole data set and redraws. It is called again after every
@@ -207,7 +207,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         boolean isSignToday = signData.getSign().getUser().getIsSignToday() == 1;
         // Posts the signed-today flag as a ToggleBean event before the page is drawn, so listeners
         // elsewhere learn the state.
-        c_2.c().k(new ToggleBean(isSignToday));
+        EventBus.getDefault().post(new ToggleBean(isSignToday));
         int count = signData.getSign().getInfo().size();
         // The loop below reads dayViews.get(i), and there are only seven day layouts, so the count
         // is capped at 7 whatever the server sends.
@@ -334,7 +334,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
 
     public final void submitTaskReward(int index) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(apiService.signOutCash(getRequestBody(new CSignRPBean(index))), new RewardFinishCallback(this));
+        ApiClient.getInstance().subscribe(apiService.signOutCash(getRequestBody(new CSignRPBean(index))), new RewardFinishCallback(this));
     }
 
     public static class RewardFinishCallback extends ActivityDialogObserver<BaseResultBean<MSignRPBean>> {
@@ -346,7 +346,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         }
 
         @Override
-        public void onResult(BaseResultBean<MSignRPBean> response) {
+        public void onSuccess(BaseResultBean<MSignRPBean> response) {
             if (response.doesSuccess()) {
                 LogUtil.log(TAG, "sendFinish 成功");
                 Intent intent = new Intent();
@@ -396,7 +396,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         }
 
         @Override
-        public void onResult(BaseResultBean<MSignSuccess> response) {
+        public void onSuccess(BaseResultBean<MSignSuccess> response) {
             if (response.doesSuccess()) {
                 LogUtil.log(TAG, "sendSignSuccess 成功");
 
@@ -437,7 +437,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         int index = signData.getSign().getUser().getSevenSignDays();
         MSignData.Info item = signData.getSign().getInfo().get(index);
 
-        ApiClient.getInstance().execute(
+        ApiClient.getInstance().subscribe(
                 apiService.sendSignAward(getRequestBody(new CSignSuccess(tag, item.getId()))), new SignSuccessCallback(this));
     }
 
@@ -454,7 +454,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         }
 
         @Override
-        public void onResult(BaseResultBean<MAdSuccess> response) {
+        public void onSuccess(BaseResultBean<MAdSuccess> response) {
             if (response.doesSuccess()) {
                 LogUtil.log(TAG, "sendVideoAward 成功");
             } else {
@@ -490,7 +490,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
 
     public final void submitVideoAward(String id) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(apiService.getZpAdReward(getRequestBody(new CTaskSceneBean(21, id))), new VideoAwardCallback(this, false));
+        ApiClient.getInstance().subscribe(apiService.getZpAdReward(getRequestBody(new CTaskSceneBean(21, id))), new VideoAwardCallback(this, false));
     }
 
     public static class FastAppCallback extends ActivityDialogObserver<BaseResultBean<MFastAppCreate>> {
@@ -503,7 +503,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         }
 
         @Override
-        public void onResult(BaseResultBean<MFastAppCreate> response) {
+        public void onSuccess(BaseResultBean<MFastAppCreate> response) {
             if (response.doesSuccess()) {
                 if (response.doesSuccess()) {
                     LogUtil.log(TAG, "sendFastAppOpenSuccess success");
@@ -523,7 +523,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         // not null.
         int id = RuntimeData.getInstance().getFastAppItem().getId();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().execute(apiService.createFastAppLog(getRequestBody(new CFastAppCreate(id))), new FastAppCallback(this, true));
+        ApiClient.getInstance().subscribe(apiService.createFastAppLog(getRequestBody(new CFastAppCreate(id))), new FastAppCallback(this, true));
     }
 
     public final void openFastApp(String url) {

@@ -38,7 +38,7 @@ import app.launch.LogUtil
 import app.launch.Navigator
 import app.launch.RuntimeData
 import app.launch.ToastUtil
-import app.shared.core.helper.Analytics
+import app.common.Analytics
 import app.shared.core.ui.task.listener.OnItemClickListener
 
 class DramaTaskFragment : BaseFragment() {
@@ -276,7 +276,7 @@ class DramaTaskFragment : BaseFragment() {
             return
         }
         val scene = item.scene
-        Analytics.StatTracker.getInstance().trackClick(TAG, "ITEM_CLICK", "CLICK", position, position.toString(), JsonUtils.objectToJsonStr(item), scene.toString())
+        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position.toString(), JsonUtils.objectToJsonStr(item), scene.toString())
         when (scene) {
             1 -> Navigator.openZpAd(context, item.id)
             2 -> Navigator.openDatiAd(context, item.id)
@@ -466,7 +466,7 @@ class DramaTaskFragment : BaseFragment() {
         public override fun onSuccess(result: BaseResultBean<MTaskSuccess?>) {
             if (result.doesSuccess()) {
                 LogUtil.log(callback.TAG, "sendFinish 成功")
-                Analytics.StatTracker.getInstance().trackFinish(callback.TAG, "TASK_FINISH", "FINISH", position, position.toString(), "taskId = $taskId", scene.toString())
+                Analytics.StatTracker.getInstance().track(callback.TAG, "TASK_FINISH", "FINISH", position, position.toString(), "taskId = $taskId", scene.toString())
                 RuntimeData.getInstance().addCoins(result.data!!.amount)
                 RuntimeData.getInstance().addWithdrawable(result.data!!.txq_num)
                 callback.setRefreshLoading(false)
@@ -500,7 +500,7 @@ class DramaTaskFragment : BaseFragment() {
         public override fun onSuccess(result: BaseResultBean<MTaskSuccess?>) {
             if (result.doesSuccess()) {
                 LogUtil.log(callback.TAG, "sendFinish 成功")
-                Analytics.StatTracker.getInstance().trackFinish(callback.TAG, "TASK_FINISH", "FINISH", position, position.toString(), "taskId = $taskId", scene.toString())
+                Analytics.StatTracker.getInstance().track(callback.TAG, "TASK_FINISH", "FINISH", position, position.toString(), "taskId = $taskId", scene.toString())
                 RuntimeData.getInstance().addCoins(result.data!!.amount)
                 RuntimeData.getInstance().addWithdrawable(result.data!!.txq_num)
                 callback.setRefreshLoading(false)

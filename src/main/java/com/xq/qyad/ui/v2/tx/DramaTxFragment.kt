@@ -141,7 +141,7 @@ class DramaTxFragment : BaseFragment() {
             binding.txToastLayout.visibility = android.view.View.INVISIBLE
         }
         binding.txToastClose.setOnClickListener {
-            val layout = this@DramaTxFragment.view?.findViewById<View>(com.xq.qyad.R.id.toast_layout) as RelativeLayout
+            val layout = this@DramaTxFragment.view?.findViewById<View>(com.xq.qyad.R.id.tx_toast_layout) as RelativeLayout
             layout.visibility = android.view.View.INVISIBLE
         }
 
@@ -364,7 +364,7 @@ class DramaTxFragment : BaseFragment() {
 
     fun refreshUserInfo() {
         val loginData = RuntimeData.getInstance().loadLogin() ?: return
-        binding.userName.text = loginData.nickname
+        binding.name.text = loginData.nickname
         if (loginData.is_wx_bind == 1) {
             binding.login.visibility = android.view.View.INVISIBLE
             binding.invite.text = "邀请码：" + loginData.invitecode
@@ -523,7 +523,7 @@ class DramaTxFragment : BaseFragment() {
         val service = ApiClient.getInstance().create(ApiService::class.java)
         val item = if (isTopTx) topCashList!![topSelectedIndex] else bottomCashList!![bottomSelectedIndex]
         val request = CTxBean(item.cash_id)
-        val call = service.cashOut(buildRequestBody(request))
+        val call = service.cashOut103(buildRequestBody(request))
         ApiClient.getInstance().subscribe(call, TxCallback(this, item))
     }
 

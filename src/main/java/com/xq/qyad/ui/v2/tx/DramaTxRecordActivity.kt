@@ -14,7 +14,7 @@ import com.hzrslkj.zlw.R
 import com.xq.qyad.bean.tx.MTxRecordList
 import com.xq.qyad.databinding.ActDramaTxRecordBinding
 import com.xq.qyad.ui.BaseActivity
-import app.ui.base.util.StatusBarUtil
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
  * Shows the paged withdrawal record list. The first page loads in onCreate and each scroll that
@@ -32,7 +32,7 @@ class DramaTxRecordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActDramaTxRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.initStatusBar(this)
+        QMUIStatusBarHelper.translucent(this)
         setupViews()
     }
 
@@ -108,7 +108,7 @@ class DramaTxRecordActivity : BaseActivity() {
             // The timestamp-derived "b" and "page" must be in the map before getSign, because the
             // signature is computed over the map's current entries. "sign" is added afterwards, so
             // it is not part of its own input.
-            val b = RequestHelper.getB(time)
+            val b = RequestHelper.buildBaseRequest(time)
             map["b"] = b
             map["page"] = page.toString()
             val sign = RequestHelper.getSign(map)

@@ -10,9 +10,9 @@ import com.bytedance.sdk.dp.DPDrama
 import com.hzrslkj.zlw.R
 
 abstract class DramaFraHorizontalRecyclerModel : EpoxyModelWithHolder<DramaFraHorizontalRecyclerModel.HistoryHolder>() {
-    lateinit var dataList: ArrayList<DPDrama>
+    @set:JvmName("setDataList2") lateinit var dataList: ArrayList<DPDrama>
 
-    lateinit var clickListener: View.OnClickListener
+    @set:JvmName("setClickListener2") lateinit var clickListener: View.OnClickListener
 
     init {
         // Every position takes the full span count, so the horizontal strip fills a whole row of

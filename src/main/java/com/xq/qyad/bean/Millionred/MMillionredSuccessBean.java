@@ -1,0 +1,7 @@
+package com.xq.qyad.bean.Millionred;
+
+/**
+ * Reply of a million-red award; nothing in it is read.
+ */
+public class MMillionredSuccessBean {
+}

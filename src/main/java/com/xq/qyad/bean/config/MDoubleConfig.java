@@ -1,0 +1,7 @@
+package com.xq.qyad.bean.config;
+
+/**
+ * Double-reward configuration, kept as the server sends it.
+ */
+public class MDoubleConfig {
+}

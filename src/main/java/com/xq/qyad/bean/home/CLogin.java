@@ -1,0 +1,7 @@
+package com.xq.qyad.bean.home;
+
+/**
+ * Request body of the guest login; it carries only what RequestHelper adds.
+ */
+public class CLogin {
+}

@@ -1,0 +1,7 @@
+package com.xq.qyad.bean.task;
+
+/**
+ * Reply of the ball-sub task; nothing in it is read.
+ */
+public class MKanzhuanData {
+}

@@ -1,0 +1,250 @@
+package com.xq.qyad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start command (see README): starts the backend stand-in, launches the app's launcher
+ * activity through its MAIN/LAUNCHER intent, runs the main looper through the flow and, for each
+ * screen reached, saves target/screens/NN-Name.png and prints the activity and its visible texts.
+ * Steps from -Dsteps="tap:同意;wait:3;back;type:id=text" walk further, each followed by a shot.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+public class StartApp {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private File screens;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        ShadowLog.stream = System.getProperty("log", "false").equals("true") ? System.out : null;
+        screens = new File(System.getProperty("app.screens", "target/screens"));
+        screens.mkdirs();
+        for (File f : screens.listFiles()) {
+            f.delete();
+        }
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        System.out.println("Application: " + app.getClass().getName());
+        launcher.setClassName(app, info.activityInfo.name);
+        try {
+            start(launcher);
+        } catch (ClassNotFoundException e) {
+            // the launch screen is not compiled yet: clear the first-open flag as its consent does
+            System.out.println("Launcher " + info.activityInfo.name + " is not compiled yet;"
+                    + " clearing the first-open flag as the consent dialog does");
+            ShadowLog.stream = System.out;
+            app.launch.PrefsUtils.setFirstOpen(false);
+        }
+        run(Integer.parseInt(System.getProperty("wait", "8")));
+        show("start");
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("== step " + step);
+            if (step.startsWith("tap:")) {
+                View v = find(step.substring(4));
+                if (v == null) {
+                    System.out.println("   no view for " + step);
+                } else {
+                    v.performClick();
+                }
+                run(2);
+            } else if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                View v = find(kv[0]);
+                if (v instanceof EditText) {
+                    ((EditText) v).setText(kv[1]);
+                }
+                run(1);
+            } else if (step.equals("back")) {
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (d != null && d.isShowing()) {
+                    d.onBackPressed();
+                } else if (!stack.isEmpty()) {
+                    stack.peek().get().onBackPressed();
+                }
+                run(2);
+            } else if (step.startsWith("wait:")) {
+                run(Integer.parseInt(step.substring(5)));
+            }
+            show(step);
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Advances the clock by the given seconds, letting worker threads answer in between. */
+    private void run(int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(15);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext())
+                    .getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("-> " + next.getComponent().getClassName());
+                show("leaving");
+                start(next);
+            }
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+            }
+        }
+    }
+
+    private View find(String key) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<View> roots = new ArrayList<>();
+        if (d != null && d.isShowing()) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        if (!stack.isEmpty()) {
+            roots.add(stack.peek().get().getWindow().getDecorView());
+        }
+        Application app = ApplicationProvider.getApplicationContext();
+        int id = app.getResources().getIdentifier(key.replace("#", ""), "id", app.getPackageName());
+        for (View root : roots) {
+            if (id != 0 && root.findViewById(id) != null) {
+                return root.findViewById(id);
+            }
+            View v = findText(root, key);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void show(String label) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("[" + label + "] no activity");
+            return;
+        }
+        Activity a = stack.peek().get();
+        Bitmap bmp = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        View decor = a.getWindow().getDecorView();
+        draw(decor, canvas, 1080, 2340, 0);
+        List<String> texts = new ArrayList<>();
+        texts(decor, texts);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            canvas.drawColor(0x88000000);
+            View dv = d.getWindow().getDecorView();
+            dv.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.AT_MOST));
+            draw(dv, canvas, 960, dv.getMeasuredHeight(), 1);
+            texts.add("| dialog:");
+            texts(dv, texts);
+        }
+        String name = String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName());
+        try (FileOutputStream out = new FileOutputStream(new File(screens, name))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[" + label + "] " + a.getClass().getName() + " -> " + name);
+        System.out.println("   " + String.join(" | ", texts));
+    }
+
+    private static void draw(View v, Canvas canvas, int w, int h, int centred) {
+        if (centred == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        }
+        v.layout(0, 0, w, h);
+        canvas.save();
+        if (centred == 1) {
+            canvas.translate((1080 - w) / 2f, (2340 - h) / 2f);
+        }
+        v.draw(canvas);
+        canvas.restore();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (!t.isEmpty()) {
+                out.add(t.replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), out);
+            }
+        }
+    }
+}

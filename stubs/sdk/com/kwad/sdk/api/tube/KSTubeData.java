@@ -1,0 +1,45 @@
+// Stand-in for the Kuaishou content SDK (com.kwad.sdk.api): the drama episode an item plays.
+package com.kwad.sdk.api.tube;
+
+public class KSTubeData {
+
+    private final long tubeId;
+    private final String tubeName;
+    private final int episodeNumber;
+    private final int totalEpisodeCount;
+    private final boolean locked;
+
+    public KSTubeData(long tubeId, String tubeName, int episodeNumber, int totalEpisodeCount, boolean locked) {
+        this.tubeId = tubeId;
+        this.tubeName = tubeName;
+        this.episodeNumber = episodeNumber;
+        this.totalEpisodeCount = totalEpisodeCount;
+        this.locked = locked;
+    }
+
+    public long getTubeId() {
+        return tubeId;
+    }
+
+    public String getTubeName() {
+        return tubeName;
+    }
+
+    public int getEpisodeNumber() {
+        return episodeNumber;
+    }
+
+    public int getTotalEpisodeCount() {
+        return totalEpisodeCount;
+    }
+
+    // True while the episode still needs unlocking.
+    public boolean isLocked() {
+        return locked;
+    }
+
+    @Override
+    public String toString() {
+        return "KSTubeData{" + tubeName + " " + episodeNumber + "/" + totalEpisodeCount + (locked ? " locked" : "") + "}";
+    }
+}
