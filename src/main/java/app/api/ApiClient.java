@@ -3,6 +3,8 @@ package app.api;
 import java.util.Arrays;
 import java.util.List;
 
+import com.xq.qyad.net.RequetInterceptor;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,6 +33,7 @@ public class ApiClient {
     private ApiClient() {
         okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(toConfiguredHost(chain.request())))
+                .addInterceptor(new RequetInterceptor())
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(CODE_BASE_URL)

@@ -43,9 +43,7 @@ public class CLSAdapter {
         for (CLSNetDiagnosisPlugin plugin : plugins) {
             plugin.init(config);
         }
-        if (config.debuggable) {
-            Log.d(TAG, "init endpoint=" + config.endpoint + " topic=" + config.topicId + " plugins=" + plugins.size());
-        }
+        Log.i(TAG, "init endpoint=" + config.endpoint + " topic=" + config.topicId + " plugins=" + plugins.size());
     }
 
     private static boolean isEmpty(String s) {

@@ -16,6 +16,7 @@ import java.util.concurrent.Future;
 import app.api.ApiClient;
 import app.api.RequestBodies;
 import app.launch.CodecUtils;
+import app.launch.PrefsUtils;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -52,9 +53,14 @@ public class RequestHelper {
         return CodecUtils.encodeData(fields.toString());
     }
 
+    /** The timestamp, the logged-in user and the device ids. */
     private static JsonObject baseFields(String timestamp) {
         JsonObject fields = new JsonObject();
         fields.addProperty("timestamp", timestamp);
+        fields.addProperty("userid", PrefsUtils.getUserId());
+        fields.addProperty("android_id", PrefsUtils.getDeviceAndroidId());
+        fields.addProperty("imei", PrefsUtils.getDeviceImei());
+        fields.addProperty("oaid", PrefsUtils.getDeviceOaid());
         return fields;
     }
 

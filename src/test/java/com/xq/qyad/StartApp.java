@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import app.launch.PrefsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +61,7 @@ public class StartApp {
         for (File f : screens.listFiles()) {
             f.delete();
         }
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
@@ -72,7 +74,7 @@ public class StartApp {
             System.out.println("Launcher " + info.activityInfo.name + " is not compiled yet;"
                     + " clearing the first-open flag as the consent dialog does");
             ShadowLog.stream = System.out;
-            app.launch.PrefsUtils.setFirstOpen(false);
+            PrefsUtils.setFirstOpen(false);
         }
         run(Integer.parseInt(System.getProperty("wait", "8")));
         show("start");
@@ -127,7 +129,7 @@ public class StartApp {
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(15);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext())
+            Intent next = shadowOf((Application) RuntimeEnvironment.getApplication())
                     .getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("-> " + next.getComponent().getClassName());
@@ -152,7 +154,7 @@ public class StartApp {
         if (!stack.isEmpty()) {
             roots.add(stack.peek().get().getWindow().getDecorView());
         }
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(key.replace("#", ""), "id", app.getPackageName());
         for (View root : roots) {
             if (id != 0 && root.findViewById(id) != null) {

@@ -7,6 +7,8 @@ package com.bytedance.sdk.dp;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +56,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
     private TextView episodeView;
     private TextView progressView;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -81,7 +84,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
     public void destroy() {
         destroyed = true;
         playing = false;
-        DPSdk.MAIN.removeCallbacks(tick);
+        handler.removeCallbacks(tick);
     }
 
     @Override
@@ -165,7 +168,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
             return;
         }
         if (!loaded) {
-            DPSdk.MAIN.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     load();
@@ -209,7 +212,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        DPSdk.MAIN.removeCallbacks(tick);
+        handler.removeCallbacks(tick);
         playing = false;
         root = null;
     }
@@ -245,7 +248,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
     /** Moves to an episode; plays it unless the app (or the free/lock setting) holds it. */
     private void enterEpisode(final int episode, int startAt) {
         if (destroyed) return;
-        DPSdk.MAIN.removeCallbacks(tick);
+        handler.removeCallbacks(tick);
         IDPDramaListener listener = config.listener;
         if (index > 0 && started && listener != null) listener.onDPVideoOver(episodeMap(index));
         index = episode;
@@ -308,9 +311,9 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
             } else if (listener != null) {
                 listener.onDPVideoContinue(episodeMap(index));
             }
-            DPSdk.MAIN.postDelayed(tick, 1000);
+            handler.postDelayed(tick, 1000);
         } else {
-            DPSdk.MAIN.removeCallbacks(tick);
+            handler.removeCallbacks(tick);
             if (started && listener != null) listener.onDPVideoPause(episodeMap(index));
         }
         render();
@@ -332,7 +335,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
             return;
         }
         render();
-        DPSdk.MAIN.postDelayed(tick, 1000);
+        handler.postDelayed(tick, 1000);
     }
 
     private void render() {

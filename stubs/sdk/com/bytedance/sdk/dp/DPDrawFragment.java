@@ -7,6 +7,8 @@ package com.bytedance.sdk.dp;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -63,6 +65,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
     private TextView authorView;
     private TextView progressView;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -88,7 +91,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
     public void destroy() {
         destroyed = true;
         playing = false;
-        DPSdk.MAIN.removeCallbacks(tick);
+        handler.removeCallbacks(tick);
     }
 
     @Override
@@ -183,7 +186,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
             return;
         }
         if (pages.isEmpty()) {
-            DPSdk.MAIN.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     loadMore();
@@ -230,7 +233,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        DPSdk.MAIN.removeCallbacks(tick);
+        handler.removeCallbacks(tick);
         playing = false;
     }
 
@@ -295,7 +298,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
         if (target >= pages.size() - 1) loadMore();
         if (target >= pages.size()) return;
         Page old = position >= 0 ? pages.get(position) : null;
-        DPSdk.MAIN.removeCallbacks(tick);
+        handler.removeCallbacks(tick);
         if (old != null && !old.ad && params.listener != null) {
             params.listener.onDPVideoOver(pageMap(old, position));
         }
@@ -339,9 +342,9 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
                 if (first) params.listener.onDPVideoPlay(pageMap(page, position));
                 else params.listener.onDPVideoContinue(pageMap(page, position));
             }
-            DPSdk.MAIN.postDelayed(tick, 1000);
+            handler.postDelayed(tick, 1000);
         } else {
-            DPSdk.MAIN.removeCallbacks(tick);
+            handler.removeCallbacks(tick);
             if (page.ad) {
                 if (params.adListener != null) params.adListener.onDPAdPlayPause(adMap(page));
             } else if (params.listener != null) {
@@ -367,7 +370,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
             elapsed = 0;
         }
         render();
-        DPSdk.MAIN.postDelayed(tick, 1000);
+        handler.postDelayed(tick, 1000);
     }
 
     private void onTapPage() {

@@ -14,7 +14,6 @@ public final class DPSdk {
         void onStartComplete(boolean isSuccess, String message);
     }
 
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Context appContext;
     private static String settingFile;
     private static DPSdkConfig config;
@@ -33,7 +32,7 @@ public final class DPSdk {
     /** Needs init() and a started ad SDK; the listener runs on the main looper. */
     public static void start(final StartListener listener) {
         if (appContext == null) {
-            MAIN.post(new Runnable() {
+            main().post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) listener.onStartComplete(false, "init must be called before start");
@@ -42,7 +41,7 @@ public final class DPSdk {
             return;
         }
         if (!TTAdSdk.isInitSuccess()) {
-            MAIN.post(new Runnable() {
+            main().post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) listener.onStartComplete(false, "ad sdk is not started");
@@ -51,7 +50,7 @@ public final class DPSdk {
             return;
         }
         final Context context = appContext;
-        MAIN.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 String error = null;
@@ -72,6 +71,11 @@ public final class DPSdk {
 
     public static IDPWidgetFactory factory() {
         return FACTORY;
+    }
+
+    /** A handler on the main looper. */
+    static Handler main() {
+        return new Handler(Looper.getMainLooper());
     }
 
     static Context context() {

@@ -14,7 +14,7 @@ final class DPWidgetFactoryImpl implements IDPWidgetFactory {
     @Override
     public void requestAllDrama(final int page, final int count, final boolean withProgress,
                                 final DramaCallback callback) {
-        DPSdk.MAIN.post(new Runnable() {
+        DPSdk.main().post(new Runnable() {
             @Override
             public void run() {
                 if (!check(page, count, callback)) return;
@@ -33,7 +33,7 @@ final class DPWidgetFactoryImpl implements IDPWidgetFactory {
 
     @Override
     public void getDramaHistory(final int page, final int count, final DramaCallback callback) {
-        DPSdk.MAIN.post(new Runnable() {
+        DPSdk.main().post(new Runnable() {
             @Override
             public void run() {
                 if (!check(page, count, callback)) return;

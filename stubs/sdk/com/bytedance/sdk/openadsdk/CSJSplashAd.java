@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,6 +34,7 @@ public class CSJSplashAd {
     private boolean shown;
     private boolean closed;
 
+    private final Handler handler = TTAdSdk.mainHandler();
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -41,7 +43,7 @@ public class CSJSplashAd {
                 close(2);
             } else {
                 skip.setText("跳过 " + secondsLeft);
-                TTAdSdk.mainHandler().postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
             }
         }
     };
@@ -86,21 +88,21 @@ public class CSJSplashAd {
                 @Override
                 public void onAttached() {
                     if (shown || closed) return;
-                    TTAdSdk.mainHandler().post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (shown || closed || mediationManager.isDestroyed()) return;
                             shown = true;
                             mediationManager.markShown();
                             if (listener != null) listener.onSplashAdShow(CSJSplashAd.this);
-                            TTAdSdk.mainHandler().postDelayed(tick, 1000);
+                            handler.postDelayed(tick, 1000);
                         }
                     });
                 }
 
                 @Override
                 public void onDetached() {
-                    TTAdSdk.mainHandler().removeCallbacks(tick);
+                    handler.removeCallbacks(tick);
                 }
             });
         }
@@ -114,7 +116,7 @@ public class CSJSplashAd {
     private void close(int closeType) {
         if (closed) return;
         closed = true;
-        TTAdSdk.mainHandler().removeCallbacks(tick);
+        handler.removeCallbacks(tick);
         if (listener != null) listener.onSplashAdClose(this, closeType);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Pangle/CSJ SDK's ad loader (com.bytedance.sdk.openadsdk.TTAdNative): splash
-// and express banner loads served by GroMore mediation, answered on the main looper.
+// Stand-in for the Pangle/CSJ SDK's ad loader (com.bytedance.sdk.openadsdk.TTAdNative): splash,
+// express banner, reward video and full-screen video loads served by GroMore mediation, answered
+// on the main looper.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

@@ -33,7 +33,7 @@ public final class TTAdSdk {
 
     /** Starts the SDK; the callback runs on the main looper. */
     public static void start(final Callback callback) {
-        MAIN.post(new Runnable() {
+        mainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (appContext == null || config == null) {

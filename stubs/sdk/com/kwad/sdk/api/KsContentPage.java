@@ -101,13 +101,15 @@ public class KsContentPage {
             item.videoDuration = tube.getEpisodeSeconds() * 1000L;
             item.title = tube.getTubeName() + " 第" + episode + "集";
             item.author = "";
-            item.tubeData = new KSTubeData(tube.getTubeId(), tube.getTubeName(), episode,
+            item.tubeData = new KSTubeData(tube.getTubeName(), episode,
                     tube.getTotalEpisodeCount(), KsTubePage.isLocked(tubePage.param, tube.getTubeId(), episode));
             return item;
         }
+        // The scene picks where the feed starts.
         List<String[]> rows = KsData.rows("ks-content.tsv", 5);
-        String[] row = rows.get(position % rows.size());
-        item.id = row[0] + "-" + (position / rows.size());
+        int index = (int) ((Math.abs(scene.posId) + position) % rows.size());
+        String[] row = rows.get(index);
+        item.id = row[0] + "-" + ((Math.abs(scene.posId) % rows.size() + position) / rows.size());
         item.materialType = KsData.toInt(row[1], 1);
         item.videoDuration = KsData.toInt(row[2], 15) * 1000L;
         item.title = row[3];
@@ -352,6 +354,7 @@ public class KsContentPage {
             playing = false;
             started = false;
             userPaused = false;
+            elapsed = 0;
             position = newPosition;
             item = page.itemAt(position);
             titleView.setText(item.title + (item.author.isEmpty() ? "" : "\n@" + item.author));
@@ -390,7 +393,10 @@ public class KsContentPage {
                     handler.post(() -> {
                         KsTubePage.unlock(page.tubePage.param, page.tube.getTubeId(), lockedItem.tubeData.getEpisodeNumber());
                         if (item == lockedItem && isAdded()) {
-                            moveTo(position);
+                            item = page.itemAt(position);
+                            blocked = false;
+                            lockView.setVisibility(View.GONE);
+                            startPlay();
                         }
                     });
                 }

@@ -3,18 +3,14 @@ package com.kwad.sdk.api;
 
 public class KsScene {
 
-    private final long posId;
+    final long posId;
 
     private KsScene(long posId) {
         this.posId = posId;
     }
 
-    public long getPosId() {
-        return posId;
-    }
-
     public static class Builder {
-        private final long posId;
+        final long posId;
 
         public Builder(long posId) {
             this.posId = posId;

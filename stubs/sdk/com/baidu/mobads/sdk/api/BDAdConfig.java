@@ -32,6 +32,7 @@ public class BDAdConfig {
         }
         appsid = sid;
         appName = name;
+        Log.i("BDAdConfig", "init appsid=" + sid + " appName=" + name);
         Context app = context.getApplicationContext();
         if (app instanceof Application) {
             AppActivity.track((Application) app);

@@ -3,22 +3,16 @@ package com.kwad.sdk.api.tube;
 
 public class KSTubeData {
 
-    private final long tubeId;
     private final String tubeName;
     private final int episodeNumber;
     private final int totalEpisodeCount;
     private final boolean locked;
 
-    public KSTubeData(long tubeId, String tubeName, int episodeNumber, int totalEpisodeCount, boolean locked) {
-        this.tubeId = tubeId;
+    public KSTubeData(String tubeName, int episodeNumber, int totalEpisodeCount, boolean locked) {
         this.tubeName = tubeName;
         this.episodeNumber = episodeNumber;
         this.totalEpisodeCount = totalEpisodeCount;
         this.locked = locked;
-    }
-
-    public long getTubeId() {
-        return tubeId;
     }
 
     public String getTubeName() {
@@ -27,10 +21,6 @@ public class KSTubeData {
 
     public int getEpisodeNumber() {
         return episodeNumber;
-    }
-
-    public int getTotalEpisodeCount() {
-        return totalEpisodeCount;
     }
 
     // True while the episode still needs unlocking.

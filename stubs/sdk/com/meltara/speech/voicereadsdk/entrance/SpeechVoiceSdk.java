@@ -2,6 +2,7 @@
 package com.meltara.speech.voicereadsdk.entrance;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 
@@ -20,6 +21,7 @@ public final class SpeechVoiceSdk {
         }
         appContext = context.getApplicationContext();
         config = voiceConfig;
+        Log.i("SpeechVoiceSdk", "init appId=" + voiceConfig.appId);
     }
 
     public static VoiceAdManager getAdManger() {

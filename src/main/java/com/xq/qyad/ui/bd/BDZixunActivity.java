@@ -1,0 +1,83 @@
+package com.xq.qyad.ui.bd;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
+import com.baidu.mobads.sdk.api.CpuAdView;
+import com.xq.qyad.databinding.ActBdDramaBinding;
+
+import java.util.Map;
+
+/**
+ * Baidu news feed page: the CpuAdView feed under a back bar.
+ */
+public class BDZixunActivity extends AppCompatActivity {
+    private static final String TAG = "BDZixunActivity";
+
+    private CpuAdView adView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActBdDramaBinding binding = ActBdDramaBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.back.setOnClickListener(v -> finish());
+        adView = new CpuAdView(this, "YOUR_BAIDU_APP_ID", 1022, new CPUWebAdRequestParam.Builder().build(),
+                new CpuAdView.CpuAdViewInternalStatusListener() {
+                    @Override
+                    public void onAdImpression(String impressionAdNums) {
+                        Log.i(TAG, "onAdImpression: " + impressionAdNums);
+                    }
+
+                    @Override
+                    public void onAdClick() {
+                        Log.i(TAG, "onAdClick");
+                    }
+
+                    @Override
+                    public void onContentImpression(String impressionContentNums) {
+                        Log.i(TAG, "onContentImpression: " + impressionContentNums);
+                    }
+
+                    @Override
+                    public void onContentClick() {
+                        Log.i(TAG, "onContentClick");
+                    }
+
+                    @Override
+                    public void loadDataError(String message) {
+                        Log.i(TAG, "loadDataError: " + message);
+                    }
+
+                    @Override
+                    public void onExitLp() {
+                        Log.i(TAG, "onExitLp");
+                    }
+
+                    @Override
+                    public void onLpContentStatus(Map<String, Object> data) {
+                        Log.i(TAG, "onLpContentStatus: " + data);
+                    }
+                });
+        binding.fragDramaList.addView(adView,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        adView.requestData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        adView.onPause();
+    }
+}

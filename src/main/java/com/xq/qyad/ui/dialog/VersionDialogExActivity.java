@@ -1,0 +1,34 @@
+package com.xq.qyad.ui.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hzrslkj.zlw.R;
+
+/**
+ * Update dialog: shows the new version and its notes; update opens the download URL.
+ */
+public class VersionDialogExActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_version_dialog_ex);
+        String url = getIntent().getStringExtra("url");
+        String version = getIntent().getStringExtra("version");
+        ((TextView) findViewById(R.id.title)).setText("发现新版本 " + (version == null ? "" : version));
+        ((TextView) findViewById(R.id.content)).setText(getIntent().getStringExtra("content"));
+        findViewById(R.id.update).setOnClickListener(v -> {
+            if (!TextUtils.isEmpty(url)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
+            finish();
+        });
+        findViewById(R.id.cancel).setOnClickListener(v -> finish());
+    }
+}

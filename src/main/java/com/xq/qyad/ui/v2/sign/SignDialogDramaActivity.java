@@ -1,0 +1,31 @@
+package com.xq.qyad.ui.v2.sign;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hzrslkj.zlw.R;
+
+import app.launch.Navigator;
+
+/**
+ * Sign-in reminder of the drama shell: days left and that tier's reward text, then the sign page.
+ */
+public class SignDialogDramaActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_dialog_drama);
+        int needSignDays = getIntent().getIntExtra("needSignDays", 0);
+        String desc = getIntent().getStringExtra("showSignAmount");
+        ((TextView) findViewById(R.id.content)).setText("再签到 " + needSignDays + " 天，"
+                + (desc == null ? "" : desc));
+        findViewById(R.id.sign).setOnClickListener(v -> {
+            Navigator.openSignAd(this);
+            finish();
+        });
+        findViewById(R.id.close).setOnClickListener(v -> finish());
+    }
+}
