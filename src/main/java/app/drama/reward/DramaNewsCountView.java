@@ -174,7 +174,7 @@ public class DramaNewsCountView extends RelativeLayout {
     public final void onGetRedPClick() {
         Log.d("VewsPointView", "onGetRedPClick");
         if (taskBall != null && !taskBall.isCanLookVideo()) {
-            ToastUtil.show("资讯视频已达上限");
+            ToastUtil.showShort("资讯视频已达上限");
             return;
         }
         coin = -1;

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.launch.PrefsUtils;
+import server.ApiStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +62,10 @@ public class StartApp {
         for (File f : screens.listFiles()) {
             f.delete();
         }
+        ApiStandIn backend = new ApiStandIn();
+        backend.start(0);
+        System.setProperty("api.base", backend.baseUrl());
+        System.out.println("Backend stand-in: " + backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());

@@ -139,7 +139,7 @@ public class MainActivity extends BaseAdActivity {
     }
 
     /**
-     * On dismissal, run the shared ad-error path first, then reset the manager so the next show
+     * On dismissal, mark the interstitial finished first, then reset the manager so the next show
      * starts from a fresh state.
      */
     private void onRewardDismissed() {
@@ -292,7 +292,7 @@ public class MainActivity extends BaseAdActivity {
                 if (t.getData().getNeed_update() == 1) {
                     RuntimeData.getInstance().setHasPopup(true);
                     MVersion.Version version = t.getData().getVersion();
-                    Navigator.showUpdateDialog(mainActivity, version.getDownload_url(), version.getUpdate_desc(), version.getVersion_num());
+                    Navigator.openVersionDialog(mainActivity, version.getDownload_url(), version.getUpdate_desc(), version.getVersion_num());
                 }
 
 
@@ -538,7 +538,7 @@ public class MainActivity extends BaseAdActivity {
                 }
 
                 EventBus.getDefault().post(new TabChangeEvent(index, last));
-                if (index == 0) {
+                if (index == 0 && fragments.get(0) instanceof NewsFragment) {
 
                     ((NewsFragment) fragments.get(0)).onTabSelected();
                     ((NewsFragment) fragments.get(0)).refresh();
@@ -549,9 +549,8 @@ public class MainActivity extends BaseAdActivity {
 
                 }
 
-                // The outer check already decides the ad type, so the inner checks repeat it. Home
-                // is cast to DspBDHomeFragment in this mode, even though initFragments always puts
-                // a NewsFragment at index 0.
+                // The outer check already decides the ad type, so the inner checks repeat it. In this
+                // mode initFragments puts a DspBDHomeFragment at index 0.
                 if (AdConfig.adType == AdType.VIDEO.getType()) {
                     if (index == 0) {
                         if (AdConfig.adType == AdType.VIDEO.getType()) {
@@ -579,7 +578,7 @@ public class MainActivity extends BaseAdActivity {
     private void initFragments() {
         fragments = new ArrayList<>();
         // 设置默认的Fragment
-        fragments.add(new NewsFragment());
+        fragments.add(AdConfig.adType == AdType.VIDEO.getType() ? new DspBDHomeFragment() : new NewsFragment());
         fragments.add(new FragmentZixunVideo());
         fragments.add(new TaskFragment());
         fragments.add(new MineFragment());
@@ -1154,7 +1153,7 @@ public class MainActivity extends BaseAdActivity {
             backTime = System.currentTimeMillis();
         } else {
             if (!isSameDayAsConfig()) {
-                Navigator.restartApp(MainActivity.this);
+                Navigator.openLoading(MainActivity.this);
             }
         }
     }

@@ -34,7 +34,7 @@ import com.xq.qyad.bean.task.CReportDaily;
 import com.xq.qyad.databinding.ActivityMain2Binding;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.mine.MineFragment;
-import com.xq.qyad.ui.step.StepFragmentNews;
+import com.xq.qyad.ui.step.StepFragment;
 import com.xq.qyad.ui.task.NewsPointView;
 import com.xq.qyad.ui.task.TaskFragment;
 import com.xq.qyad.ui.tixian.TixianFragment;
@@ -257,7 +257,7 @@ public class MainStepActivity extends BaseAdActivity {
    public final void initFragments() {
       fragments = new ArrayList<>();
       // 导航页
-      StepFragmentNews stepFragment = new StepFragmentNews();
+      StepFragment stepFragment = new StepFragment();
       fragments.add(stepFragment);
       // 任务页
       TaskFragment taskFragment = new TaskFragment();
@@ -315,7 +315,7 @@ public class MainStepActivity extends BaseAdActivity {
             // Tells other screens about the switch. Returning to home also reloads its data.
             EventBus.getDefault().post(new TabChangeEvent(index, oldIndex));
             if (index == 0) {
-               ((StepFragmentNews)fragments.get(0)).refreshData();
+               ((StepFragment)fragments.get(0)).refreshData();
             }
          }
 
@@ -786,7 +786,7 @@ public class MainStepActivity extends BaseAdActivity {
       if (pointView == null) {
          requestTaskBall();
       } else {
-         pointView.refreshPoint(itemTitle);
+         pointView.updateText(itemTitle);
       }
    }
 
@@ -831,7 +831,7 @@ public class MainStepActivity extends BaseAdActivity {
             }
 
             @Override
-            public void onBallRefreshed(MTaskBall next) {
+            public void onBallUpdated(MTaskBall next) {
                if (pointPlace == 1) {
                   taskBallOne = next;
                }
@@ -852,7 +852,7 @@ public class MainStepActivity extends BaseAdActivity {
             ((RelativeLayout) rootView.getChildAt(0)).addView(pointView);
          }
          // bind runs after the view is attached.
-         pointView.bind(pointPlace, taskBall);
+         pointView.show(pointPlace, taskBall);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -877,7 +877,7 @@ public class MainStepActivity extends BaseAdActivity {
          showRewardAd(adScene);
       } else {
          if (pointView != null && pointView.getVisibility() == View.VISIBLE) {
-            pointView.setPointVisible(false);
+            pointView.setRewardEnabled(false);
             showVideoAd(true, adScene);
          }
       }
@@ -886,7 +886,7 @@ public class MainStepActivity extends BaseAdActivity {
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void isShowPointScroll(TypeBean typeBean) {
       // pointView must be non-null when this event arrives.
-      pointView.scrollTips();
+      pointView.onScroll();
    }
 
    @Override
@@ -911,7 +911,7 @@ public class MainStepActivity extends BaseAdActivity {
             return;
          }
          if (fragTag.equals("fra_0")) {
-            ((StepFragmentNews) fragments.get(0)).onAdCompleted(rewardStr, rewardScene);
+            ((StepFragment) fragments.get(0)).onAdCompleted(rewardStr, rewardScene);
             return;
          }
          if (fragTag.equals("fra_task")) {
@@ -921,9 +921,9 @@ public class MainStepActivity extends BaseAdActivity {
          if (fragTag.equals("point")) {
             int adScene = getRewardScene();
             if (rewardEvent == null) {
-               pointView.onVideoResult("", adScene);
+               pointView.onRewardResult("", adScene);
             } else {
-               pointView.onVideoResult(rewardStr, adScene);
+               pointView.onRewardResult(rewardStr, adScene);
             }
             return;
          }

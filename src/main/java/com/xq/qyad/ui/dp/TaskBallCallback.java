@@ -28,7 +28,7 @@ public class TaskBallCallback extends BaseFragment.FragmentDialogObserver<BaseRe
             // Stored before binding so refreshTaskBall takes the refresh path from now on.
             hostFragment.taskBall = resultBean.getData();
 
-            hostFragment.pointView.bindTaskBall(3,hostFragment.taskBall);
+            hostFragment.pointView.show(3,hostFragment.taskBall);
             // The view stays in its prior visibility on any failure.
             hostFragment.pointView.setVisibility(View.VISIBLE);
 

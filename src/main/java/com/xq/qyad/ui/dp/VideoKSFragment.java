@@ -71,18 +71,18 @@ public class VideoKSFragment extends BaseFragment {
     public void onVideoRewardClose( VideoBean bean){
         // The reward callbacks use pointView, which initPointView sets before registering, so no
         // event can reach a null view.
-        pointView.onRewardClose(12);
+        pointView.setRewardEnabled(true);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoRewardBack( TextBean bean){
-        pointView.onRewardBack("",12);
+        pointView.onRewardResult("",12);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoRewardDialogClose( WalletBean bean){
-        pointView.onRewardDialogClose(false);
+        pointView.setRewardEnabled(false);
     }
 
 
@@ -109,7 +109,7 @@ public class VideoKSFragment extends BaseFragment {
 
     public final void loadTaskBall() {
 
-        // The type 3 here matches the 3 passed to bindTaskBall in TaskBallCallback.
+        // The type 3 here matches the 3 passed to show in TaskBallCallback.
         CTaskBall ctb = new CTaskBall(3,"");
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
@@ -229,7 +229,7 @@ public class VideoKSFragment extends BaseFragment {
             }
 
             @Override
-            public void onTaskBallChanged( MTaskBall taskBall ) {
+            public void onBallChanged( MTaskBall taskBall ) {
                 // Both listener paths keep the fragment's copy in step, so refreshTaskBall stops
                 // reloading once one is known.
                 VideoKSFragment.this.taskBall = taskBall;
@@ -237,7 +237,7 @@ public class VideoKSFragment extends BaseFragment {
             }
 
             @Override
-            public void onTaskBallRefreshed( MTaskBall taskBall ) {
+            public void onBallUpdated( MTaskBall taskBall ) {
                 VideoKSFragment.this.taskBall = taskBall;
             }
         });
@@ -250,7 +250,7 @@ public class VideoKSFragment extends BaseFragment {
             loadTaskBall();
         }else{
 
-            pointView.refresh();
+            pointView.onScroll();
         }
     }
 }

@@ -223,21 +223,21 @@ public class StepFragment extends BaseFragment {
 
 
     private void onTaskCenterClick(View v) {
-        Navigator.openTaskCenter(getContext());
+        Navigator.openStepPage(getContext());
     }
 
     private void onWithdrawClick(View v) {
-        Navigator.openTaskCenter(getContext());
+        Navigator.openTixian(getContext());
     }
 
     private void onRecordClick(View v) {
-        Navigator.openRecord(getContext());
+        Navigator.openCoinMy(getContext());
     }
 
 
     private void onMoreClick(View v) {
 
-        Navigator.openRedPacket(getContext());
+        Navigator.openStepPage(getContext());
     }
 
     private void onRedPacketDialogClick(View v) {
@@ -296,16 +296,16 @@ public class StepFragment extends BaseFragment {
         int scene = item.getScene();
         switch (scene) {
             case 1:
-                Navigator.openScene1Task(getContext(), item.getId());
+                Navigator.openZpAd(getContext(), item.getId());
                 break;
             case 2:
-                Navigator.openScene2Task(getContext(), item.getId());
+                Navigator.openDatiAd(getContext(), item.getId());
                 break;
             case 3:
-                Navigator.openScene3Task(getContext(), item.getId());
+                Navigator.openCcyAd(getContext(), item.getId());
                 break;
             case 6:
-                Navigator.openTaskCenter(getContext());
+                Navigator.openSignAd(getContext());
                 break;
             case 7:
                 // clickedPosition is stored before the activity handles the scene, so the result
@@ -316,37 +316,37 @@ public class StepFragment extends BaseFragment {
                 onUnlockTaskClick(item);
                 break;
             case 9:
-                Navigator.openAppTask(getContext(), item.getLogid(), item.getPackagename(),
+                Navigator.openLahuoDialog(getContext(), item.getLogid(), item.getPackagename(),
                         String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
                 break;
             case 10:
-                Navigator.openScene10Task(getContext());
+                Navigator.openNewsHome(getContext());
                 break;
             // Scenes 11 and 31 open the same page.
             case 11:
             case 31:
-                Navigator.openScene31Task(getContext());
+                Navigator.openVideo(getContext());
                 break;
             case 13:
                 openRedPacketPage();
                 break;
             case 14:
-                Navigator.openScene14Task(getContext(), item.getId(), item.getTimes(), item.getVtimes(),
+                Navigator.openZixun(getContext(), item.getId(), item.getTimes(), item.getVtimes(),
                         item.getJg_time());
                 break;
             case 15:
-                Navigator.openScene15Task(getContext(), item.getId());
+                Navigator.openKanzhuan(getContext(), item.getId());
                 break;
             case 17:
-                Navigator.openScene17Task(getContext(), item.getId(), item.getTimes(), item.getVtimes(),
+                Navigator.openZixunVideoCount(getContext(), item.getId(), item.getTimes(), item.getVtimes(),
                         item.getJg_time());
                 break;
             case 18:
-                Navigator.openScene18Task(getContext(), item.getId(), item.getTimes(), item.getVtimes(),
+                Navigator.openZixunVideoTime(getContext(), item.getId(), item.getTimes(), item.getVtimes(),
                         item.getJg_time(), item.getRate_ad_1());
                 break;
             case 32:
-                Navigator.openScene32Task(getContext(), item.getId());
+                Navigator.openWechatRead(getContext(), item.getId());
                 break;
             default:
                 break;
@@ -361,10 +361,37 @@ public class StepFragment extends BaseFragment {
         // Opens once the watched count vtimes reaches the required times. Otherwise it shows how
         // many videos remain, for example times 5 and vtimes 3 gives 2.
         if (item.getVtimes() >= item.getTimes()) {
-            Navigator.openUnlockTask(getContext(), item.getLogid(), String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
+            Navigator.openLaxinDialog(getContext(), item.getLogid(), String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
         } else {
             ToastUtil.showToast("还未解锁，继续看" + (item.getTimes() - item.getVtimes()) + "个视频进行解锁该任务");
         }
+    }
+
+    /**
+     * Reloads the balance header, the steps and the task bubbles (the host calls it when the tab
+     * shows again).
+     */
+    public void refreshData() {
+        fetchMyCenter();
+        fetchTaskBubbles();
+        if (binding != null) {
+            updateStepUi();
+        }
+    }
+
+    /**
+     * A reward video started here has closed: a step red packet (scene 30) at clickedPosition is
+     * marked taken for today, a good-fortune reward (scene 35) reloads the fortune index.
+     */
+    public void onAdCompleted(String ecpm, int scene) {
+        LogUtil.debug("StepFtagment", "onAdCompleted scene = " + scene + " ecpm = " + ecpm);
+        if (scene == 30 && stepCountBean != null) {
+            stepCountBean.setBit(clickedPosition + 1, true);
+            new PrefsStore(getContext()).putInt2("qy_open_day_status", stepCountBean.getValue());
+        } else if (scene == 35) {
+            fetchGoodFortuneIndex();
+        }
+        refreshData();
     }
 
     public final void jumpToMainTab(int scene, int position) {
@@ -438,7 +465,7 @@ public class StepFragment extends BaseFragment {
      * 打开红包页，稍后发送通知事件
      */
     public final void openRedPacketPage() {
-        Navigator.openRedPacket(getContext());
+        Navigator.openStepPage(getContext());
         // The QueryBean event is posted 500 ms after the red packet page is started, not at once.
         new Handler().postDelayed(() -> EventBus.getDefault().post(new QueryBean()), 500L);
     }
@@ -496,7 +523,7 @@ public class StepFragment extends BaseFragment {
         if (viewModel.signDialogPending.getValue()) {
             viewModel.signDialogPending.setValue(false);
             if (!signedToday) {
-                Navigator.showSignDialog(getActivity(),signData);
+                Navigator.openSignDialog(getActivity(),signData);
                 return;
             }
         }

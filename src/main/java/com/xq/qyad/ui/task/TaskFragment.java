@@ -666,26 +666,26 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void onSignClick(View v) {
-        Navigator.openSign(getContext());
+        Navigator.openSignAd(getContext());
     }
 
     private void onSecondaryClick(View v) {
-        Navigator.openSecondary(getContext());
+        Navigator.openStepGoodFortune(getContext());
     }
 
     private void onWithdrawClick(View v) {
-        Navigator.openWithdraw(getContext());
+        Navigator.openTixian(getContext());
     }
 
     private void onPhoneClick(View v) {
-        Navigator.openPhone(getContext());
+        Navigator.openPhoneSuipian(getContext());
     }
 
     private void onVipReadClick(View v) {
 
         // Sets the ready flag in RuntimeData before the VIP read page opens.
         RuntimeData.getInstance().setReady(true);
-        Navigator.openVipRead(getContext());
+        Navigator.openVideo(getContext());
 
     }
 
@@ -885,12 +885,12 @@ public class TaskFragment extends BaseFragment {
         // Cleared before the link opens; the SwitchBean event sets it again when the overlay
         // closes.
         vipReadDismissed = false;
-        Navigator.openWebLink(getContext(), link, 34);
+        Navigator.openWeb(getContext(), link, 34);
         vipRecordId = recordId;
     }
 
     private void onRedPacketClick(View view) {
-        Navigator.openPhone(getContext());
+        Navigator.openPhoneSuipian(getContext());
     }
 
     public final void updateTaskAdapter() {
@@ -916,13 +916,13 @@ public class TaskFragment extends BaseFragment {
                         Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position + "", JsonUtils.toJson2(dataTem), scene + "");
                         switch (scene) {
                             case 1:
-                                Navigator.openSignTask(getContext(), dataTem.getId());
+                                Navigator.openZpAd(getContext(), dataTem.getId());
                                 break;
                             case 2:
-                                Navigator.openLongTask(getContext(), dataTem.getId());
+                                Navigator.openDatiAd(getContext(), dataTem.getId());
                                 break;
                             case 3:
-                                Navigator.openNewbieTask(getContext(), dataTem.getId());
+                                Navigator.openCcyAd(getContext(), dataTem.getId());
                                 break;
                             case 7:
                             case 16:
@@ -932,45 +932,45 @@ public class TaskFragment extends BaseFragment {
                                 openSceneAt(scene, position);
                                 break;
                             case 41:
-                                Navigator.openPasswordTask(getContext());
+                                Navigator.openMainTab(getContext());
                                 break;
                             case 34://VIP阅读
                                 requestVipLink(true);
                                 break;
                             case 11:
                             case 31:
-                                Navigator.openVipRead(getContext());
+                                Navigator.openVideo(getContext());
                                 break;
                             // Scene 8 only opens once vtimes has reached times.
                             case 8:
                                 handleUnlockTaskFor(dataTem);
                                 break;
                             case 9:
-                                Navigator.openAppTask(getContext(), dataTem.getLogid(), dataTem.getPackagename(), dataTem.getAmount() + "", dataTem.getTxq_num() + "");
+                                Navigator.openLahuoDialog(getContext(), dataTem.getLogid(), dataTem.getPackagename(), dataTem.getAmount() + "", dataTem.getTxq_num() + "");
                                 break;
                             case 10:
-                                Navigator.openTaskPage(getContext());
+                                Navigator.openNewsHome(getContext());
                                 break;
                             case 13: // 语音红包
                                 loadYuyinAd();
                                 break;
                             case 6:
-                                Navigator.openSign(getContext());
+                                Navigator.openSignAd(getContext());
                                 break;
                             case 14:
-                                Navigator.openDownloadTask(getContext(), dataTem.getId(), dataTem.getTimes(), dataTem.getVtimes(), dataTem.getJg_time());
+                                Navigator.openZixun(getContext(), dataTem.getId(), dataTem.getTimes(), dataTem.getVtimes(), dataTem.getJg_time());
                                 break;
                             case 17:
-                                Navigator.openFastTask(getContext(), dataTem.getId(), dataTem.getTimes(), dataTem.getVtimes(), dataTem.getJg_time());
+                                Navigator.openZixunVideoCount(getContext(), dataTem.getId(), dataTem.getTimes(), dataTem.getVtimes(), dataTem.getJg_time());
                                 break;
                             case 18:
-                                Navigator.openTimedTask(getContext(), dataTem.getId(), dataTem.getTimes(), dataTem.getVtimes(), dataTem.getJg_time(), dataTem.getRate_ad_1());
+                                Navigator.openZixunVideoTime(getContext(), dataTem.getId(), dataTem.getTimes(), dataTem.getVtimes(), dataTem.getJg_time(), dataTem.getRate_ad_1());
                                 break;
                             case 32:
-                                Navigator.openLinkTask(getContext(), dataTem.getId());
+                                Navigator.openWechatRead(getContext(), dataTem.getId());
                                 break;
                             case 15:
-                                Navigator.openTaskDetail(getContext(), dataTem.getId());
+                                Navigator.openKanzhuan(getContext(), dataTem.getId());
                                 break;
                         }
                     }
@@ -984,7 +984,7 @@ public class TaskFragment extends BaseFragment {
 
     public final void handleUnlockTaskFor(MTaskItem item) {
         if (item.getVtimes() >= item.getTimes()) {
-            Navigator.openUnlockedTask(getContext(), item.getLogid(), String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
+            Navigator.openLaxinDialog(getContext(), item.getLogid(), String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
         } else {
             // The toast gives the number of videos still needed. For example, times 5 and vtimes 2
             // gives 3.
@@ -1521,11 +1521,11 @@ public class TaskFragment extends BaseFragment {
 
 
     private void onRewardBannerClick(View view) {
-        Navigator.openVoucher(getContext());
+        Navigator.openTxqMy(getContext());
     }
 
     private void onWithdrawBannerClick(View view) {
-        Navigator.openWithdraw(getContext());
+        Navigator.openTixian(getContext());
     }
 
     public final void updateAwardTaskView() {
@@ -1576,7 +1576,7 @@ public class TaskFragment extends BaseFragment {
     public final void claimAwardTask() {
         // Any status other than 3 (claimable) opens the withdraw page instead of claiming.
         if (taskListData.getAward_task().getStatus() != 3) {
-            Navigator.openWithdraw(getContext());
+            Navigator.openTixian(getContext());
             return;
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);

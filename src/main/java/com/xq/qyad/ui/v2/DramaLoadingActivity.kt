@@ -151,7 +151,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
                     R.attr.app_skin_span_pressed_bg_color
                 ) {
                     override fun onSpanClick(widget: View) {
-                        Navigator.openPrivacyAgreement(this@DramaLoadingActivity)
+                        Navigator.openPrivacyPolicy(this@DramaLoadingActivity)
                     }
                 }
             normalBackgroundColor?.let {

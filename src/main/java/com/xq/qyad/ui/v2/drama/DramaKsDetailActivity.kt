@@ -214,21 +214,21 @@ class DramaKsDetailActivity : BaseAdActivity() {
 
         LogUtil.log(TAG, "initDramaPointView")
         binding.dramaPoint.setListener(object : DramaPointView.DramaPointListener {
-            override fun onPointClicked() {
+            override fun onLimit() {
                 // When currentCount has reached maxCount, the view is marked finished and no new
                 // countdown starts. Only resetPointState sets the count back to 0.
                 if (currentCount >= maxCount) {
-                    binding.dramaPoint.setFinished(true)
+                    binding.dramaPoint.setMaxReached(true)
                 } else {
                     showPointView()
                 }
             }
 
-            override fun onPointEarned() {
+            override fun onTap() {
                 increaseCount()
             }
 
-            override fun onRewardClicked() {
+            override fun onTaskRequest() {
                 // The pause flag stops showPointView from restarting the countdown while the
                 // reward dialog is open. onAdCancelled and onRewardDialogBack clear it through
                 // resetPointState.
@@ -256,7 +256,7 @@ class DramaKsDetailActivity : BaseAdActivity() {
      * 设置转圈进度
      */
     private fun setPointProgress(rewardType: Int, value: Int) {
-        binding.dramaPoint.setProgress(rewardType, value)
+        binding.dramaPoint.showAward(rewardType, value)
     }
 
 
@@ -454,10 +454,10 @@ class DramaKsDetailActivity : BaseAdActivity() {
         LogUtil.log(TAG, "showDramaPointView start")
 
         // taskBall is only set by TaskBallCallback on success; a call before that response
-        // arrives, or after it failed, throws here. Paths that reach this line: onPointClicked,
+        // arrives, or after it failed, throws here. Paths that reach this line: onLimit,
         // resetPointState and the fetch callback itself.
         val seconds: Int = taskBall!!.cdtime
-        binding.dramaPoint.startCountdown(seconds)
+        binding.dramaPoint.start(seconds)
 
         binding.dramaPoint.setCountShow("$currentCount/$maxCount")
     }

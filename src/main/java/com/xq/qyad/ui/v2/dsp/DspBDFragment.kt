@@ -104,14 +104,14 @@ class DspBDFragment : BaseFragment() {
     private fun initDramaPointView() {
         LogUtil.log(tag, "initDramaPointView")
         binding.dramaPoint.setListener(object : DramaPointView.DramaPointListener {
-            override fun onRewardTrigger() {
+            override fun onTaskRequest() {
                 showRewardDialog()
             }
 
-            override fun onRewardFinish() {
+            override fun onTap() {
             }
 
-            override fun onShowAll() {
+            override fun onLimit() {
             }
         })
     }

@@ -298,15 +298,15 @@ class DspCSJFragment : BaseFragment() {
     fun initDramaPointView() {
         LogUtil.log(logTag, "initDramaPointView")
         binding.dramaPoint.setListener(object : DramaPointView.DramaPointListener {
-            override fun onDramaPointDismiss() {
+            override fun onLimit() {
             }
 
-            override fun onDramaPointClick() {
+            override fun onTap() {
             }
 
             // Requesting the reward is the only point in this listener that starts the reward ad
-            // flow. Dismiss and click do nothing.
-            override fun onRewardRequested() {
+            // flow. onTap and onLimit do nothing.
+            override fun onTaskRequest() {
                 showRewardDialog()
             }
         })
@@ -428,7 +428,7 @@ class DspCSJFragment : BaseFragment() {
         // are not replayed after the flag clears.
         if (!rewardBlocked) {
             LogUtil.log(logTag, "showDramaPointView start")
-            binding.dramaPoint.show(cooldownTime)
+            binding.dramaPoint.start(cooldownTime)
         }
     }
 

@@ -187,14 +187,14 @@ class DspKSFragment : BaseFragment() {
     private fun initDramaPointView() {
         LogUtil.log(logTag, "initDramaPointView")
         binding.dramaPoint.setListener(object : DramaPointView.DramaPointListener {
-            override fun onPointReached() {
+            override fun onTaskRequest() {
                 showRewardDialog()
             }
 
-            override fun onPointClick() {
+            override fun onTap() {
             }
 
-            override fun onPointEnd() {
+            override fun onLimit() {
             }
         })
     }
@@ -315,7 +315,7 @@ class DspKSFragment : BaseFragment() {
         if (!rewardInProgress) {
             LogUtil.log(logTag, "showDramaPointView start")
             // dramaPointInterval is the server cdtime when one was received, otherwise 20.
-            binding.dramaPoint.show(dramaPointInterval)
+            binding.dramaPoint.start(dramaPointInterval)
         }
     }
 

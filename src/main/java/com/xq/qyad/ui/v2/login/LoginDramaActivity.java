@@ -92,7 +92,7 @@ public class LoginDramaActivity extends BaseActivity {
         // changes.
         binding.tvPrivacyPolicy.setOnClickListener(view -> {
             //隐私政策协议
-            Navigator.openPrivacyAgreement(this);
+            Navigator.openPrivacyPolicy(this);
         });
         if(agreed){
             binding.ivAgreeCheck.setBackgroundResource(R.mipmap.ic_act_login_chose);

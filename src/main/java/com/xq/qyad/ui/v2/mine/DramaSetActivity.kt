@@ -309,7 +309,7 @@ class DramaSetActivity : BaseActivity(){
           * Despite the name, this opens the privacy agreement, and it is attached to ys.
           */
          fun onPhoneBindClickEvent(activity: DramaSetActivity, view: View) {
-            Navigator.openPrivacyAgreement(activity)
+            Navigator.openPrivacyPolicy(activity)
         }
 
          fun onAboutClickEvent(activity: DramaSetActivity, view: View) {
@@ -322,7 +322,7 @@ class DramaSetActivity : BaseActivity(){
           * Attached to ysLayout, and opens the privacy agreement.
           */
          fun onWxMobileBindClickEvent(activity: DramaSetActivity, view: View) {
-            Navigator.openPrivacyAgreement(activity)
+            Navigator.openPrivacyPolicy(activity)
         }
 
          /**

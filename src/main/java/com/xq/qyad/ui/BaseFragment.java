@@ -1,0 +1,108 @@
+package com.xq.qyad.ui;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+
+import app.api.RequestBodies;
+import app.api.RxSubscriber;
+import app.launch.LogUtil;
+import app.ui.WaveLoadingDialog;
+import io.reactivex.disposables.Disposable;
+import okhttp3.RequestBody;
+
+/**
+ * Base of the app's fragments: JSON request bodies, the loading dialog, page log hooks and the
+ * request observer.
+ */
+public class BaseFragment extends Fragment {
+
+    private WaveLoadingDialog loadingDialog;
+
+    /** Serialises a request bean to a JSON body the request interceptor can sign. */
+    public RequestBody buildRequestBody(Object bean) {
+        return RequestBodies.create(new Gson().toJson(bean));
+    }
+
+    /** Shows the loading dialog while the fragment is attached. */
+    public void showLoading() {
+        if (loadingDialog == null && getContext() != null) {
+            loadingDialog = new WaveLoadingDialog(getContext());
+            loadingDialog.show();
+        }
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.cancelAndDismiss();
+            loadingDialog = null;
+        }
+    }
+
+    public void logCreate(String tag) {
+        LogUtil.log(tag, "onCreate");
+    }
+
+    public void logResume(String tag) {
+        LogUtil.log(tag, "onResume");
+    }
+
+    public void logPause(String tag) {
+        LogUtil.log(tag, "onPause");
+    }
+
+    public void logDestroy(String tag) {
+        LogUtil.log(tag, "onDestroy");
+    }
+
+    @Override
+    public void onDestroyView() {
+        dismissLoading();
+        super.onDestroyView();
+    }
+
+    /**
+     * Request observer: with showDialog, the loading dialog shows from subscribe until the
+     * request completes or fails. Each reply goes to onSuccess.
+     */
+    public class FragmentDialogObserver<T> extends RxSubscriber<T> {
+        private final boolean showDialog;
+        private boolean dialogShown;
+
+        public FragmentDialogObserver() {
+            this(false);
+        }
+
+        public FragmentDialogObserver(boolean showDialog) {
+            this.showDialog = showDialog;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            super.onSubscribe(d);
+            if (showDialog && !dialogShown) {
+                dialogShown = true;
+                showLoading();
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            release();
+            super.onError(e);
+        }
+
+        @Override
+        public void onComplete() {
+            release();
+            super.onComplete();
+        }
+
+        private void release() {
+            if (dialogShown) {
+                dialogShown = false;
+                dismissLoading();
+            }
+        }
+    }
+}

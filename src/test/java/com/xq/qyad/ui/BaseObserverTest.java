@@ -1,0 +1,71 @@
+package com.xq.qyad.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import io.reactivex.subjects.PublishSubject;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseObserverTest {
+
+    public static class PlainActivity extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    @Test
+    public void activityObserverErrorDismissesLoading() {
+        PlainActivity activity = Robolectric.buildActivity(PlainActivity.class).setup().get();
+        PublishSubject<String> request = PublishSubject.create();
+        final boolean[] succeeded = {false};
+        request.subscribe(activity.new ActivityDialogObserver<String>(true) {
+            @Override
+            public void onSuccess(String s) {
+                succeeded[0] = true;
+            }
+        });
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull(loading);
+        assertTrue(loading.isShowing());
+
+        request.onError(new IOException("no network"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
+        assertFalse(succeeded[0]);
+    }
+
+    @Test
+    public void fragmentObserverErrorDismissesLoading() {
+        PlainActivity activity = Robolectric.buildActivity(PlainActivity.class).setup().get();
+        BaseFragment fragment = new BaseFragment();
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
+        PublishSubject<String> request = PublishSubject.create();
+        request.subscribe(fragment.new FragmentDialogObserver<String>(true));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull(loading);
+        assertTrue(loading.isShowing());
+
+        request.onError(new IOException("no network"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
+    }
+}
