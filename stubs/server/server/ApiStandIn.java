@@ -82,6 +82,10 @@ public class ApiStandIn {
         routes.put("adreport/earnings", call -> record(call, "earnings", null));
         routes.put("Taskfloatball/index", call -> needUser(call, () -> ok(taskBall(call.user, intOf(call.body, "type")))));
         routes.put("MyCenter/mycenter", call -> needUser(call, () -> ok(myCenter(call.user))));
+        DramaRoutes.install(this);
+        DramaTaskRoutes.install(this);
+        StepRoutes.install(this);
+        NewsRoutes.install(this);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free one. Returns the bound port. */
@@ -125,7 +129,7 @@ public class ApiStandIn {
 
     // ---- HTTP ----
 
-    private void serve(HttpExchange exchange) throws IOException {
+    void serve(HttpExchange exchange) throws IOException {
         String reply;
         int code = 200;
         try {
@@ -153,7 +157,7 @@ public class ApiStandIn {
     }
 
     /** Reads the JSON body (POST) or query (GET); null when the sign does not match. */
-    private Call readCall(HttpExchange exchange, String path) throws IOException {
+    Call readCall(HttpExchange exchange, String path) throws IOException {
         Call call = new Call();
         call.path = path;
         if ("POST".equals(exchange.getRequestMethod())) {
@@ -228,16 +232,16 @@ public class ApiStandIn {
 
     // ---- users ----
 
-    private static String deviceKey(JsonObject b) {
+    static String deviceKey(JsonObject b) {
         return str(b, "android_id") + "|" + str(b, "imei") + "|" + str(b, "oaid");
     }
 
-    private User findUser(JsonObject b) {
+    User findUser(JsonObject b) {
         User user = usersById.get(str(b, "userid"));
         return user != null ? user : usersByDevice.get(deviceKey(b));
     }
 
-    private JsonObject guestLogin(Call call) {
+    JsonObject guestLogin(Call call) {
         User user = call.user;
         if (user == null) {
             user = new User();
@@ -256,7 +260,7 @@ public class ApiStandIn {
         return reply;
     }
 
-    private JsonObject member(User user) {
+    JsonObject member(User user) {
         JsonObject newUser = settings.getAsJsonObject("new_user");
         boolean drawn = hasEvent(user, "xs_award");
         JsonObject m = new JsonObject();
@@ -274,11 +278,11 @@ public class ApiStandIn {
         return m;
     }
 
-    private JsonObject needUser(Call call, java.util.function.Supplier<JsonObject> then) {
+    JsonObject needUser(Call call, java.util.function.Supplier<JsonObject> then) {
         return call.user == null ? fail("not logged in") : then.get();
     }
 
-    private void addEvent(User user, String type, JsonObject detail) {
+    void addEvent(User user, String type, JsonObject detail) {
         JsonObject event = new JsonObject();
         event.addProperty("type", type);
         event.addProperty("userid", user == null ? "" : user.userid);
@@ -290,7 +294,7 @@ public class ApiStandIn {
         }
     }
 
-    private boolean hasEvent(User user, String type) {
+    boolean hasEvent(User user, String type) {
         for (JsonObject e : user.events) {
             if (type.equals(e.get("type").getAsString())) {
                 return true;
@@ -299,7 +303,7 @@ public class ApiStandIn {
         return false;
     }
 
-    private int countToday(User user, String type) {
+    int countToday(User user, String type) {
         int n = 0;
         String today = LocalDate.now().toString();
         for (JsonObject e : user.events) {
@@ -311,7 +315,7 @@ public class ApiStandIn {
     }
 
     /** Records the request (body plus decoded b) as an event of the caller. */
-    private JsonObject record(Call call, String type, JsonElement data) {
+    JsonObject record(Call call, String type, JsonElement data) {
         JsonObject detail = call.body.deepCopy();
         detail.remove("b");
         detail.remove("sign");
@@ -324,14 +328,14 @@ public class ApiStandIn {
 
     // ---- payloads ----
 
-    private JsonObject configFor(User user) {
+    JsonObject configFor(User user) {
         JsonObject config = settings.getAsJsonObject("config").deepCopy();
         config.addProperty("today_video", user == null ? 0 : countToday(user, "earnings"));
         config.addProperty("today_double_num", user == null ? 0 : countToday(user, "double"));
         return config;
     }
 
-    private JsonObject blackApps() {
+    JsonObject blackApps() {
         List<String> names = new ArrayList<>();
         for (JsonElement e : settings.getAsJsonArray("black_apps")) {
             names.add(e.getAsString());
@@ -342,7 +346,7 @@ public class ApiStandIn {
     }
 
     /** need_update is 1 when the caller sends a version lower than the latest. */
-    private JsonObject versionCheck(Call call) {
+    JsonObject versionCheck(Call call) {
         JsonObject latest = settings.getAsJsonObject("version").deepCopy();
         String sent = str(call.body, "version").isEmpty() ? str(call.b, "version") : str(call.body, "version");
         JsonObject data = new JsonObject();
@@ -351,7 +355,7 @@ public class ApiStandIn {
         return data;
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
@@ -364,7 +368,7 @@ public class ApiStandIn {
     }
 
     /** The user's floating ball for a scene: reads so far in the cycle and the next credit. */
-    private JsonObject taskBall(User user, int scene) {
+    JsonObject taskBall(User user, int scene) {
         JsonObject ball = settings.getAsJsonObject("task_ball").deepCopy();
         int reads = user.ballReads.getOrDefault(scene, 0);
         boolean cycleDone = reads > 0 && reads % ball.get("cycle").getAsInt() == 0;
@@ -376,7 +380,7 @@ public class ApiStandIn {
         return ball;
     }
 
-    private JsonObject myCenter(User user) {
+    JsonObject myCenter(User user) {
         JsonObject data = new JsonObject();
         data.addProperty("todaycoin", String.valueOf(user.todayCoins.getOrDefault(LocalDate.now().toString(), 0L)));
         data.addProperty("credits", String.valueOf(user.balance));
@@ -389,7 +393,7 @@ public class ApiStandIn {
 
     // ---- envelope (BaseResultBean) ----
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 1);
         reply.addProperty("msg", "ok");
@@ -399,7 +403,7 @@ public class ApiStandIn {
         return reply;
     }
 
-    private static JsonObject fail(String msg) {
+    static JsonObject fail(String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 0);
         reply.addProperty("msg", msg);
@@ -408,17 +412,17 @@ public class ApiStandIn {
 
     // ---- helpers ----
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static int intOf(JsonObject o, String key) {
+    static int intOf(JsonObject o, String key) {
         String s = str(o, key);
         return s.isEmpty() ? 0 : Integer.parseInt(s);
     }
 
-    private static JsonElement readJson(String name) {
+    static JsonElement readJson(String name) {
         InputStream in = ApiStandIn.class.getResourceAsStream(name);
         if (in == null) {
             throw new IllegalStateException("missing data file server/" + name);

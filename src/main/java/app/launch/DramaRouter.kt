@@ -21,7 +21,6 @@ object DramaRouter {
         intent.putExtra("key_drama_hide_left_top_tips", false)
         intent.putExtra("key_drama_free_set", 5)
         intent.putExtra("key_drama_lock_set", 2)
-        intent.putExtra("from_gid", drama.id)
         if (context !is android.app.Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }

@@ -48,7 +48,7 @@ public final class DramaDaoImpl implements RslDramaDao {
       public void bind(SupportSQLiteStatement stmt, RslDrama value) {
         // Bind indices are 1-based and must follow the column order in the INSERT text: id, title,
         // unlockNum.
-        stmt.bindLong(1, value.getDramaId());
+        stmt.bindLong(1, value.getId());
         // A null title is bound as SQL NULL, because bindString does not accept null.
         if (value.getTitle() == null) {
           stmt.bindNull(2);
@@ -68,7 +68,7 @@ public final class DramaDaoImpl implements RslDramaDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, RslDrama value) {
-        stmt.bindLong(1, value.getDramaId());
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
           stmt.bindNull(2);
         } else {
@@ -77,7 +77,7 @@ public final class DramaDaoImpl implements RslDramaDao {
         stmt.bindLong(3, value.getUnlockNum());
         // Fourth placeholder is the WHERE key. It takes the same id as the SET clause, so the row
         // keeps its key.
-        stmt.bindLong(4, value.getDramaId());
+        stmt.bindLong(4, value.getId());
       }
     };
   }
@@ -132,13 +132,13 @@ public final class DramaDaoImpl implements RslDramaDao {
   }
 
   @Override
-  public Object getUnlockNum(final long dramaId, Continuation<? super Integer> _continuation) {
+  public Object getRslDramaUnlockNum(final long dramaId, Continuation<? super Integer> _continuation) {
     // Delegates to the interface's default body with this DAO as the receiver.
     return RslDramaDao.DefaultImpls.getRslDramaUnlockNum(DramaDaoImpl.this, dramaId, _continuation);
   }
 
   @Override
-  public Object delete(final RslDrama rslDrama, Continuation<? super Unit> continuation) {
+  public Object insertOrUpdate(final RslDrama rslDrama, Continuation<? super Unit> continuation) {
     return RslDramaDao.DefaultImpls.insertOrUpdate(DramaDaoImpl.this, rslDrama, continuation);
   }
 

@@ -67,6 +67,14 @@ public class KsTubePage {
         return fragment;
     }
 
+    // Releases the page: its channel list no longer reaches it.
+    public void destroy() {
+        synchronized (PAGES) {
+            PAGES.remove(key);
+        }
+        interactListener = null;
+    }
+
     // Episode player of one drama, reporting to this page's listeners.
     public KsContentPage loadTubeContentPage(KSTubeChannelData data) {
         return data == null ? null : new KsContentPage(scene, this, data);

@@ -143,7 +143,7 @@ public final class RslDatabase_Impl extends RslDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(RslDramaDao.class, DramaDaoImpl.getClassList());
+    _typeConvertersMap.put(RslDramaDao.class, DramaDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

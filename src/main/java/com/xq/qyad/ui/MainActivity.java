@@ -992,7 +992,7 @@ public class MainActivity extends BaseAdActivity {
         if (!RuntimeData.getInstance().isRedrainShown()) {
             return;
         }
-        RuntimeData.getInstance().setBdAdOpen(false);
+        RuntimeData.getInstance().setBdOpen(false);
         setAdEnabled(true);
         showRewardAd(6);
 

@@ -27,6 +27,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.BaseBean;
+import com.xq.qyad.bean.BaseResultBean;
+import com.xq.qyad.bean.config.MBaseConfig;
 import com.xq.qyad.bean.dt.CTaskBall;
 import com.xq.qyad.bean.dt.MTaskBall;
 import com.xq.qyad.bean.fastapp.MFastAppConfig;
@@ -619,7 +621,7 @@ public class MainStepActivity extends BaseAdActivity {
       LogUtil.log("MainStepActivity", "dialogClickCloseNeedShowCP");
       // After the red-rain popup, ads are enabled again and the scene-6 reward video is shown.
       if (RuntimeData.getInstance().isRedrainShown()) {
-         RuntimeData.getInstance().setBdAdOpen(false);
+         RuntimeData.getInstance().setBdOpen(false);
          setAdEnabled(true);
          showRewardAd(6);
       }
@@ -1059,4 +1061,35 @@ public class MainStepActivity extends BaseAdActivity {
       startActivityForResult(intent, 10086);
    }
 
+   /**
+    * Builds the main UI whether the request fails or succeeds. A server reply marked as failed builds
+    * nothing.
+    */
+   public static class BaseConfigCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MBaseConfig>> {
+      private final MainStepActivity mainActivity;
+
+      public BaseConfigCallback(MainStepActivity activity, boolean needNet) {
+         activity.super(needNet);
+         mainActivity = activity;
+      }
+
+      @Override
+      public void onSuccess(BaseResultBean<MBaseConfig> baseBean) {
+         if (baseBean.doesSuccess()) {
+            LogUtil.log("MainStepActivity", "getBaseConfig 成功");
+            // The config is saved before initMainUi, so the tabs read the new values.
+            RuntimeData.getInstance().saveBaseConfig(baseBean.getData());
+            mainActivity.initMainUi();
+         } else {
+            LogUtil.log("MainStepActivity", "getBaseConfig 失败");
+         }
+      }
+
+      @Override
+      public void onError(Throwable e) {
+         super.onError(e);
+         LogUtil.log("MainStepActivity", "getBaseConfig 失败");
+         mainActivity.initMainUi();
+      }
+   }
 }

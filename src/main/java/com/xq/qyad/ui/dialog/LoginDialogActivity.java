@@ -222,7 +222,7 @@ public class LoginDialogActivity extends BaseAdActivity {
             if (loginInfo.getIs_wx_bind() == 1) {
                 // The tip flag is set only on the path that opens the withdraw screen and finishes
                 // this dialog.
-                RuntimeData.getInstance().setTipShown(true);
+                RuntimeData.getInstance().setTipShow(true);
                 Navigator.openTixian(this);
                 finish();
             } else {

@@ -641,7 +641,7 @@ public class DpFragment extends BaseFragment {
         } else {
             this.numText.setText("得" + this.mCredits + "金币");
         }
-        ToastUtil.show("奖励发放失败，请稍后重试");
+        ToastUtil.showShort("奖励发放失败，请稍后重试");
     }
 
     public final void openTaskCenter() {
@@ -817,7 +817,7 @@ public class DpFragment extends BaseFragment {
         LogUtil.log("DpFragment", "errorToShow");
         // The promo tip is shown only to users whose is_tuiguang flag is 1. Others see nothing,
         // but their short-swipe count is still reset by the caller.
-        if (RuntimeData.getInstance().getUserInfo().getIs_tuiguang() != 1) {
+        if (RuntimeData.getInstance().loadLogin().getIs_tuiguang() != 1) {
             LogUtil.log("DpFragment", "errorToShow  不是推广用户，不展示");
             return;
         }

@@ -29,7 +29,7 @@ public class MiniProgramCallback extends BaseActivity.ActivityDialogObserver<Bas
 
             // A code of 1 means the server refused, and only its message is shown.
             if (resultBean.getData().getCode() == 1) {
-                ToastUtil.show(resultBean.getData().getMsg());
+                ToastUtil.showShort(resultBean.getData().getMsg());
             } else {
                 IWXAPI api = WXAPIFactory.createWXAPI(hostActivity, "YOUR_WECHAT_APP_ID");
                 WXLaunchMiniProgram.Req miniPRReq = new WXLaunchMiniProgram.Req();

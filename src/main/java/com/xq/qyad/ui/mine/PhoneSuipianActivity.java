@@ -144,7 +144,7 @@ public class PhoneSuipianActivity
                     "https://api-test.service.example/Creditinfo/fragment_detail",
                     parmes);
             LogUtil.debug("TxqMyActivity", listjson);
-            MPhoneFragmentListData listData = JsonUtils.fromJson(listjson, MPhoneFragmentListData.class);
+            MPhoneFragmentListData listData = JsonUtils.fromJson2(listjson, MPhoneFragmentListData.class);
             if (listData.getStatus() == 1) {
 
                 LogUtil.info("TxqMyActivity", "getQuestion 成功");
@@ -219,7 +219,7 @@ public class PhoneSuipianActivity
             startRewardDialogWithContent(this, "每日闯关换手机", "必得手机碎片", "更有海量金币、提现券",
                     26);
         else {
-            ToastUtil.show("请明天继续闯关换手机");
+            ToastUtil.showShort("请明天继续闯关换手机");
         }
     }
 

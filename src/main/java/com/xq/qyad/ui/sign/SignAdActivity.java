@@ -310,7 +310,7 @@ public class SignAdActivity extends BaseAdActivity {
         PrefsStore prefs = new PrefsStore(this);
         boolean v = prefs.getBoolean("qy_guide_from_tx_to_sign", true);
         if (v) {
-            prefs.putBoolean("qy_guide_from_tx_to_sign", false);
+            prefs.putBoolean2("qy_guide_from_tx_to_sign", false);
             return true;
         }
         return false;
@@ -326,7 +326,7 @@ public class SignAdActivity extends BaseAdActivity {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         // Reading the flag also writes today's day, so this call itself marks the popup as shown.
         if (saved != today) {
-            prefs.putInt(SIGN_FLAG, today);
+            prefs.putInt2(SIGN_FLAG, today);
             return false;
         }
         return true;
@@ -849,7 +849,7 @@ public class SignAdActivity extends BaseAdActivity {
         public void onError(Throwable e) {
             super.onError(e);
             LogUtil.debug(LOG_TAG, "sendSignSuccess 失败");
-            ToastUtil.show("签到失败，请稍后再试");
+            ToastUtil.showShort("签到失败，请稍后再试");
         }
     }
 

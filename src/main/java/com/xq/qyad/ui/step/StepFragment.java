@@ -147,8 +147,8 @@ public class StepFragment extends BaseFragment {
             showDialogQueue();
         }
         if (binding != null) {
-            binding.coin.setText(String.valueOf(RuntimeData.getInstance().getCredits()));
-            binding.money.setText("≈ " + RuntimeData.getInstance().getMoney() + "元");
+            binding.coin.setText(String.valueOf(RuntimeData.getInstance().getBalance()));
+            binding.money.setText("≈ " + RuntimeData.getInstance().getBalanceText() + "元");
             updateStepUi();
         }
         // Bubbles are fetched on every resume, including the first. This also restarts the
@@ -277,7 +277,7 @@ public class StepFragment extends BaseFragment {
 
         // 全完成
         if (item.getTask_status() == 4) {
-            ToastUtil.showTip("任务已完成");
+            ToastUtil.showShort("任务已完成");
             return;
         }
 
@@ -289,7 +289,7 @@ public class StepFragment extends BaseFragment {
 
         // 已达上限
         if (item.getTask_status() == 3) {
-            ToastUtil.showTip("气泡视频已达上限");
+            ToastUtil.showShort("气泡视频已达上限");
             return;
         }
 
@@ -363,7 +363,7 @@ public class StepFragment extends BaseFragment {
         if (item.getVtimes() >= item.getTimes()) {
             Navigator.openLaxinDialog(getContext(), item.getLogid(), String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
         } else {
-            ToastUtil.showToast("还未解锁，继续看" + (item.getTimes() - item.getVtimes()) + "个视频进行解锁该任务");
+            ToastUtil.showShort("还未解锁，继续看" + (item.getTimes() - item.getVtimes()) + "个视频进行解锁该任务");
         }
     }
 
@@ -396,7 +396,7 @@ public class StepFragment extends BaseFragment {
 
     public final void jumpToMainTab(int scene, int position) {
         clickedPosition = position;
-        ((MainStepActivity) getActivity()).openSceneTask(scene, "fra_0");
+        ((MainStepActivity) getActivity()).showVideoAdWithTask(scene, "fra_0");
     }
 
     /**
@@ -450,14 +450,14 @@ public class StepFragment extends BaseFragment {
      */
     public final boolean isStepRewardReached(int position) {
         // Bits are offset by one, so packet p is bit p + 1, and bit 0 is never read here.
-        return stepCountBean.isSet(position + 1);
+        return stepCountBean.isBitSet(position + 1);
     }
 
     /**
      * 跳转领取步数奖励页
      */
     public final void openStepRewardPage() {
-        ((MainStepActivity) getActivity()).openScenePage(28, "fra_0");
+        ((MainStepActivity) getActivity()).showInterstitialAd(28, "fra_0");
         binding.rpLayout.setVisibility(View.GONE);
     }
 
@@ -476,7 +476,7 @@ public class StepFragment extends BaseFragment {
     public final void showRedPacketDialog(int scene, int position, String title, String btnTitle, String msg) {
         // clickedPosition is stored for the reward dialog's result to refer back to.
         clickedPosition = position;
-        ((MainStepActivity) getActivity()).showRewardDialog(scene, "fra_0", title, btnTitle, msg);
+        ((MainStepActivity) getActivity()).showRewardAdWithParams(scene, "fra_0", title, btnTitle, msg);
     }
 
     /**
@@ -502,13 +502,13 @@ public class StepFragment extends BaseFragment {
 
         // Shows at most one dialog per call, in priority order: the newcomer login dialog, then
         // sign-in, then red rain.
-        if (RuntimeData.getInstance().isDialogDisabled()) {
+        if (RuntimeData.getInstance().getHasPopup()) {
             return;
         }
         // 1. 显示是否显示新人登录弹窗
         if (viewModel.loginDialogPending.getValue()) {
             viewModel.loginDialogPending.setValue(false);
-            MLogin user = RuntimeData.getInstance().getLoginInfo();
+            MLogin user = RuntimeData.getInstance().loadLogin();
             if (user != null && user.getIs_xs_award() == 1) {
                 Intent loginDialogIntent = new Intent();
                 loginDialogIntent.setClass(getActivity(), LoginDialogActivity.class);
@@ -544,9 +544,9 @@ public class StepFragment extends BaseFragment {
             PrefsStore preferences = new PrefsStore(getContext());
             int dayCount = preferences.getInt("qy_open_day_status",0);
             LogUtil.debug("StepFtagment", "dayCount = " + dayCount);
-            stepCountBean.setFlags(dayCount);
+            stepCountBean.setValue(dayCount);
         }
-        LogUtil.debug("StepFtagment", "countBean = " + stepCountBean.getFlags());
+        LogUtil.debug("StepFtagment", "countBean = " + stepCountBean.getValue());
 
         // 2. 更新步数显示
         currentStep = calculateCurrentStep();
@@ -587,13 +587,13 @@ public class StepFragment extends BaseFragment {
      * 更新福气红包UI
      */
     public final void bindGoodFortuneItems() {
-        // Needs the configs and exactly five item views. The loop then reads one view per config,
-        // so a list longer than five would go past the views.
+        // Needs the configs and exactly five item views. The loop reads one view per config, up to
+        // the five views.
         if (goodFortuneConfigs == null || goodFortuneItems.size() != 5) {
             return;
         }
         int showPosition = 0;
-        for (int i = 0; i < goodFortuneConfigs.size(); i++) {
+        for (int i = 0; i < goodFortuneConfigs.size() && i < goodFortuneItems.size(); i++) {
             MGoodFortuneConfigs.MGoodFortuneConfigsItem item = goodFortuneConfigs.get(i);
             getItemViews.get(i).de2Text.setText(item.getTimes() + "倍奖励");
             if (item.isStatus()) {
@@ -620,7 +620,7 @@ public class StepFragment extends BaseFragment {
             return;
         }
         selectedFortuneIndex = position;
-        for (int i = 0; i < goodFortuneConfigs.size(); i++) {
+        for (int i = 0; i < goodFortuneConfigs.size() && i < getItemViews.size(); i++) {
             MGoodFortuneConfigs.MGoodFortuneConfigsItem item = goodFortuneConfigs.get(i);
             if (item.isStatus()) {
                 // Reached items before the selected position are locked as "tomorrow". Reached
@@ -796,7 +796,7 @@ public class StepFragment extends BaseFragment {
             if (baseResultBean.doesSuccess()) {
                 // The daily list is stored with a raw ArrayList cast, so the list the server
                 // returns must be an ArrayList.
-                RuntimeData.getInstance().setDailyTasks((ArrayList) baseResultBean.getData().getTask_list().getDaily());
+                RuntimeData.getInstance().setTaskList((ArrayList) baseResultBean.getData().getTask_list().getDaily());
             } else {
                 LogUtil.debug("StepFtagment", "getTaskInfo 失败");
             }
@@ -916,11 +916,11 @@ public class StepFragment extends BaseFragment {
                 LogUtil.debug("StepFtagment", "getMyCenter 成功");
                 //更新数据
                 stepFragment.viewModel.setMyCenter(baseResultBean.getData());
-                RuntimeData.getInstance().setTodayCoin(baseResultBean.getData().getTodaycoin());
-                RuntimeData.getInstance().setCredits(baseResultBean.getData().getCredits());
-                RuntimeData.getInstance().setWelfare(baseResultBean.getData().getWelfare());
-                RuntimeData.getInstance().setTxqNum(baseResultBean.getData().getTxq_num());
-                RuntimeData.getInstance().setFragment(baseResultBean.getData().getFragment());
+                RuntimeData.getInstance().setCoins(baseResultBean.getData().getTodaycoin());
+                RuntimeData.getInstance().setBalance(baseResultBean.getData().getCredits());
+                RuntimeData.getInstance().setSceneCode(baseResultBean.getData().getWelfare());
+                RuntimeData.getInstance().setWithdrawable(baseResultBean.getData().getTxq_num());
+                RuntimeData.getInstance().setTodayEarn(baseResultBean.getData().getFragment());
             } else {
                 LogUtil.debug("StepFtagment", "getMyCenter 失败");
             }
@@ -1097,7 +1097,7 @@ public class StepFragment extends BaseFragment {
         }
         long currentTime = System.currentTimeMillis();
         //读本地存的上次显示时间
-        long lastShowTime = PrefsUtils.getRedRainShowTime();
+        long lastShowTime = PrefsUtils.getRedrainShowTime();
         //距上次显示已超过冷却时间
         boolean isTimeOk = (currentTime - lastShowTime) > (redrainBean.getCdtime() * 1000);
         // Shows only when the server still reports rounds left today and the cooldown has passed.
@@ -1113,7 +1113,7 @@ public class StepFragment extends BaseFragment {
         binding.rainBgLayout.setVisibility(View.VISIBLE);
         // The show time is stored as soon as the overlay appears. The next cooldown is counted
         // from this moment, not from when the tip appears.
-        PrefsUtils.setRedRainShowTime(System.currentTimeMillis());
+        PrefsUtils.setRedrainShowTime(System.currentTimeMillis());
 
         // After 3 s the overlay is swapped for the tip bar. It reads redrainBean at that moment,
         // so data fetched in the meantime is what gets shown.
@@ -1134,7 +1134,7 @@ public class StepFragment extends BaseFragment {
     public final void refreshTaskCountdowns() {
         MTaskBubbleData taskBubbleData = viewModel.getTaskBubbles().getValue();
         List<MTaskItem> taskList = taskBubbleData.getTask_list();
-        for (int i = 0; i < taskList.size(); i++) {
+        for (int i = 0; i < taskList.size() && i < amountViews.size(); i++) {
 
             MTaskItem item = taskList.get(i);
 

@@ -367,33 +367,33 @@ public class TaskFragment extends BaseFragment {
      */
     public final void startSceneTask(int scene, String from) {
         if (AdConfig.useMainActivity) {
-            ((MainActivity) getActivity()).startSceneTask(scene, from);
+            ((MainActivity) getActivity()).openFragment(scene, from);
         } else {
-            ((MainStepActivity) getActivity()).startSceneTask(scene, from);
+            ((MainStepActivity) getActivity()).showVideoAdWithTask(scene, from);
         }
     }
 
     public final void startSceneTaskWithDialog(int scene, String from, String title, String subTitle, String desc) {
         if (AdConfig.useMainActivity) {
-            ((MainActivity) getActivity()).startSceneTaskWithDialog(scene, from, title, subTitle, desc);
+            ((MainActivity) getActivity()).openFullRewardFragment(scene, from, title, subTitle, desc);
         } else {
-            ((MainStepActivity) getActivity()).startSceneTaskWithDialog(scene, from, title, subTitle, desc);
+            ((MainStepActivity) getActivity()).showRewardAdWithParams(scene, from, title, subTitle, desc);
         }
     }
 
     public final void showCoinReward(int scene, String coin, String txq) {
         if (AdConfig.useMainActivity) {
-            ((MainActivity) getActivity()).showCoinReward(scene, coin, txq);
+            ((MainActivity) getActivity()).startRewardFullSimple(scene, coin, txq);
         } else {
-            ((MainStepActivity) getActivity()).showCoinReward(scene, coin, txq);
+            ((MainStepActivity) getActivity()).showRewardAdFullCoin(scene, coin, txq);
         }
     }
 
     public final void showExtraRewardDialog(int scene, String coin, String txq, String extra, String fragmentAward) {
         if (AdConfig.useMainActivity) {
-            ((MainActivity) getActivity()).showExtraRewardDialog(scene, coin, txq, extra, fragmentAward);
+            ((MainActivity) getActivity()).startRewardFullScreen(scene, coin, txq, extra, fragmentAward);
         } else {
-            ((MainStepActivity) getActivity()).showExtraRewardDialog(scene, coin, txq, extra, fragmentAward);
+            ((MainStepActivity) getActivity()).showRewardAdFullWithCoin(scene, coin, txq, extra, fragmentAward);
         }
     }
 
@@ -1482,7 +1482,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     public final void initTipRotation() {
-        tipList =RuntimeData.getInstance().getTips();
+        tipList =RuntimeData.getInstance().getTxTips();
         if (tipHandler == null) {
             tipHandler = new Handler();
         }
@@ -1510,7 +1510,7 @@ public class TaskFragment extends BaseFragment {
             // tips.
             if (tipIndex >= tipList.size()) {
                 tipIndex = 0;
-                tipList =RuntimeData.getInstance().getTips();
+                tipList =RuntimeData.getInstance().getTxTips();
             }
             // Removing first keeps at most one rotation queued when onResume and initTipRotation
             // both call this.

@@ -25,7 +25,7 @@ class AdReportShowCallback extends BaseFragment.FragmentDialogObserver<BaseResul
             LogUtil.log("TixianFragment","sendAdReportShow 成功");
         } else {
             LogUtil.log("TixianFragment","sendAdReportShow 失败");
-            ToastUtil.showWarning(r.getMsg());
+            ToastUtil.showShort(r.getMsg());
         }
     }
 

@@ -215,7 +215,7 @@ public class TixianFragment extends BaseFragment {
             bottomChosenPos=0;
             LogUtil.log("TixianFragment","mTopChosePos first = "+ topChosenPos);
             LogUtil.log("TixianFragment","mBottomChosePos first = "+ bottomChosenPos);
-            RuntimeData.getInstance().setTipShown(false);
+            RuntimeData.getInstance().setTipShow(false);
         }else {
             showDailyPopupIfNeeded();
         }
@@ -309,7 +309,7 @@ public class TixianFragment extends BaseFragment {
         binding.txqNotClose.setOnClickListener(v -> onHideTipClick(v));
         // Depending on the runtime flag, the dialog offers either the sign-ad guide or the
         // speed-up video, never both at once.
-        if (RuntimeData.getInstance().isRedrainShown2()) {
+        if (RuntimeData.getInstance().isRedrainShown()) {
             binding.txqNotDo.setVisibility(View.INVISIBLE);
             binding.txqNotSign.setVisibility(View.VISIBLE);
         }else {
@@ -366,9 +366,9 @@ public class TixianFragment extends BaseFragment {
         }
         if (!selectedCash.isCanClickOld()){
             if (selectedCash.getCash_type()==1) {
-                ToastUtil.showToast("福利提现今日已达上限，请明日再来！");
+                ToastUtil.showShort("福利提现今日已达上限，请明日再来！");
             }else {
-                ToastUtil.showToast("该金额今日已达上限，请明日再来！");
+                ToastUtil.showShort("该金额今日已达上限，请明日再来！");
             }
             return;
         }
@@ -518,13 +518,13 @@ public class TixianFragment extends BaseFragment {
         LogUtil.log("TixianFragment","mBottomChosePos = "+ bottomChosenPos);
         if (topChosenPos ==-1) {
             if (specialCashList.isEmpty()) {
-                ToastUtil.showWarning("未知错误，请联系客服3");
+                ToastUtil.showShort("未知错误，请联系客服3");
                 return;
             }
             selectedCash = specialCashList.get(bottomChosenPos);
         }else {
             if (normalCashList.isEmpty()) {
-                ToastUtil.showWarning("未知错误，请联系客服4");
+                ToastUtil.showShort("未知错误，请联系客服4");
                 return;
             }
             selectedCash = normalCashList.get(topChosenPos);
@@ -665,13 +665,13 @@ public class TixianFragment extends BaseFragment {
         MTXDataCash cash;
         if (topChosenPos ==-1) {
             if (specialCashList.isEmpty()) {
-                ToastUtil.showWarning("未知错误，请联系客服1");
+                ToastUtil.showShort("未知错误，请联系客服1");
                 return;
             }
             cash = specialCashList.get(bottomChosenPos);
         }else {
             if (normalCashList.isEmpty()) {
-                ToastUtil.showWarning("未知错误，请联系客服2");
+                ToastUtil.showShort("未知错误，请联系客服2");
                 return;
             }
             cash = normalCashList.get(topChosenPos);

@@ -700,16 +700,12 @@ public class ZixunVideoTimeActivity extends BaseActivity {
             }
 
             // 判断广告信息
-            if (totalAdTimes > 0 || totalAdTimes > 0) {
+            if (totalTimes > 0 || totalAdTimes > 0) {
                 // 发送有效广告次数
                 LogUtil.log("ZixunVideoTimeActivity", "onFragmentPause " +
                         "mTotalADTimes 上报");
 
-                // The same value goes in as both arguments, so totalTimes is reduced by the ad
-                // count rather than the swipe count.
-                int totalADTime = totalAdTimes;
-
-                sendDPCountToServer(totalADTime, totalADTime);
+                sendDPCountToServer(totalTimes, totalAdTimes);
             }
         }
 

@@ -548,9 +548,9 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
             //如果有广告，才上报
 
             //滑动上报
-            if (adTimes > 0 || adTimes > 0) {
+            if (totalTimes > 0 || adTimes > 0) {
                 LogUtil.log(TAG, "onFragmentPause mTotalADTimes 上报");
-                reportCounts(adTimes, adTimes);
+                reportCounts(totalTimes, adTimes);
             }
 
         }

@@ -634,12 +634,12 @@ class DramaDetailActivity : BaseAdActivity() {
         val unlockIndex = videoWidget.currentDramaIndex + 1
         unlockIndexMap[videoDrama.id] = unlockIndex
 
-        // Deletes this drama's row on the IO dispatcher. The row is keyed by drama id, title and
+        // Stores this drama's row on the IO dispatcher. The row is keyed by drama id, title and
         // the new unlock index.
         val db = RslDatabase.getDatabase(applicationContext)
         val drama = RslDrama(videoDrama.id, videoDrama.title, unlockIndex)
         GlobalScope.launch(Dispatchers.IO) {
-            db.getDao().delete(drama)
+            db.getDao().insertOrUpdate(drama)
         }
     }
 
@@ -649,12 +649,12 @@ class DramaDetailActivity : BaseAdActivity() {
      */
     private fun showDramaChoser() {
         val choseView = DramaChoseView(this).apply {
-            setData(currentDrama!!.coverImage,
+            bindData(currentDrama!!.coverImage,
                 currentDrama!!.total,
                 currentDrama!!.title,
                 unlockIndexMap[currentDrama!!.id]!!,
                 currentDrama!!.index, object : DramaChoseView.ChoseListener {
-                    override fun onSelect(index: Int) {
+                    override fun onVideoSelected(index: Int) {
                         //设置选中
                         LogUtil.d(
                             TAG, "showChoseDramaView index = $index"
@@ -675,7 +675,7 @@ class DramaDetailActivity : BaseAdActivity() {
                         }
                     }
 
-                    override fun onDismiss() {
+                    override fun onClose() {
                         chosePopup?.hide()
                     }
 

@@ -157,11 +157,11 @@ class DramaFragment : BaseFragment() {
 
     private fun refreshUI() {
         LogUtil.d("DramaFragment", "refreshUI")
-        controller.setMoreClickListener { }
+        controller.moreClickListener = View.OnClickListener { }
         // Both lists are dereferenced here, so this runs only after both requests have answered.
-        controller.setDataDramaHisList(dramaHistoryList!!)
-        controller.setDataDramaList(dramaList!!)
-        controller.setClickListener { }
+        controller.dataDramaHisList = dramaHistoryList!!
+        controller.dataDramaList = dramaList!!
+        controller.clickListener = View.OnClickListener { }
         controller.requestModelBuild()
         if (binding.refresh.isRefreshing) {
             binding.refresh.isRefreshing = false
@@ -242,7 +242,7 @@ class DramaFragment : BaseFragment() {
         requestDramaPage(nextPage, object : DataCallback {
             override fun onSuccess2(dramaList: ArrayList<DPDrama>) {
                 this@DramaFragment.dramaList!!.addAll(dramaList)
-                controller.setDataDramaList(this@DramaFragment.dramaList as ArrayList<DPDrama>)
+                controller.dataDramaList = this@DramaFragment.dramaList as ArrayList<DPDrama>
                 controller.requestModelBuild()
                 loadingMore = false
             }
@@ -318,7 +318,7 @@ class DramaFragment : BaseFragment() {
             binding.rpLayout.visibility = View.GONE
             val mainActivity = activity as MainDramaActivity
             // Closing the red-packet card also triggers the scene-28 reward flow.
-            mainActivity.showRewardByPosition(28)
+            mainActivity.showVideoAd(28)
         }
         // These requests run once per view creation. onResume skips its own requests on the first
         // resume so they are not sent twice.
@@ -478,23 +478,23 @@ class DramaFragment : BaseFragment() {
         // > 0, silently ignored), then daily limit reached (status 3). Only after all three pass
         // is a scene-7 reward requested.
         if (bubbleTask!!.task_status == 4) {
-            ToastUtil.show("任务已完成")
+            ToastUtil.showShort("任务已完成")
             return
         }
         if (bubbleTask!!.sy_time > 0) {
             return
         }
         if (bubbleTask!!.task_status == 3) {
-            ToastUtil.show("气泡视频已达上限")
+            ToastUtil.showShort("气泡视频已达上限")
             return
         }
         val mainActivity = activity as MainDramaActivity
-        mainActivity.dispatchRewardDialog(7, "fra_drama")
+        mainActivity.getDramaInfo(7, "fra_drama")
     }
 
     private fun jumpToRedrainTab() {
         val mainActivity = activity as MainDramaActivity
-        mainActivity.dispatchRewardScene(28, "fra_drama")
+        mainActivity.showRewardAd(28, "fra_drama")
         binding.rpLayout.visibility = View.GONE
 
     }
@@ -618,7 +618,7 @@ class DramaFragment : BaseFragment() {
         requestHistory(object : DataCallback {
             override fun onSuccess2(dramaList: ArrayList<DPDrama>) {
                 dramaHistoryList = dramaList
-                controller.setDataDramaHisList(dramaHistoryList!!)
+                controller.dataDramaHisList = dramaHistoryList!!
                 controller.requestModelBuild()
             }
 
@@ -628,7 +628,7 @@ class DramaFragment : BaseFragment() {
     }
 
     private fun showPopups() {
-        val showUpdate = RuntimeData.getInstance().showUpdate
+        val showUpdate = RuntimeData.getInstance().hasPopup
         // No popup is shown while an update prompt is pending.
         if (showUpdate) return
         //登录广告领取
@@ -845,7 +845,7 @@ class DramaFragment : BaseFragment() {
         if (guideTip == 0) {
             val mainActivity = activity as MainDramaActivity
             mainActivity.showBanner()
-            store.putInt("qy_drama_task_guide", 1)
+            store.putInt2("qy_drama_task_guide", 1)
         }
     }
 
@@ -864,7 +864,7 @@ class DramaFragment : BaseFragment() {
             if (dramaHistoryList!![i].id == resoult.id) {
                 LogUtil.d("DramaFragment", "查看了新的剧集 ID = " + resoult.id + ", index = " + resoult.count)
                 dramaHistoryList!![i].index = resoult.count
-                controller.setDataDramaHisList(dramaHistoryList!!)
+                controller.dataDramaHisList = dramaHistoryList!!
                 controller.requestModelBuild()
             }
         }

@@ -138,7 +138,7 @@ class DramaHistoryActivity : BaseActivity() {
                     }
                 })
         } else {
-            ToastUtil.show("sdk还未初始化")
+            ToastUtil.showShort("sdk还未初始化")
         }
     }
 

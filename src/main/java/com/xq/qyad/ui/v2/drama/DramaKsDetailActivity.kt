@@ -34,7 +34,7 @@ import com.xq.qyad.ui.dialog.RewardAdFullActivity
 import ad.bean.AdEvent
 import app.api.ApiClient
 import app.api.ApiService
-import app.base.core.dialog.AppPopupWindow
+import android.widget.PopupWindow
 import app.launch.AdConfig
 import app.launch.LogUtil
 import app.launch.Navigator
@@ -61,7 +61,7 @@ class DramaKsDetailActivity : BaseAdActivity() {
 
     private var contentPage: KsContentPage? = null
     private var tubePage: KsTubePage? = null
-    private var popupWindow: AppPopupWindow? = null
+    private var popupWindow: PopupWindow? = null
     private var currentItem: ContentItem? = null
     private var rewardCallback: RewardCallback? = null
     private var rewardGranted = false

@@ -330,12 +330,12 @@ class DramaKsFragment : BaseFragment() {
             if (bean.doesSuccess()) {
                 LogUtil.debug("DramaKsFragment", "getMyCenter 成功")
                 // 保存数据
-                RuntimeData.getInstance().setTodayCoin(bean.data.todaycoin)
-                RuntimeData.getInstance().setCredits(bean.data.credits)
-                RuntimeData.getInstance().setWelfare(bean.data.welfare)
+                RuntimeData.getInstance().setCoins(bean.data.todaycoin)
+                RuntimeData.getInstance().setBalance(bean.data.credits)
+                RuntimeData.getInstance().setSceneCode(bean.data.welfare)
 
-                RuntimeData.getInstance().setTxqNum(bean.data.txq_num)
-                RuntimeData.getInstance().setFragment(bean.data.fragment)
+                RuntimeData.getInstance().setWithdrawable(bean.data.txq_num)
+                RuntimeData.getInstance().setTodayEarn(bean.data.fragment)
                 refreshBalances()
 
             } else {
@@ -372,8 +372,8 @@ class DramaKsFragment : BaseFragment() {
                 coinReward = bean.data.amount
                 txqReward = bean.data.txq_num
 
-                RuntimeData.getInstance().updateCoin(bean.data.amount)
-                RuntimeData.getInstance().updateTxq(bean.data.txq_num)
+                RuntimeData.getInstance().addCoins(bean.data.amount)
+                RuntimeData.getInstance().addWithdrawable(bean.data.txq_num)
                 // Refetches bubble data so the button shows the next cooldown or the capped state.
                 fetchTaskBubble()
                 notifyRewardAmount(scene)
@@ -462,7 +462,7 @@ class DramaKsFragment : BaseFragment() {
                 val taskList = bean.data.task_list.daily
 
                 // The cast assumes the daily list is an ArrayList.
-                RuntimeData.getInstance().setDailyTaskList(taskList as ArrayList<MTaskItem>)
+                RuntimeData.getInstance().setTaskList(taskList as ArrayList<MTaskItem>)
                 LogUtil.debug("DramaKsFragment", "getTaskInfo 成功")
             } else {
                 LogUtil.debug("DramaKsFragment", "getTaskInfo 失败")
@@ -479,7 +479,7 @@ class DramaKsFragment : BaseFragment() {
 
     private fun openRedRainTask() {
         binding.rpLayout.visibility = View.GONE
-        (activity as MainDramaActivity?)!!.showRewardByPosition(28)
+        (activity as MainDramaActivity?)!!.showVideoAd(28)
 
     }
 
@@ -520,9 +520,9 @@ class DramaKsFragment : BaseFragment() {
                 coinReward = bean.data.award
                 txqReward = bean.data.txq_num
 
-                RuntimeData.getInstance().updateCoin(bean.data.award)
+                RuntimeData.getInstance().addCoins(bean.data.award)
                 RuntimeData.getInstance()
-                    .updateTxq(bean.data.txq_num)
+                    .addWithdrawable(bean.data.txq_num)
 
                 notifyRewardAmount(scene)
 
@@ -542,18 +542,18 @@ class DramaKsFragment : BaseFragment() {
         // Status 4 (done) is checked before the countdown. A finished task shows its toast even
         // while sy_time is still positive.
         if (taskItem!!.task_status == 4) {
-            ToastUtil.show("任务已完成")
+            ToastUtil.showShort("任务已完成")
             return
         }
         // While the cooldown is running, a tap does nothing.
         if (taskItem!!.sy_time > 0) {
             return
         } else if (taskItem!!.task_status == 3) {
-            ToastUtil.show("气泡视频已达上限")
+            ToastUtil.showShort("气泡视频已达上限")
         } else {
             val iview = activity as MainDramaActivity?
 
-            iview!!.dispatchRewardDialog(7, "fra_drama")
+            iview!!.getDramaInfo(7, "fra_drama")
         }
 
     }
@@ -585,7 +585,7 @@ class DramaKsFragment : BaseFragment() {
         LogUtil.debug("DramaKsFragment", "onRewardBack scene = $scene")
 
         // Scene 7 is the bubble video task and scene 28 the red-rain video. They match the values
-        // passed to dispatchRewardDialog and dispatchRewardScene.
+        // passed to getDramaInfo and showRewardAd.
         if (scene == 7) {
             submitTaskReward(taskItem!!.id, ecpm, scene)
         }
@@ -706,7 +706,7 @@ class DramaKsFragment : BaseFragment() {
     private fun openRedRainAd() {
         val iview = activity as MainDramaActivity?
 
-        iview!!.dispatchRewardScene(
+        iview!!.showRewardAd(
             28,
             "fra_drama"
         )
@@ -788,7 +788,7 @@ class DramaKsFragment : BaseFragment() {
 
     private fun checkPopups() {
         // A pending update prompt takes priority and blocks all other popups.
-        val showUpdate = RuntimeData.getInstance().showUpdate
+        val showUpdate = RuntimeData.getInstance().hasPopup
         if (showUpdate) {
             return
         }

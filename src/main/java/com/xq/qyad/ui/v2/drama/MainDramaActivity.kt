@@ -131,7 +131,7 @@ class MainDramaActivity : BaseAdActivity() {
     fun isSameDayAsSaved(): Boolean {
         val today = Calendar.getInstance()
         val todayDay = today[Calendar.DAY_OF_MONTH]
-        val savedDay = PrefsUtils.openDay
+        val savedDay = PrefsUtils.getOpenDay()
         return todayDay == savedDay
     }
 
@@ -181,26 +181,23 @@ class MainDramaActivity : BaseAdActivity() {
                 transaction.commitAllowingStateLoss()
                 EventBus.getDefault().post(TabChangeEvent(index, old))
 
-                // Only the news channel's tab 0 needs a refresh on show. The Kuaishou drama tab
-                // needs only its show callback. The Pangolin drama tab gets nothing extra.
+                // Only the news channel's tab 0 needs a refresh on show; the drama tabs get their
+                // onResume above.
                 if (index == 0) {
                     if (AdConfig.channel == AdPlatform.NEWS.type) {
                         (fragments!![0] as DramaNewsFragment).onTabShow()
                         (fragments!![0] as DramaNewsFragment).refreshOnShow()
                     }
-                    if (AdConfig.channel == AdPlatform.KUAISHOU.type) {
-                        (fragments!![0] as DramaKsFragment).onTabShow()
-                    }
                 }
                 // On the news channel the short-video tab is told on every switch whether it is
-                // the visible one, so it gets onTabHide even when moving between two other tabs.
+                // the visible one, so it gets pauseAdView even when moving between two other tabs.
                 if (index == 1) {
                     if (AdConfig.channel == AdPlatform.NEWS.type) {
-                        (fragments!![1] as DspBDFragment).onTabShow()
+                        (fragments!![1] as DspBDFragment).resumeAdView()
                     }
                 } else {
                     if (AdConfig.channel == AdPlatform.NEWS.type) {
-                        (fragments!![1] as DspBDFragment).onTabHide()
+                        (fragments!![1] as DspBDFragment).pauseAdView()
                     }
                 }
             }
@@ -693,7 +690,7 @@ class MainDramaActivity : BaseAdActivity() {
      * dismisses it.
      */
     fun showScrollView() {
-        if (PrefsUtils.isPointviewTips) return
+        if (PrefsUtils.isPointviewTips()) return
         scrollView = NewsTipsView(this)
 
         // The second value, -1, is MATCH_PARENT for the height.
@@ -719,7 +716,7 @@ class MainDramaActivity : BaseAdActivity() {
 
         val content = AppActivity.getActivity().findViewById<View>(android.R.id.content)
         ((content as ViewGroup).getChildAt(0) as RelativeLayout).addView(scrollView)
-        PrefsUtils.isPointviewTips = true
+        PrefsUtils.setPointviewTips(true)
     }
 
     /**

@@ -49,7 +49,7 @@ class DspBDFragment : BaseFragment() {
     private fun showRewardDialog() {
         rewardShowing = true
         val activity = getActivity() as MainDramaActivity?
-        activity!!.dispatchRewardAd(41, "fra_dsp", "短视频转圈红包", "领10次短视频转圈红包拿额外奖励", "")
+        activity!!.showRewardInfoDialog(41, "fra_dsp", "短视频转圈红包", "领10次短视频转圈红包拿额外奖励", "")
     }
 
     /**
@@ -205,8 +205,8 @@ class DspBDFragment : BaseFragment() {
     }
 
     private fun updateAdState(show: Boolean) {
-        binding.dramaNumView.reset()
-        binding.dramaNumView.refresh(show)
+        binding.dramaNumView.refreshData()
+        binding.dramaNumView.showPopups(show)
 
     }
 
@@ -238,7 +238,7 @@ class DspBDFragment : BaseFragment() {
         super.onDestroy()
         // The counter view is released in onDestroy and not on view destruction, so it lives as
         // long as the fragment instance.
-        binding.dramaNumView.release()
+        binding.dramaNumView.cancelHide()
     }
 
     override fun onPause() {
@@ -289,7 +289,7 @@ class DspBDFragment : BaseFragment() {
             .setLpDarkMode(darkMode) // 设置详情页暗黑模式
             .setCustomUserId(outId)  // 用户唯一ID
             .addExtra("locknews", "1")
-            .setSubChannelId(RuntimeData.getInstance().emptyValue())
+            .setSubChannelId(RuntimeData.getInstance().emptyValue)
             .build()
         adView = CpuAdView(
             context, "YOUR_BAIDU_APP_ID", adSlotId, param,
@@ -403,7 +403,7 @@ class DspBDFragment : BaseFragment() {
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
             apiService
-                .getTaskBall(buildRequestBody(CTaskBall(3, videoId))),
+                .getTaskBallIndex(buildRequestBody(CTaskBall(3, videoId))),
             TaskBallCallback()
         )
     }

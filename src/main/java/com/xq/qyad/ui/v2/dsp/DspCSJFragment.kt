@@ -49,7 +49,7 @@ class DspCSJFragment : BaseFragment() {
         super.onDestroy()
         // The view is released in onDestroy and not in onDestroyView, so binding must still point
         // at the last inflated view here.
-        binding.dramaNumView.release()
+        binding.dramaNumView.cancelHide()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -87,8 +87,8 @@ class DspCSJFragment : BaseFragment() {
     fun updateDramaPointState(isStart: Boolean) {
         // Reset runs before update so every call starts from the same state whatever was running.
         // onResume and onViewCreated both pass false.
-        binding.dramaNumView.reset()
-        binding.dramaNumView.update(isStart)
+        binding.dramaNumView.refreshData()
+        binding.dramaNumView.showPopups(isStart)
     }
 
     fun ensureDrawWidget() {
@@ -317,7 +317,7 @@ class DspCSJFragment : BaseFragment() {
         // while the reward ad runs cannot restart the countdown. It is cleared only in
         // onRewardBack or onRewardCancel for scene 41.
         rewardBlocked = true
-        (activity as MainDramaActivity).dispatchRewardAd(
+        (activity as MainDramaActivity).showRewardInfoDialog(
             41,
             "fra_dsp",
             "短视频转圈红包",
@@ -329,7 +329,7 @@ class DspCSJFragment : BaseFragment() {
     fun onRewardBack(ecpm: String, tag: Int) {
         LogUtil.log(logTag, "onRewardBack scene = $tag")
         when (tag) {
-            // Only scene 41 is handled here, the same value passed to dispatchRewardAd in
+            // Only scene 41 is handled here, the same value passed to showRewardInfoDialog in
             // showRewardDialog. Any other tag is logged and ignored, and rewardBlocked stays as it
             // was.
             41 -> {

@@ -51,7 +51,7 @@ class DspKSFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.dramaNumView.release()
+        binding.dramaNumView.cancelHide()
     }
 
     override fun onResume() {
@@ -206,7 +206,7 @@ class DspKSFragment : BaseFragment() {
         // scene 41.
         rewardInProgress = true
         val activity = getActivity() as MainDramaActivity?
-        activity!!.dispatchRewardAd(
+        activity!!.showRewardInfoDialog(
             41,
             "fra_dsp",
             "短视频转圈红包",
@@ -306,8 +306,8 @@ class DspKSFragment : BaseFragment() {
      * hidden each time the fragment returns.
      */
     private fun refreshTaskBall(visible: Boolean) {
-        binding.dramaNumView.reset()
-        binding.dramaNumView.setVisible(visible)
+        binding.dramaNumView.refreshData()
+        binding.dramaNumView.showPopups(visible)
     }
 
     private fun showDramaPointView() {

@@ -130,6 +130,10 @@ class DramaSetActivity : BaseActivity(){
         }
 
         override fun onSuccess(bean: BaseResultBean<*>) {
+            // An accepted request drops the stored login.
+            if (bean.doesSuccess()) {
+                RuntimeData.getInstance().setLogin(null)
+            }
             showDeregisterDoneDialog()
         }
     }
@@ -289,12 +293,13 @@ class DramaSetActivity : BaseActivity(){
          fun onPrivacyClick(activity: DramaSetActivity, it: View) = activity.onYSClick()
 
          /**
-          * Sets the size label to "0MB" and shows a success toast. The only other step is
-          * dismissing the dialog.
+          * Deletes the app's cache files, then sets the size label to "0MB" and shows a success
+          * toast.
           */
          fun onCleanConfirmClick(dialog: DialogInterface, which: Int, activity: DramaSetActivity) {
+            listOfNotNull(activity.cacheDir, activity.externalCacheDir).forEach { dir -> dir.listFiles()?.forEach { it.deleteRecursively() } }
             activity.binding.size.setText("0MB")
-            ToastUtil.show("清除成功")
+            ToastUtil.showShort("清除成功")
             dialog.dismiss()
         }
          fun onCleanCancelClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
@@ -346,7 +351,7 @@ class DramaSetActivity : BaseActivity(){
      */
     private fun onVersionItemClick() {
         LogUtil.d("SetActivity", "onVersionClick")
-        ToastUtil.show("已是最新版")
+        ToastUtil.showShort("已是最新版")
     }
 
     private fun onXYClick() {

@@ -151,18 +151,18 @@ class DramaTaskFragment : BaseFragment() {
 
                     override fun onAdLoadError(errorCode: Int, errorMsg: String) {
                         LogUtil.log(TAG, "onAdLoadError: errorCode = $errorCode, errorMsg = $errorMsg")
-                        ToastUtil.show("请稍后再试")
+                        ToastUtil.showShort("请稍后再试")
                         dismissLoading()
                     }
                 })
     }
 
-    fun openSceneActivity(scene: Int, source: String?) {
-        (activity as MainDramaActivity?)!!.dispatchRewardDialog(scene, source)
+    fun openSceneActivity(scene: Int, source: String) {
+        (activity as MainDramaActivity?)!!.getDramaInfo(scene, source)
     }
 
-    fun openSceneDialog(scene: Int, source: String?, title: String?, option: String?, tip: String?) {
-        (activity as MainDramaActivity?)!!.dispatchRewardAd(scene, source, title, option, tip)
+    fun openSceneDialog(scene: Int, source: String, title: String, option: String, tip: String) {
+        (activity as MainDramaActivity?)!!.showRewardInfoDialog(scene, source, title, option, tip)
     }
 
     fun handleUnlockItem(item: MTaskItem) {
@@ -171,7 +171,7 @@ class DramaTaskFragment : BaseFragment() {
         if (item.vtimes >= item.times) {
             Navigator.openLaxinDialog(context, item.logid, item.amount.toString(), item.txq_num.toString())
         } else {
-            ToastUtil.show("还未解锁，继续看" + (item.times - item.vtimes) + "个视频进行解锁该任务")
+            ToastUtil.showShort("还未解锁，继续看" + (item.times - item.vtimes) + "个视频进行解锁该任务")
         }
     }
 
@@ -276,7 +276,7 @@ class DramaTaskFragment : BaseFragment() {
             return
         }
         val scene = item.scene
-        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position.toString(), JsonUtils.objectToJsonStr(item), scene.toString())
+        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position.toString(), JsonUtils.toJson2(item), scene.toString())
         when (scene) {
             1 -> Navigator.openZpAd(context, item.id)
             2 -> Navigator.openDatiAd(context, item.id)
@@ -333,7 +333,7 @@ class DramaTaskFragment : BaseFragment() {
         // The drama count view reloads its own data each time this is called, in addition to
         // setting its refreshing state.
         binding.dramaNumView.refreshData()
-        binding.dramaNumView.setRefreshing(loading)
+        binding.dramaNumView.showPopups(loading)
     }
 
     fun showItemDialog(item: MTaskItem) {
@@ -347,7 +347,7 @@ class DramaTaskFragment : BaseFragment() {
         )
     }
 
-    fun notifyRewardEarned(scene: Int, coin: String?, txq: String?) {
+    fun notifyRewardEarned(scene: Int, coin: String, txq: String) {
         (activity as MainDramaActivity?)!!.showRewardFull(scene, coin, txq)
     }
 
@@ -486,7 +486,7 @@ class DramaTaskFragment : BaseFragment() {
                 callback.activity!!.startActivityForResult(intent, callback.REQUEST_REWARD_AD_FULL)
             } else {
                 LogUtil.log(callback.TAG, "sendFinish 失败")
-                ToastUtil.showMessage(result.msg)
+                ToastUtil.showShort(result.msg)
             }
         }
 
@@ -516,7 +516,7 @@ class DramaTaskFragment : BaseFragment() {
                 callback.activity!!.startActivityForResult(intent, callback.REQUEST_REWARD_AD_FULL)
             } else {
                 LogUtil.log(callback.TAG, "sendFinish 失败")
-                ToastUtil.showMessage(result.msg)
+                ToastUtil.showShort(result.msg)
             }
         }
 
@@ -613,14 +613,14 @@ class DramaTaskFragment : BaseFragment() {
                 callback.loadTaskInfo()
             } else {
                 LogUtil.log(callback.TAG, "sendVoiceReward 失败")
-                ToastUtil.showMessage(result.msg)
+                ToastUtil.showShort(result.msg)
             }
         }
 
         public override fun onError(t: Throwable) {
             super.onError(t)
             LogUtil.log(callback.TAG, "sendVoiceReward 失败")
-            ToastUtil.showMessage("语音红包领取失败，请稍后重试")
+            ToastUtil.showShort("语音红包领取失败，请稍后重试")
         }
     }
 
@@ -661,7 +661,6 @@ class DramaTaskFragment : BaseFragment() {
                 for (i in 0..<callback.taskInfo!!.task_list.daily!!.size) {
                     val item = callback.taskInfo!!.task_list.daily[i]
                     if (item.sy_time > 0) {
-                        callback.needRefreshItems!!.add(i)
                         // countdownSeconds keeps the largest sy_time seen, e.g. items with 30 and
                         // 90 seconds left give 90, so one timer runs until the slowest item
                         // unlocks.
@@ -676,11 +675,14 @@ class DramaTaskFragment : BaseFragment() {
                         item.setSortId(0)
                     }
                 }
-                // Sorting happens after needRefreshItems is filled with pre-sort indices, so the
-                // countdown touches whatever item lands at each stored index; keep the fill and
-                // the sort in the same order if either changes.
                 callback.taskInfo!!.task_list.daily.sortWith { item1, item2 ->
                     item1.sortId - item2.sortId
+                }
+                // Countdown rows are taken from the sorted list, the order the adapter shows.
+                callback.taskInfo!!.task_list.daily.forEachIndexed { i, item ->
+                    if (item.sy_time > 0) {
+                        callback.needRefreshItems!!.add(i)
+                    }
                 }
                 callback.bindTaskList()
                 // countdownSeconds is in seconds and the timer wants milliseconds: 90 becomes

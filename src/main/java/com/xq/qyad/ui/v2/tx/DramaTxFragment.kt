@@ -137,7 +137,7 @@ class DramaTxFragment : BaseFragment() {
             showVideoReward(false)
         }
         binding.txToastBg.setOnClickListener {
-            (activity as MainDramaActivity?)!!.dispatchRewardScene(19, "fra_tx")
+            (activity as MainDramaActivity?)!!.showRewardAd(19, "fra_tx")
             binding.txToastLayout.visibility = android.view.View.INVISIBLE
         }
         binding.txToastClose.setOnClickListener {
@@ -145,7 +145,7 @@ class DramaTxFragment : BaseFragment() {
             layout.visibility = android.view.View.INVISIBLE
         }
 
-        txVideoType = RuntimeData.getInstance().getTxVideoType()
+        txVideoType = RuntimeData.getInstance().getWithdrawVideoType()
         LogUtil.log(logTag, "oncreate txVideoType = " + txVideoType)
 
         LogUtil.log(logTag, "getTxData -> first")
@@ -178,7 +178,7 @@ class DramaTxFragment : BaseFragment() {
     private val tipRunnable = Runnable { rotateTipText() }
 
     fun showVideoReward(isTop: Boolean) {
-        (activity as MainDramaActivity?)!!.dispatchRewardAd(
+        (activity as MainDramaActivity?)!!.showRewardInfoDialog(
             39, "fra_tx",
             "看视频领" + getRewardLabel(isTop),
             "看视频直接领取" + getRewardLabel(isTop),
@@ -281,7 +281,7 @@ class DramaTxFragment : BaseFragment() {
         // txflag is the daily allowance and today_txflag the amount used today. Zero or below
         // remaining blocks the request before any network call.
         if (data.txflag - data.today_txflag <= 0) {
-            ToastUtil.show("今日提现已达上限，请明日再来")
+            ToastUtil.showShort("今日提现已达上限，请明日再来")
             return
         }
         updateNeedTxForVideo()
