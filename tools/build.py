@@ -132,7 +132,9 @@ def unpack_aars():
                         fh.write(z.read(j))
                     with zipfile.ZipFile(tmp) as cj:
                         for n in cj.namelist():
-                            if n.endswith('.class') and not n.startswith('META-INF/'):
+                            # Kotlin reads top-level functions of a library through its .kotlin_module
+                            if (n.endswith('.class') and not n.startswith('META-INF/')) or \
+                                    n.endswith('.kotlin_module'):
                                 cj.extract(n, classes)
                     os.remove(tmp)
                 shutil.rmtree(res_dst, ignore_errors=True)

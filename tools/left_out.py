@@ -17,7 +17,7 @@ if '--keep' in sys.argv and os.path.exists(LIST):
 while True:
     with open(LIST, 'w') as fh:
         fh.write(''.join(sorted(x + '\n' for x in left)))
-    r = subprocess.run(['mvn', '-q', '-B', '-o', 'compile'], cwd=BASE, capture_output=True, text=True)
+    r = subprocess.run(['mvn', '-q', '-B', '-o', 'clean', 'compile'], cwd=BASE, capture_output=True, text=True)
     out = r.stdout + r.stderr
     bad = set(re.findall(re.escape(SRC) + r'([^:\[\s]+\.(?:java|kt))', out))
     print('exit', r.returncode, 'errors in', len(bad), 'files; left out', len(left), flush=True)

@@ -18,7 +18,6 @@ import com.xq.qyad.ui.dialog.VersionDialogExActivity;
 import com.xq.qyad.ui.dp.DpRecordActivity;
 import com.xq.qyad.ui.dp.WechatReadActivity;
 import com.xq.qyad.ui.kanzhuan.KanzhuanActivity;
-import com.xq.qyad.ui.login.LoginActivity;
 import com.xq.qyad.ui.mine.CoinMyActivity;
 import com.xq.qyad.ui.mine.KefuActivity;
 import com.xq.qyad.ui.mine.PhoneSuipianActivity;
@@ -36,7 +35,7 @@ import com.xq.qyad.ui.v2.sign.SignAdDramaActivity;
 import com.xq.qyad.ui.webview.QYWebActivity;
 import com.xq.qyad.ui.zhuanpan.ZpAdActivity;
 import com.xq.qyad.ui.zixun.ZixunActivity;
-import com.xq.qyad.ui.zixun.ZixunVideoCountActivity;
+import com.xq.qyad.ui.zixun.ZixunVideoTimeActivity;
 import com.xq.qyad.ui.zixun.ZixunVideoTimeKSActivity;
 import app.launch.AdConfig;
 import app.main.base.config.AdType;
@@ -192,15 +191,11 @@ public class Navigator {
         }
 
         /**
-         * dramaMode alone selects the login screen; attrIdsLowerA plays no part here.
+         * Opens the WeChat login screen.
          */
         public static void openLogin(Context context) {
                 Intent intent = new Intent();
-                if (AdConfig.dramaMode) {
-                        intent.setClass(context, LoginDramaActivity.class);
-                } else {
-                        intent.setClass(context, LoginActivity.class);
-                }
+                intent.setClass(context, LoginDramaActivity.class);
                 context.startActivity(intent);
         }
 
@@ -305,7 +300,7 @@ public class Navigator {
 
         public static void openZixunVideoCount(Context context, long taskId, int allNum, int num, int time) {
                 Intent intent = new Intent();
-                intent.setClass(context, ZixunVideoCountActivity.class);
+                intent.setClass(context, ZixunVideoTimeActivity.class);
                 intent.putExtra("taskId", taskId);
                 intent.putExtra("allNum", allNum);
                 intent.putExtra("num", num);

@@ -53,6 +53,46 @@ final class DPWidgetFactoryImpl implements IDPWidgetFactory {
     }
 
     @Override
+    public void searchDrama(final String query, final boolean isFuzzy, final int page, final int count,
+                            final DramaCallback callback) {
+        DPSdk.main().post(new Runnable() {
+            @Override
+            public void run() {
+                if (!check(page, count, callback)) return;
+                String q = query == null ? "" : query.trim();
+                if (q.isEmpty()) {
+                    callback.onError(-3, "empty query");
+                    return;
+                }
+                List<DPDrama> found = new ArrayList<>();
+                for (DPContent.Drama d : DPContent.dramas) {
+                    if (matches(d.title, q, isFuzzy)) {
+                        int index = DPContent.watchedIndex(DPSdk.context(), d.id);
+                        found.add(DPContent.toDPDrama(d, Math.max(1, index)));
+                    }
+                }
+                ArrayList<DPDrama> list = new ArrayList<>();
+                int from = (page - 1) * count;
+                for (int i = from; i < found.size() && i < from + count; i++) {
+                    list.add(found.get(i));
+                }
+                callback.onSuccess(list, extra(found.size(), from + list.size() < found.size()));
+            }
+        });
+    }
+
+    // Exact: the title holds the whole query; fuzzy: it holds any of the query's words.
+    private static boolean matches(String title, String query, boolean isFuzzy) {
+        if (title == null) return false;
+        if (title.contains(query)) return true;
+        if (!isFuzzy) return false;
+        for (String word : query.split("\\s+")) {
+            if (!word.isEmpty() && title.contains(word)) return true;
+        }
+        return false;
+    }
+
+    @Override
     public void uploadDramaHomeLog(DPDramaLog log) {
         if (log == null || !DPSdk.isStartSuccess()) return;
         DPDrama drama = log.getDrama();

@@ -18,6 +18,9 @@ public interface IDPWidgetFactory {
     /** One page (1-based) of the watched dramas, most recent first, each at its last episode. */
     void getDramaHistory(int page, int count, DramaCallback callback);
 
+    /** One page (1-based) of the dramas whose title holds the query (fuzzy: any of its words). */
+    void searchDrama(String query, boolean isFuzzy, int page, int count, DramaCallback callback);
+
     void uploadDramaHomeLog(DPDramaLog log);
 
     IDPWidget createDramaDetail(DPWidgetDramaDetailParams params);

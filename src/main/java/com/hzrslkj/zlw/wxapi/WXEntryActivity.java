@@ -72,7 +72,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /** code -> access token and openid -> user profile, then posts the profile. */
     private static void fetchUser(String code) {
         try {
-            JsonObject token = get(HttpUrl.get("https://api.weixin.qq.com/sns/oauth2/access_token").newBuilder()
+            JsonObject token = get(wxApi("sns/oauth2/access_token").newBuilder()
                     .addQueryParameter("appid", APP_ID)
                     .addQueryParameter("secret", APP_SECRET)
                     .addQueryParameter("code", code)
@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LogUtil.info(TAG, "access_token failed: " + token);
                 return;
             }
-            JsonObject user = get(HttpUrl.get("https://api.weixin.qq.com/sns/userinfo").newBuilder()
+            JsonObject user = get(wxApi("sns/userinfo").newBuilder()
                     .addQueryParameter("access_token", token.get("access_token").getAsString())
                     .addQueryParameter("openid", token.get("openid").getAsString())
                     .build());
@@ -98,6 +98,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } catch (Exception e) {
             LogUtil.info(TAG, "fetchUser failed: " + e.getMessage());
         }
+    }
+
+    /** A path of WeChat's web sign-in API; its base is system property wx.api, default WeChat's host. */
+    private static HttpUrl wxApi(String path) {
+        return HttpUrl.get(System.getProperty("wx.api", "https://api.weixin.qq.com/")).resolve(path);
     }
 
     private static JsonObject get(HttpUrl url) throws Exception {

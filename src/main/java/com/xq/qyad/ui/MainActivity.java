@@ -379,15 +379,14 @@ public class MainActivity extends BaseAdActivity {
     }
 
     /**
-     * currentTag is compared with == here. This matches only when the same string instance was
-     * stored, as with the literal passed to openFragment.
+     * Passes the cancel to the video home when it asked for the ad (tag "fra_dsp").
      */
     @Override
     public void onAdCancelled(int type) {
         super.onAdCancelled(type);
         try {
 
-            if (currentTag == "fra_dsp") {
+            if ("fra_dsp".equals(currentTag)) {
                 ((DspBDHomeFragment) fragments.get(0)).onAdCancelled(type);
             }
 
@@ -402,7 +401,7 @@ public class MainActivity extends BaseAdActivity {
 
         try {
 
-            if (currentTag == "fra_dsp") {
+            if ("fra_dsp".equals(currentTag)) {
                 ((DspBDHomeFragment) fragments.get(0)).onAdSkipped();
             }
 
@@ -691,7 +690,7 @@ public class MainActivity extends BaseAdActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isShowPointView(CountFlagBean eventBus) {
         int scene = eventBus.getCount();
-        if (currentTag.equals("fra_video")) {
+        if ("fra_video".equals(currentTag)) {
             EventBus.getDefault().post(new WalletBean());
             showRewardAd(scene);
         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.anythink.nativead.api.ATNativeAdView;
 import com.hzrslkj.zlw.R;
-import com.xq.qyad.bean.BaseBean;
+import com.xq.qyad.bean.dt.CTaskBean;
 import com.xq.qyad.bean.video.MWechatReadData;
 import com.xq.qyad.databinding.ActivityWxReadBinding;
 import com.xq.qyad.ui.BaseAdActivity;
@@ -64,7 +64,7 @@ public class WechatReadActivity extends BaseAdActivity {
 
     public final void loadTaskData() {
 
-        BaseBean baseBean = new BaseBean();
+        CTaskBean baseBean = new CTaskBean(taskId, "");
 
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
@@ -73,7 +73,7 @@ public class WechatReadActivity extends BaseAdActivity {
 
     public final void openMiniProgram() {
 
-        BaseBean baseBean = new BaseBean();
+        CTaskBean baseBean = new CTaskBean(taskId, "");
 
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);

@@ -808,9 +808,9 @@ public class SignAdActivity extends BaseAdActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         int days = signData.getSign().getUser().getSevenSignDays();
         // The index is the count of consecutive bonus days, so the entry signed next is the first
-        // one not yet marked done; with 2 days signed it sends the id of info[2]. A count equal to
-        // the list size would fall off the end.
-        CSignSuccess signSuccess = new CSignSuccess(uid, signData.getSign().getInfo().get(days).getId());
+        // one not yet marked done; with 2 days signed it sends the id of info[2]. After the last
+        // day the cycle starts again at info[0].
+        CSignSuccess signSuccess = new CSignSuccess(uid, signData.getSign().getInfo().get(days % signData.getSign().getInfo().size()).getId());
         ApiClient.getInstance().subscribe(apiService.sendSignAward(getRequestBody(signSuccess)), new SignSuccessCallback(this));
     }
 

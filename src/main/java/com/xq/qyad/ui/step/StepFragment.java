@@ -19,6 +19,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.bean.BaseResultBean;
+import com.xq.qyad.bean.CAdAwardCreate;
+import com.xq.qyad.bean.MAdAwardCreate;
+import com.xq.qyad.bean.goodfortune.CGoodFortuneCreate;
+import com.xq.qyad.bean.goodfortune.MGoodFortuneCreate;
 import com.xq.qyad.bean.goodfortune.MGoodFortuneConfigs;
 import com.xq.qyad.bean.goodfortune.MGoodFortunesIndex;
 import com.xq.qyad.bean.home.CRedrainBean;
@@ -381,17 +385,72 @@ public class StepFragment extends BaseFragment {
 
     /**
      * A reward video started here has closed: a step red packet (scene 30) at clickedPosition is
-     * marked taken for today, a good-fortune reward (scene 35) reloads the fortune index.
+     * marked taken for today and its award claimed, a good-fortune tier (scene 35) at
+     * clickedPosition is claimed and the fortune index reloaded.
      */
     public void onAdCompleted(String ecpm, int scene) {
         LogUtil.debug("StepFtagment", "onAdCompleted scene = " + scene + " ecpm = " + ecpm);
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         if (scene == 30 && stepCountBean != null) {
             stepCountBean.setBit(clickedPosition + 1, true);
             new PrefsStore(getContext()).putInt2("qy_open_day_status", stepCountBean.getValue());
-        } else if (scene == 35) {
-            fetchGoodFortuneIndex();
+            ApiClient.getInstance().subscribe(apiService.createAdAward(buildRequestBody(new CAdAwardCreate(ecpm, 30))),
+                    new StepAwardCallback(this, 30));
+        } else if (scene == 35 && goodFortuneConfigs != null && clickedPosition < goodFortuneConfigs.size()) {
+            ApiClient.getInstance().subscribe(apiService.createGoodFortune(buildRequestBody(
+                    new CGoodFortuneCreate(ecpm, goodFortuneConfigs.get(clickedPosition).getId()))),
+                    new FortuneAwardCallback(this));
         }
         refreshData();
+    }
+
+    /** Adds a step red packet's award and shows it through the host. */
+    private static class StepAwardCallback extends FragmentDialogObserver<BaseResultBean<MAdAwardCreate>> {
+        private final StepFragment stepFragment;
+        private final int scene;
+
+        StepAwardCallback(StepFragment fragment, int scene) {
+            fragment.super(false);
+            stepFragment = fragment;
+            this.scene = scene;
+        }
+
+        @Override
+        public void onSuccess(BaseResultBean<MAdAwardCreate> r) {
+            if (r.doesSuccess()) {
+                RuntimeData.getInstance().addCoins(r.getData().getGold());
+                RuntimeData.getInstance().addWithdrawable(r.getData().getTxq_num());
+                stepFragment.refreshData();
+                ((MainStepActivity) stepFragment.getActivity()).showRewardAdFullCoin(scene,
+                        String.valueOf(r.getData().getGold()), String.valueOf(r.getData().getTxq_num()));
+            } else {
+                ToastUtil.showShort(r.getMsg());
+            }
+        }
+    }
+
+    /** Adds a good-fortune tier's award, shows it and reloads the tiers. */
+    private static class FortuneAwardCallback extends FragmentDialogObserver<BaseResultBean<MGoodFortuneCreate>> {
+        private final StepFragment stepFragment;
+
+        FortuneAwardCallback(StepFragment fragment) {
+            fragment.super(false);
+            stepFragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(BaseResultBean<MGoodFortuneCreate> r) {
+            if (r.doesSuccess()) {
+                RuntimeData.getInstance().addCoins(r.getData().getGold());
+                RuntimeData.getInstance().addWithdrawable(r.getData().getTxq_num());
+                stepFragment.refreshData();
+                ((MainStepActivity) stepFragment.getActivity()).showRewardAdFullCoin(35,
+                        String.valueOf(r.getData().getGold()), String.valueOf(r.getData().getTxq_num()));
+            } else {
+                ToastUtil.showShort(r.getMsg());
+            }
+            stepFragment.fetchGoodFortuneIndex();
+        }
     }
 
     public final void jumpToMainTab(int scene, int position) {

@@ -226,6 +226,7 @@ public class TaskFragment extends BaseFragment {
             loadTaskList();
         }
         loadSignInfo();
+        loadPhoneData();
         skipNextRefresh=false;
         // Starts the tip rotation again after onPause removed it.
         rotateTipText();
@@ -1285,8 +1286,6 @@ public class TaskFragment extends BaseFragment {
                 RuntimeData.getInstance().addCoins(data.getData().getAward());
                 RuntimeData.getInstance().addWithdrawable(data.getData().getTxq_num());
                 RuntimeData.getInstance().addTodayEarn(data.getData().getFragment_award());
-                // phoneData is used without a null check, though it is only read elsewhere after a
-                // null test.
                 phoneData.setCan_challenge(data.getData().isCan_challenge());
                 phoneData.setCurrent_challenge_level(data.getData().getCurrent_challenge_level());
                 updatePhoneChallenges();
@@ -1446,6 +1445,22 @@ public class TaskFragment extends BaseFragment {
     }
 
     public MPhoneData phoneData;
+
+    /** Loads the phone-piece challenge state for the challenge strip and button. */
+    public final void loadPhoneData() {
+        ApiService service = ApiClient.getInstance().create(ApiService.class);
+        ApiClient.getInstance().subscribe(service.getPhoneData(buildRequestBody(new BaseBean<>())), new PhoneDataCallback());
+    }
+
+    private class PhoneDataCallback extends FragmentDialogObserver<BaseResultBean<MPhoneData>> {
+        @Override
+        public void onSuccess(BaseResultBean<MPhoneData> data) {
+            if (data.doesSuccess()) {
+                phoneData = data.getData();
+                updatePhoneChallenges();
+            }
+        }
+    }
 
     public final void showYuyinAd(final String verify) {
         LogUtil.debug(TAG, "showYuyin");

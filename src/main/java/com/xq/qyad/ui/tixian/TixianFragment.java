@@ -35,7 +35,7 @@ import com.xq.qyad.databinding.FragmentTixianBinding;
 import com.xq.qyad.ui.BaseFragment;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.MainStepActivity;
-import com.xq.qyad.ui.mine.TxRecordActivity;
+import com.xq.qyad.ui.v2.tx.DramaTxRecordActivity;
 
 import ad.bean.AdEvent;
 import ad.pangle.BannerAdManager;
@@ -198,6 +198,11 @@ public class TixianFragment extends BaseFragment {
             loadTxData();
         }
         skipRefresh=false;
+        // Starts the tip marquee with the stored tips.
+        if (tickHandler==null){
+            tickHandler=new Handler();
+            tipList=RuntimeData.getInstance().getTxTips();
+        }
         showNextTip();
     }
 
@@ -275,7 +280,7 @@ public class TixianFragment extends BaseFragment {
 
     private void onTxRecordClick(View v) {
         Intent intent=new Intent();
-        intent.setClass(getContext(), TxRecordActivity.class);
+        intent.setClass(getContext(), DramaTxRecordActivity.class);
         startActivity(intent);
     }
 

@@ -144,7 +144,7 @@ public class LoginDramaActivity extends BaseActivity {
             // Sending the auth request without WeChat installed would have no app to answer it, so
             // the user is told instead.
             if(!wxApi.isWXAppInstalled()){
-                ToastUtil.show("您的设备未安装微信客户端");
+                ToastUtil.showShort("您的设备未安装微信客户端");
             }else{
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
@@ -225,7 +225,7 @@ public class LoginDramaActivity extends BaseActivity {
                 loadMyCenter();
             }else{
                 LogUtil.info(TAG, "onWxLogin 失败");
-                ToastUtil.show(response.msg);
+                ToastUtil.showShort(response.msg);
             }
         }catch (Exception e){
             LogUtil.info(TAG, "onWxLogin 失败 -> " + e.getMessage());

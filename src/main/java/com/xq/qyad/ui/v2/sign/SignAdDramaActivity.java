@@ -280,7 +280,7 @@ public class SignAdDramaActivity extends BaseAdActivity {
         // below the threshold, but it still has a listener, so the check is repeated here.
         if (item.getTotal_video_num() < item.getVideo_num()) {
             // 累计看视频次数不足，请再看视频后尝试拆开！
-            ToastUtil.showTip("累计看视频次数不足，请再看视频后尝试拆开！");
+            ToastUtil.showShort("累计看视频次数不足，请再看视频后尝试拆开！");
             return;
         }
 
@@ -425,16 +425,15 @@ public class SignAdDramaActivity extends BaseAdActivity {
         public void onError(Throwable e) {
             super.onError(e);
             LogUtil.log(TAG, "sendSignSuccess 失败");
-            ToastUtil.showError("签到失败，请稍后再试");
+            ToastUtil.showShort("签到失败，请稍后再试");
         }
     }
 
     public void submitSignSuccess(String tag) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // The next sign reward is the Info at the current seven-day count, e.g. a count of 2 picks
-        // the third day. If the count equals the size of the info list, get throws
-        // IndexOutOfBoundsException.
-        int index = signData.getSign().getUser().getSevenSignDays();
+        // the third day; after a full week (count 7) the next one is the first day again.
+        int index = signData.getSign().getUser().getSevenSignDays() % signData.getSign().getInfo().size();
         MSignData.Info item = signData.getSign().getInfo().get(index);
 
         ApiClient.getInstance().subscribe(

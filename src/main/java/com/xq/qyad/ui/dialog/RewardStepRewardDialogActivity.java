@@ -1,0 +1,44 @@
+package com.xq.qyad.ui.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hzrslkj.zlw.R;
+
+/**
+ * Result of a good-fortune tier: the coins and vouchers granted and the tier's multiple.
+ * Returns RESULT_OK with the scene.
+ */
+public class RewardStepRewardDialogActivity extends AppCompatActivity {
+
+    private int scene;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reward_step_reward_dialog);
+        Intent intent = getIntent();
+        scene = intent.getIntExtra("scene", 0);
+        String times = intent.getStringExtra("doubleBeishu");
+        ((TextView) findViewById(R.id.content)).setText("+" + intent.getStringExtra("coin") + " 金币  +"
+                + intent.getStringExtra("txq") + " 提现券"
+                + (TextUtils.isEmpty(times) ? "" : "\n" + times + " 倍奖励"));
+        findViewById(R.id.close).setOnClickListener(v -> finishBack());
+    }
+
+    private void finishBack() {
+        Intent data = new Intent();
+        data.putExtra("scene", scene);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finishBack();
+    }
+}

@@ -1,0 +1,84 @@
+package com.xq.qyad.ui.dp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.MainActivity;
+import com.xq.qyad.ui.NewsTestKit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.launch.RuntimeData;
+
+/** The swipe-for-reward page of the news shell's video tab (DP feed, Pangle channel). */
+@RunWith(RobolectricTestRunner.class)
+public class SwipeRewardTest {
+
+    private NewsTestKit kit;
+    private Activity main;
+
+    @BeforeClass
+    public static void newsShell() {
+        System.setProperty("app.shell", "news");
+        System.setProperty("app.channel", "pangolin");
+        System.setProperty("app.adType", "news");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        kit = new NewsTestKit().start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsTestKit.run(2000);
+        NewsTestKit.tap(main, "视频");
+        NewsTestKit.run(2000);
+    }
+
+    @After
+    public void tearDown() {
+        kit.stop();
+    }
+
+    @Test
+    public void swipingTheRequiredVideosUnlocksTheRewardAndClaimingAddsCoins() throws Exception {
+        long coins = RuntimeData.getInstance().getCoins();
+        // the first round asks for 3 swipes, each watched for jg_time + 4 s
+        for (int i = 0; i < 3; i++) {
+            NewsTestKit.tap(main, "下一条");
+            NewsTestKit.run(6000);
+        }
+        List<JsonObject> awards = kit.events("brush_video_award");
+        assertEquals(1, awards.size());
+        assertEquals(100, awards.get(0).get("credits").getAsInt());
+        assertEquals(coins + 100, (long) RuntimeData.getInstance().getCoins());
+        assertEquals("100金币已到账", ((TextView) main.findViewById(R.id.dp_award_dialog_content)).getText().toString());
+        // the next round (30 s of watching) is shown once the banner has gone
+        NewsTestKit.run(4000);
+        assertEquals("30秒", ((TextView) main.findViewById(R.id.dp_des_tv1)).getText().toString());
+    }
+
+    @Test
+    public void aSwipeBeforeTheWaitIsOverRestartsIt() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            NewsTestKit.tap(main, "下一条");
+            NewsTestKit.run(2000);
+        }
+        assertTrue(kit.events("brush_plus_times").isEmpty());
+        NewsTestKit.run(4000);
+        // only the last swipe, watched long enough, counts
+        assertEquals(1, kit.events("brush_plus_times").size());
+        assertTrue(kit.events("brush_video_award").isEmpty());
+    }
+}

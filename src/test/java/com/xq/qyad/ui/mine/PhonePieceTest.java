@@ -1,0 +1,61 @@
+package com.xq.qyad.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhonePieceTest {
+
+    private ApiStandIn backend;
+
+    @After
+    public void tearDown() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void challengeAddsAPieceThatIsCountedAndListed() throws Exception {
+        backend = StepShell.start();
+        ApiStandIn.User user = StepShell.user(backend);
+        PhoneSuipianActivity activity = Robolectric.buildActivity(PhoneSuipianActivity.class).setup().get();
+        StepShell.run(2000);
+        assertEquals("0/200", activity.binding.progressText.getText().toString());
+
+        activity.binding.challengeButton.performClick();
+        StepShell.watchOffer(activity);
+        StepShell.watchVideo();
+
+        assertEquals(1, user.fragment);
+        assertEquals(1, StepShell.events(user, "phone_fragment").size());
+        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RewardAdFullActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("1", shown.getStringExtra("phoneFragmentNum"));
+        // today's challenge is used up and the next level is current
+        assertFalse(activity.phoneData.isCan_challenge());
+        assertEquals(2, activity.phoneData.getCurrent_challenge_level());
+
+        // back on the page: the count and the record of the piece
+        PhoneSuipianActivity again = Robolectric.buildActivity(PhoneSuipianActivity.class).setup().get();
+        StepShell.run(2000);
+        assertEquals("1/200", again.binding.progressText.getText().toString());
+        assertEquals(View.VISIBLE, again.binding.recyclerView.getVisibility());
+        assertEquals(1, again.binding.recyclerView.getAdapter().getItemCount());
+    }
+}

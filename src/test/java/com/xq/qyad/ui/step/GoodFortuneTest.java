@@ -1,0 +1,58 @@
+package com.xq.qyad.ui.step;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.xq.qyad.ui.StepShell;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodFortuneTest {
+
+    private ApiStandIn backend;
+
+    @After
+    public void tearDown() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void firstTierPaysItsMultipleAfterTheVideoAndIsDoneForToday() throws Exception {
+        backend = StepShell.start();
+        ApiStandIn.User user = StepShell.user(backend);
+        StepGoodFortuneActivity activity = Robolectric.buildActivity(StepGoodFortuneActivity.class).setup().get();
+        StepShell.run(2000);
+        assertEquals("点击领取", activity.binding.getItem1.getText.getText().toString());
+        long before = user.balance;
+
+        activity.binding.getItem1.getText.performClick();
+        // the reward overlay: confirming plays the tier's video
+        activity.findViewById(com.hzrslkj.zlw.R.id.success_bg).performClick();
+        StepShell.watchVideo();
+
+        JsonObject claim = StepShell.events(user, "good_fortune").get(0).getAsJsonObject("detail");
+        long paid = claim.get("paid_gold").getAsLong();
+        // tier 1 doubles the base award
+        assertEquals(activity.configs.get(0).getId(), claim.get("id").getAsInt());
+        assertEquals(2 * 100, paid);
+        assertEquals(before + paid, user.balance);
+        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(String.valueOf(paid), shown.getStringExtra("coin"));
+        assertEquals("2", shown.getStringExtra("doubleBeishu"));
+        // the claimed tier now waits for tomorrow
+        assertEquals(1, activity.selectedIndex);
+        assertEquals("明日继续", activity.binding.getItem1.getText.getText().toString());
+    }
+}

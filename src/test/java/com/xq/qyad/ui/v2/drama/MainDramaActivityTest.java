@@ -1,0 +1,93 @@
+package com.xq.qyad.ui.v2.drama;
+
+import static com.xq.qyad.ui.v2.drama.DramaTestSupport.tap;
+import static com.xq.qyad.ui.v2.drama.DramaTestSupport.texts;
+import static com.xq.qyad.ui.v2.drama.DramaTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.xq.qyad.ui.v2.dsp.DspCSJFragment;
+import com.xq.qyad.ui.v2.task.DramaTaskFragment;
+import com.xq.qyad.ui.v2.tx.DramaTxFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ApiStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainDramaActivityTest {
+    private ApiStandIn standIn;
+    private ActivityController<MainDramaActivity> controller;
+    private MainDramaActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = DramaTestSupport.startBackend();
+        DramaTestSupport.startSdksAndLogin();
+        controller = Robolectric.buildActivity(MainDramaActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> shown() != null, 5000);
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** The fragment in the tab container that is added and not hidden. */
+    private Fragment shown() {
+        Fragment found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getId() == com.hzrslkj.zlw.R.id.frameLayout) {
+                found = f;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void fourTabsEachShowTheirFragment() throws Exception {
+        View bar = activity.binding.bottomTabs;
+        for (String label : new String[]{"短剧", "短视频", "福利", "提现"}) {
+            assertEquals(label, 1, texts(bar, label).size());
+        }
+        assertTrue(shown() instanceof DramaFragment);
+
+        tap(bar, "短视频");
+        waitFor(() -> shown() instanceof DspCSJFragment, 3000);
+        tap(bar, "福利");
+        waitFor(() -> shown() instanceof DramaTaskFragment, 3000);
+        tap(bar, "提现");
+        waitFor(() -> shown() instanceof DramaTxFragment, 3000);
+        tap(bar, "短剧");
+        waitFor(() -> shown() instanceof DramaFragment, 3000);
+        // exactly one tab fragment is visible at a time
+        int visible = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == com.hzrslkj.zlw.R.id.frameLayout && !f.isHidden()) visible++;
+        }
+        assertEquals(1, visible);
+    }
+
+    @Test
+    public void indexExtraSelectsThatTab() throws Exception {
+        // how Navigator.openTixian reaches the running shell
+        controller.newIntent(new Intent(activity, MainDramaActivity.class).putExtra("index", 3));
+        waitFor(() -> shown() instanceof DramaTxFragment, 3000);
+        controller.newIntent(new Intent(activity, MainDramaActivity.class).putExtra("index", 1));
+        waitFor(() -> shown() instanceof DspCSJFragment, 3000);
+        assertFalse(shown() instanceof DramaTxFragment);
+    }
+}

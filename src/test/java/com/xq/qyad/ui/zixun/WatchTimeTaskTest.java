@@ -1,0 +1,81 @@
+package com.xq.qyad.ui.zixun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.NewsTestKit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import app.launch.Navigator;
+
+/** The watch-time video tasks opened from the task list. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchTimeTaskTest {
+
+    private NewsTestKit kit;
+
+    @Before
+    public void setUp() throws Exception {
+        kit = new NewsTestKit().start();
+    }
+
+    @After
+    public void tearDown() {
+        kit.stop();
+    }
+
+    @Test
+    public void reportsItsSecondsAndFinishesAtItsTarget() throws Exception {
+        // task 17 of the backend asks for 60 s of watching; 10 s are already done
+        Navigator.openZixunVideoCount(RuntimeEnvironment.getApplication(), 17, 60, 10, 5);
+        Activity task = NewsTestKit.startNext().get();
+        NewsTestKit.run(1000);
+        for (int i = 0; i < 20 && !"任务完成".equals(text(task, R.id.dp_des_tv)); i++) {
+            NewsTestKit.tap(task, "下一条");
+            NewsTestKit.run(5500);
+        }
+        assertEquals("任务完成", text(task, R.id.dp_des_tv));
+        List<JsonObject> times = kit.events("video_time");
+        assertEquals(60, times.get(times.size() - 1).get("time").getAsInt());
+        // each 5 s window was reported as it ended: 15, 20, ... 60
+        assertEquals(15, times.get(0).get("time").getAsInt());
+        assertEquals(1, kit.events("task_done_17_" + java.time.LocalDate.now()).size());
+    }
+
+    @Test
+    public void leavingReportsTheSwipesAndTheAdsApart() throws Exception {
+        Navigator.openZixunVideoTime(RuntimeEnvironment.getApplication(), 18, 120, 0, 5, 10);
+        ActivityController<? extends Activity> task = NewsTestKit.startNext();
+        NewsTestKit.run(1000);
+        for (int i = 0; i < 3; i++) {
+            NewsTestKit.tap(task.get(), "下一条");
+            NewsTestKit.run(1000);
+        }
+        task.pause();
+        NewsTestKit.run(500);
+        List<JsonObject> reports = kit.events("brush_video_report");
+        assertEquals(1, reports.size());
+        // the first page and three swipes, the last of them an ad
+        assertEquals(4, reports.get(0).get("count").getAsInt());
+        assertEquals(1, reports.get(0).get("ad_count").getAsInt());
+        assertTrue(text(task.get(), R.id.dp_num_tv).contains("上滑继续"));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
