@@ -63,6 +63,18 @@ final class StepRoutes {
         put(api, "fast_app_log/create", c -> api.needUser(c, () -> api.record(c, "fast_app", new JsonObject())));
         put(api, "adreport", c -> api.record(c, "ad_show", null));
         put(api, "Taskcenter/xs_award_send", c -> api.needUser(c, () -> newUserAward(api, c)));
+        // The app's request interceptor sends a reward's "ecpm" inside "b": handlers of these paths
+        // read it from the body, so it is copied there.
+        for (String path : new String[]{"ad_reward/create", "zp/ad_reward", "task_processes/create",
+                "taskcenter/voice_red_award", "Taskcenter/xs_award_send"}) {
+            ApiStandIn.Handler handler = api.handler(path);
+            api.route(path, c -> {
+                if (!c.body.has("ecpm") && c.b.has("ecpm")) {
+                    c.body.add("ecpm", c.b.get("ecpm"));
+                }
+                return handler.handle(c);
+            });
+        }
     }
 
     private static void put(ApiStandIn api, String path, ApiStandIn.Handler handler) {
@@ -86,11 +98,13 @@ final class StepRoutes {
         return LocalDate.now().toString();
     }
 
-    /** Today's events of the type whose detail field key equals value (any value when key is null). */
+    /** Today's events of the type (a type ending in ":" matches as a prefix) whose detail field key equals value (any value when key is null). */
     static int countToday(ApiStandIn.User user, String type, String key, String value) {
         int n = 0;
         for (JsonObject e : user.events) {
-            if (!type.equals(e.get("type").getAsString()) || !today().equals(e.get("day").getAsString())) {
+            String t = e.get("type").getAsString();
+            boolean typeMatches = type.endsWith(":") ? t.startsWith(type) : type.equals(t);
+            if (!typeMatches || !today().equals(e.get("day").getAsString())) {
                 continue;
             }
             if (key == null || value.equals(ApiStandIn.str(e.getAsJsonObject("detail"), key))) {
@@ -208,13 +222,13 @@ final class StepRoutes {
     static JsonObject adAward(ApiStandIn api, ApiStandIn.Call call) {
         int scene = ApiStandIn.intOf(call.body, "scene");
         JsonObject conf = adConf(scene);
-        if (conf.has("per_day") && countToday(call.user, "ad_award", "scene", String.valueOf(scene)) >= conf.get("per_day").getAsInt()) {
+        if (conf.has("per_day") && countToday(call.user, "ad_award:" + scene, null, null) >= conf.get("per_day").getAsInt()) {
             return ApiStandIn.fail("今日奖励已领完");
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("gold", conf.get("gold").getAsLong());
         reply.addProperty("txq_num", conf.get("txq_num").getAsLong());
-        return pay(api, call, "ad_award", conf.get("gold").getAsLong(), conf.get("txq_num").getAsLong(), reply);
+        return pay(api, call, "ad_award:" + scene, conf.get("gold").getAsLong(), conf.get("txq_num").getAsLong(), reply);
     }
 
     /** A video watched for a task (task_id) or for a scene: counts toward the task and pays the video's gold. */
@@ -226,14 +240,14 @@ final class StepRoutes {
             if (task == null) {
                 return ApiStandIn.fail("任务不存在");
             }
-            if (countToday(call.user, "task_video", "task_id", String.valueOf(longOf(call.body, "task_id"))) >= task.get("times").getAsInt()) {
+            if (countToday(call.user, "task_video:" + longOf(call.body, "task_id"), null, null) >= task.get("times").getAsInt()) {
                 return ApiStandIn.fail("今日任务视频已看完");
             }
             gold = task.has("video_gold") ? task.get("video_gold").getAsLong() : adConf(0).get("gold").getAsLong();
-            type = "task_video";
+            type = "task_video:" + longOf(call.body, "task_id");
         } else {
             gold = adConf(ApiStandIn.intOf(call.body, "scene")).get("gold").getAsLong();
-            type = "scene_video";
+            type = "scene_video:" + ApiStandIn.intOf(call.body, "scene");
         }
         JsonObject reply = new JsonObject();
         reply.addProperty(goldField, gold);
@@ -249,7 +263,7 @@ final class StepRoutes {
         JsonObject reply = new JsonObject();
         reply.addProperty("amount", gold);
         reply.addProperty("txq_num", 0);
-        return pay(api, call, "voice", gold, 0, reply);
+        return pay(api, call, "voice_award", gold, 0, reply);
     }
 
     static JsonObject vipLink(ApiStandIn api, ApiStandIn.Call call) {
@@ -264,7 +278,7 @@ final class StepRoutes {
 
     static JsonObject bubbles(ApiStandIn api, ApiStandIn.User user) {
         JsonArray list = new JsonArray();
-        int videos = countToday(user, "ad_award", null, null) + countToday(user, "task_video", null, null);
+        int videos = countToday(user, "ad_award:", null, null) + countToday(user, "task_video:", null, null);
         for (JsonElement e : DATA.getAsJsonArray("bubbles")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             item.addProperty("vtimes", item.get("scene").getAsInt() == 7 ? videos : taskProgress(api, user, item));
@@ -295,9 +309,9 @@ final class StepRoutes {
             case "sign":
                 return countToday(user, "sign", null, null);
             case "task_video":
-                return countToday(user, "task_video", "task_id", String.valueOf(task.get("id").getAsLong()));
+                return countToday(user, "task_video:" + task.get("id").getAsLong(), null, null);
             case "voice":
-                return countToday(user, "voice", null, null);
+                return countToday(user, "voice_award", null, null);
             case "phone_fragment":
                 return countToday(user, "phone_fragment", null, null);
             default:
@@ -307,7 +321,7 @@ final class StepRoutes {
 
     /** 1 to do, 3 done and claimable, 4 claimed today. */
     static int taskStatus(ApiStandIn api, ApiStandIn.User user, JsonObject task) {
-        if (countToday(user, "task_reward", "task", String.valueOf(task.get("id").getAsLong())) > 0) {
+        if (countToday(user, "task_claim:" + task.get("id").getAsLong(), null, null) > 0) {
             return 4;
         }
         return taskProgress(api, user, task) >= task.get("times").getAsInt() ? 3 : 1;
@@ -345,11 +359,10 @@ final class StepRoutes {
         if (status != 3) {
             return ApiStandIn.fail("任务未完成");
         }
-        call.body.addProperty("task", String.valueOf(id));
         JsonObject reply = new JsonObject();
         reply.add("amount", task.get("amount"));
         reply.add("txq_num", task.get("txq_num"));
-        return pay(api, call, "task_reward", task.get("amount").getAsLong(), task.get("txq_num").getAsLong(), reply);
+        return pay(api, call, "task_claim:" + id, task.get("amount").getAsLong(), task.get("txq_num").getAsLong(), reply);
     }
 
     /** The 7-day withdrawal task: day i is done (sign_status 2) when a withdrawal was made that day. */
@@ -367,7 +380,7 @@ final class StepRoutes {
             String day = st.awardStart.plusDays(i).toString();
             boolean done = false;
             for (JsonObject e : user.events) {
-                done |= "cashout".equals(e.get("type").getAsString()) && day.equals(e.get("day").getAsString());
+                done |= e.get("type").getAsString().startsWith("withdraw:") && day.equals(e.get("day").getAsString());
             }
             success += done ? 1 : 0;
             missed |= !done && st.awardStart.plusDays(i).isBefore(LocalDate.now());
@@ -438,7 +451,7 @@ final class StepRoutes {
         sign.add("user", u);
         sign.add("info", info);
         JsonArray tasks = new JsonArray();
-        int videos = countToday(user, "scene_video", "scene", "21");
+        int videos = countToday(user, "scene_video:21", null, null);
         for (JsonElement e : DATA.getAsJsonObject("sign").getAsJsonArray("tasks")) {
             JsonObject t = e.getAsJsonObject();
             JsonObject item = new JsonObject();
@@ -495,14 +508,14 @@ final class StepRoutes {
             return ApiStandIn.fail("连续签到天数不足");
         }
         if (task.get("is_view_video").getAsInt() == 1
-                && countToday(call.user, "scene_video", "scene", "21") < task.get("video_num").getAsInt()) {
+                && countToday(call.user, "scene_video:21", null, null) < task.get("video_num").getAsInt()) {
             return ApiStandIn.fail("请先看视频");
         }
         st.signTasksClaimed.add(id);
         String money = task.get("money").getAsString();
         JsonObject reply = new JsonObject();
         reply.addProperty("money", money);
-        return pay(api, call, "sign_rp", Math.round(Double.parseDouble(money) * 10000), 0, reply);
+        return pay(api, call, "sign_cash", Math.round(Double.parseDouble(money) * 10000), 0, reply);
     }
 
     // ---- withdrawal ----
@@ -512,7 +525,7 @@ final class StepRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("truename", "");
         data.addProperty("zhu", "");
-        data.addProperty("today_txflag", countToday(user, "cashout", null, null));
+        data.addProperty("today_txflag", countToday(user, "withdraw:", null, null));
         data.add("txflag", conf.get("txflag"));
         data.addProperty("credit", user.balance);
         data.addProperty("credit_content", user.balance + "金币≈" + String.format("%.2f", user.balance / 10000.0) + "元");
@@ -533,7 +546,7 @@ final class StepRoutes {
             item.addProperty("content", "");
             item.addProperty("description", "");
             item.addProperty("sortId", sort++);
-            item.addProperty("cash_num_do", countToday(user, "cashout", "cash_id", o.get("cash_id").getAsString()));
+            item.addProperty("cash_num_do", countToday(user, "withdraw:" + o.get("cash_id").getAsString(), null, null));
             if (o.get("txq_num").getAsInt() > 0) {
                 JsonObject txq = new JsonObject();
                 txq.addProperty("name", "集齐" + o.get("txq_num").getAsInt() + "张提现券");
@@ -557,10 +570,10 @@ final class StepRoutes {
         if (user.isWxBind != 1) {
             return ApiStandIn.fail("请先绑定微信");
         }
-        if (countToday(user, "cashout", null, null) >= conf.get("txflag").getAsInt()) {
+        if (countToday(user, "withdraw:", null, null) >= conf.get("txflag").getAsInt()) {
             return ApiStandIn.fail("今日提现次数已用完，请明日再来");
         }
-        if (countToday(user, "cashout", "cash_id", option.get("cash_id").getAsString()) >= option.get("cash_num").getAsInt()) {
+        if (countToday(user, "withdraw:" + option.get("cash_id").getAsString(), null, null) >= option.get("cash_num").getAsInt()) {
             return ApiStandIn.fail("该金额今日已达上限，请明日再来！");
         }
         long amount = option.get("amount").getAsLong();
@@ -581,7 +594,7 @@ final class StepRoutes {
         JsonObject reply = new JsonObject();
         reply.add("money", option.get("actual_rmb"));
         reply.add("tx_reward", reward);
-        return api.record(call, "cashout", reply);
+        return api.record(call, "withdraw:" + option.get("cash_id").getAsString(), reply);
     }
 
     // ---- phone pieces ----

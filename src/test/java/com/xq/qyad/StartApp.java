@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,10 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
-import app.launch.PrefsUtils;
 import server.ApiStandIn;
 
 import java.io.File;
@@ -36,6 +39,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -50,8 +54,11 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class StartApp {
 
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File screens;
+    private Toast lastToast;
     private int shot;
 
     @Test
@@ -72,15 +79,7 @@ public class StartApp {
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         System.out.println("Application: " + app.getClass().getName());
         launcher.setClassName(app, info.activityInfo.name);
-        try {
-            start(launcher);
-        } catch (ClassNotFoundException e) {
-            // the launch screen is not compiled yet: clear the first-open flag as its consent does
-            System.out.println("Launcher " + info.activityInfo.name + " is not compiled yet;"
-                    + " clearing the first-open flag as the consent dialog does");
-            ShadowLog.stream = System.out;
-            PrefsUtils.setFirstOpen(false);
-        }
+        start(launcher);
         run(Integer.parseInt(System.getProperty("wait", "8")));
         show("start");
         String steps = System.getProperty("steps", "");
@@ -95,6 +94,10 @@ public class StartApp {
                 if (v == null) {
                     System.out.println("   no view for " + step);
                 } else {
+                    // a label inside a clickable item (e.g. a tab) clicks the item
+                    while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
                     v.performClick();
                 }
                 run(2);
@@ -118,6 +121,7 @@ public class StartApp {
             }
             show(step);
         }
+        backend.stop();
     }
 
     private void start(Intent intent) throws Exception {
@@ -136,10 +140,16 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf((Application) RuntimeEnvironment.getApplication())
                     .getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && PERMISSIONS.equals(next.getAction()) && !stack.isEmpty()) {
+                answerPermissions(stack.peek().get());
+            } else if (next != null && next.getComponent() != null) {
                 System.out.println("-> " + next.getComponent().getClassName());
                 show("leaving");
-                start(next);
+                try {
+                    start(next);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("   " + next.getComponent().getClassName() + " is not compiled");
+                }
             }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
@@ -148,6 +158,21 @@ public class StartApp {
                 }
             }
         }
+    }
+
+    /** The system's permission prompt: the user allows all (-Dpermissions=deny refuses). */
+    private static void answerPermissions(Activity a) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        boolean allow = !"deny".equals(System.getProperty("permissions"));
+        System.out.println("   system permission prompt, " + (allow ? "allow: " : "deny: ")
+                + String.join(", ", asked.requestedPermissions));
+        int[] results = new int[asked.requestedPermissions.length];
+        if (allow) {
+            shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     private View find(String key) {
@@ -165,7 +190,10 @@ public class StartApp {
             if (id != 0 && root.findViewById(id) != null) {
                 return root.findViewById(id);
             }
-            View v = findText(root, key);
+            View v = findText(root, key, true);
+            if (v == null) {
+                v = findText(root, key, false);
+            }
             if (v != null) {
                 return v;
             }
@@ -173,17 +201,18 @@ public class StartApp {
         return null;
     }
 
-    private static View findText(View v, String text) {
+    private static View findText(View v, String text, boolean exact) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+        String shown = v instanceof TextView ? ((TextView) v).getText().toString().trim() : null;
+        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
+                View f = findText(g.getChildAt(i), text, exact);
                 if (f != null) {
                     return f;
                 }
@@ -193,6 +222,11 @@ public class StartApp {
     }
 
     private void show(String label) throws Exception {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (stack.isEmpty()) {
             System.out.println("[" + label + "] no activity");
             return;

@@ -677,7 +677,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
         try {
             String value = RequestHelper.postJsonSync("https://api-test.example/Login/guestlogin", new CLogin());
             LogUtil.info(TAG, value);
-            MLoginResponse loginResponse = JsonUtils.fromJson(value, MLoginResponse.class);
+            MLoginResponse loginResponse = JsonUtils.fromJson2(value, MLoginResponse.class);
             if (loginResponse.status == 1) {
                 LogUtil.debug(TAG, "\u767b\u9646\u6210\u529f");
                 MLogin mLogin = loginResponse.member;

@@ -73,9 +73,12 @@ public final class NewsTestKit {
         }
     }
 
-    /** Clicks the shown view whose text contains text, or its nearest clickable parent. */
+    /** Clicks the shown view whose text is text (else contains it), or its nearest clickable parent. */
     public static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = find(activity.getWindow().getDecorView(), text, true);
+        if (v == null) {
+            v = find(activity.getWindow().getDecorView(), text);
+        }
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }
@@ -86,15 +89,22 @@ public final class NewsTestKit {
     }
 
     public static View find(View v, String text) {
+        return find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean exact) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
+        if (v instanceof TextView) {
+            String shown = ((TextView) v).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) {
+                return v;
+            }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
                 if (f != null) {
                     return f;
                 }

@@ -21,6 +21,7 @@ import com.xq.qyad.ui.RewardDialogAdActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,12 +43,17 @@ public final class StepShell {
 
     /** Starts the backend, lets the SDKs start and logs in as a guest the way the launch screen does. */
     public static ApiStandIn start() throws Exception {
+        if ("true".equals(System.getProperty("log"))) {
+            ShadowLog.stream = System.out;
+        }
         ApiStandIn backend = new ApiStandIn();
         backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
         PrefsUtils.setFirstOpen(false);
+        // the launch screen stores the day the app was opened
+        PrefsUtils.setOpenDay(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
         run(1000);
-        MLoginResponse login = JsonUtils.fromJson(
+        MLoginResponse login = JsonUtils.fromJson2(
                 RequestHelper.postJsonSync("https://api-test.example/Login/guestlogin", new CLogin()),
                 MLoginResponse.class);
         PrefsUtils.setUserId(login.member.getUserid());
@@ -63,11 +69,11 @@ public final class StepShell {
         return ((Map<String, ApiStandIn.User>) f.get(backend)).values().iterator().next();
     }
 
-    /** The user's recorded events of a type. */
-    public static List<JsonObject> events(ApiStandIn.User user, String type) {
+    /** The user's recorded events whose type starts with the prefix. */
+    public static List<JsonObject> events(ApiStandIn.User user, String prefix) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : user.events) {
-            if (type.equals(e.get("type").getAsString())) {
+            if (e.get("type").getAsString().startsWith(prefix)) {
                 out.add(e);
             }
         }
@@ -101,6 +107,8 @@ public final class StepShell {
         assertNotNull("a reward video is showing", video);
         assertTrue(video.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        // the reward's report reaches the backend before the user closes the video
+        run(1000);
         ArrayList<View> close = new ArrayList<>();
         video.getWindow().getDecorView().findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         close.get(0).performClick();

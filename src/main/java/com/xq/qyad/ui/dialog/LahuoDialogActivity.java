@@ -2,6 +2,7 @@ package com.xq.qyad.ui.dialog;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +30,7 @@ public class LahuoDialogActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_lahuo_dialog);
         String logId = getIntent().getStringExtra("logId");
         String packageName = getIntent().getStringExtra("packageName");

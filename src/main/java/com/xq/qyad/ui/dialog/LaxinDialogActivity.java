@@ -1,6 +1,7 @@
 package com.xq.qyad.ui.dialog;
 
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,6 +29,7 @@ public class LaxinDialogActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_laxin_dialog);
         String logId = getIntent().getStringExtra("logId");
         ((TextView) findViewById(R.id.content)).setText("可领 " + getIntent().getStringExtra("coinValue")

@@ -2,6 +2,7 @@ package com.xq.qyad.ui.dialog;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ public class RewardStepRewardDialogActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_reward_step_reward_dialog);
         Intent intent = getIntent();
         scene = intent.getIntExtra("scene", 0);

@@ -1,6 +1,7 @@
 package com.xq.qyad.ui.dialog;
 
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +19,7 @@ public class SignDialogV2Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_sign_dialog_v2);
         MSignData data = (MSignData) getIntent().getSerializableExtra("MSignData");
         if (data != null && data.getSign() != null && data.getSign().getUser() != null) {

@@ -3,6 +3,7 @@ package com.xq.qyad.ui.dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Window;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ public class VersionDialogExActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_version_dialog_ex);
         String url = getIntent().getStringExtra("url");
         String version = getIntent().getStringExtra("version");

@@ -726,9 +726,6 @@ public class TaskFragment extends BaseFragment {
                 for (int i = 0; i < taskListData.getTask_list().getDaily().size(); i++) {
                     MTaskItem item = taskListData.getTask_list().getDaily().get(i);
                     if (item.getSy_time() > 0) {
-                        // These indexes are taken before the sort on the next line, so they can
-                        // point to other rows if the sort moves any item.
-                        countdownItems.add(i);
                         // countdownSeconds is never reset, so the timer length is the largest
                         // sy_time seen since the fragment was created.
                         countdownSeconds = countdownSeconds < item.getSy_time() ? item.getSy_time() : countdownSeconds;
@@ -743,6 +740,12 @@ public class TaskFragment extends BaseFragment {
                     }
                 }
                 Collections.sort(taskListData.getTask_list().getDaily(), new SortComparator());
+                // Rows with a countdown, by their place after the sort.
+                for (int i = 0; i < taskListData.getTask_list().getDaily().size(); i++) {
+                    if (taskListData.getTask_list().getDaily().get(i).getSy_time() > 0) {
+                        countdownItems.add(i);
+                    }
+                }
 
                 //构建签到数据
                 updateSignList();
@@ -825,6 +828,7 @@ public class TaskFragment extends BaseFragment {
                     adapter.notifyItemChanged(countdownItems.get(i));
                 }
                 countdownItems.clear();
+                countingDown = false;
             }
         }.start();
     }

@@ -185,7 +185,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
         if (suc) {
             getBaseConfig()
         } else {
-            ToastUtil.showToast("系统异常，请稍后再试")
+            ToastUtil.showShort("系统异常，请稍后再试")
         }
     }
 
@@ -542,7 +542,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
             binding.bgMb.visibility = View.VISIBLE
 
             binding.cancel.setOnClickListener {
-                ToastUtil.showMessage("请您允许授权，我们才能继续为您提供服务")
+                ToastUtil.showShort("请您允许授权，我们才能继续为您提供服务")
                 AdCleaner.getInstance().clean()
             }
 
@@ -692,6 +692,9 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
                         blackMap[item] = true
                     }
                     isAppBlack(blackMap)
+                } else {
+                    // an empty list has nothing to check: go on
+                    isGetBlackappBack = true
                 }
             } else {
                 LogUtil.info(TAG, "sendGetBlackApp 失败")

@@ -39,7 +39,8 @@ public class FragmentZixunVideo extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pages[0] = AdConfig.channel == AdPlatform.KUAISHOU.getType() ? new DpKSFragment() : new DpFragment();
+        // the DP feed runs where the DP SDK is started (Pangle channel), else the Kuaishou page
+        pages[0] = AdConfig.channel == AdPlatform.PANGOLIN.getType() ? new DpFragment() : new DpKSFragment();
         pages[1] = new VideoKSFragment();
         binding.dVideo.setOnClickListener(v -> showPage(0));
         binding.sVideo.setOnClickListener(v -> showPage(1));

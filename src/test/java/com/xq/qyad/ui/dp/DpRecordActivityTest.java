@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import ad.http.request.RequestHelper;
 import app.launch.Navigator;
@@ -52,7 +52,7 @@ public class DpRecordActivityTest {
         }
         RequestHelper.postJsonSync(base + "taskinfo/send_brush_video_award", new CVideoTimeInfo(logId));
 
-        Navigator.openDpRecord(RuntimeEnvironment.getApplication());
+        Navigator.openDpRecord(Robolectric.buildActivity(Activity.class).setup().get());
         Activity records = NewsTestKit.startNext().get();
         NewsTestKit.run(1000);
 

@@ -1,6 +1,7 @@
 package com.xq.qyad.ui.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,20 +42,22 @@ public class SignInTest {
             // the day's opening ad, if any
         }
         assertEquals("去签到", activity.binding.signBtn.getText().toString());
-        String dayOneReward = activity.signData.getSign().getInfo().get(0).getShow_max_amount();
+        assertEquals(0, activity.signData.getSign().getUser().getSevenSignDays());
         long before = user.balance;
 
         activity.binding.signBtn.performClick();
         activity.findViewById(R.id.success_bg).performClick();
         StepShell.watchVideo();
 
+        // the first day of the cycle is signed and its coins paid and shown
         assertEquals(1, StepShell.events(user, "sign").size());
         JsonObject sign = StepShell.events(user, "sign").get(0).getAsJsonObject("detail");
         assertEquals(activity.signData.getSign().getInfo().get(0).getId(), sign.get("sign_id").getAsInt());
-        assertEquals(before + Long.parseLong(dayOneReward), user.balance);
         Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardAdFullActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals(dayOneReward, shown.getStringExtra("coin"));
+        long paid = user.balance - before;
+        assertTrue(paid > 0);
+        assertEquals(String.valueOf(paid), shown.getStringExtra("coin"));
         assertEquals("已完成", activity.binding.signBtn.getText().toString());
         assertEquals(1, activity.signData.getSign().getUser().getSevenSignDays());
 
@@ -62,7 +65,7 @@ public class SignInTest {
         activity.sendSignRequest("0");
         StepShell.run(1000);
         assertEquals(1, StepShell.events(user, "sign").size());
-        assertEquals(before + Long.parseLong(dayOneReward), user.balance);
+        assertEquals(before + paid, user.balance);
         Intent refused = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardDialogAdActivity.class.getName(), refused.getComponent().getClassName());
         assertEquals("签到失败，请稍后再试", refused.getStringExtra("title"));

@@ -37,25 +37,30 @@ public class StepRedPacketTest {
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
         StepShell.run(2000);
         StepFragment home = (StepFragment) activity.fragments.get(0);
-        long balanceBefore = user.balance;
+        long before = user.balance;
 
         // the first packet needs 1000 steps, which the counter always has
         home.binding.stepRpLayout1.stepRpIcon.performClick();
         StepShell.watchOffer(activity);
         StepShell.watchVideo();
 
-        assertEquals(1, StepShell.events(user, "ad_award").size());
-        long paid = StepShell.events(user, "ad_award").get(0).getAsJsonObject("detail").get("paid_gold").getAsLong();
+        assertEquals(1, StepShell.events(user, "ad_award:30").size());
+        long paid = user.balance - before;
         assertTrue(paid > 0);
-        assertEquals(balanceBefore + paid, user.balance);
-        assertEquals((long) user.balance, (long) RuntimeData.getInstance().getBalance());
+        assertEquals(user.balance, (long) RuntimeData.getInstance().getBalance());
         // bit 1 of the day's flags marks packet 1 taken
         assertEquals(1, new PrefsStore(activity).getInt("qy_open_day_status", 0) & 1);
+        assertEquals(String.valueOf(paid),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
 
         // a second tap on the claimed packet opens no offer and pays nothing
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // screens opened meanwhile (the new-user dialog)
+        }
         home.binding.stepRpLayout1.stepRpIcon.performClick();
         StepShell.run(1000);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(1, StepShell.events(user, "ad_award").size());
+        assertEquals(1, StepShell.events(user, "ad_award:30").size());
+        assertEquals(before + paid, user.balance);
     }
 }

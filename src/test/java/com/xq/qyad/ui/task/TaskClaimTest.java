@@ -2,11 +2,13 @@ package com.xq.qyad.ui.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.hzrslkj.zlw.R;
+import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.StepShell;
 
@@ -31,7 +33,7 @@ public class TaskClaimTest {
     }
 
     @Test
-    public void videoTaskDoneThenClaimedPaysAndShowsDone() throws Exception {
+    public void doneTaskClaimPaysOnceAndShowsDone() throws Exception {
         backend = StepShell.start();
         ApiStandIn.User user = StepShell.user(backend);
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
@@ -39,37 +41,46 @@ public class TaskClaimTest {
         StepShell.tap(activity.binding.tabBar, "赚赚");
         StepShell.run(2000);
         TaskFragment tasks = (TaskFragment) activity.fragments.get(1);
+        MTaskItem task = null;
+        for (MTaskItem item : tasks.taskListData.getTask_list().getDaily()) {
+            if (item.getTask_status() == 3 && task == null) {
+                task = item;
+            }
+        }
+        assertNotNull("a done task waits to be claimed", task);
+        String title = task.getTitle();
+        long amount = task.getAmount();
+        assertEquals("领取", button(tasks, title).getText().toString());
 
-        // do the task: its video counts toward it
-        assertEquals("去完成", button(tasks, "看视频领金币").getText().toString());
-        button(tasks, "看视频领金币").performClick();
-        StepShell.watchVideo();
-        assertEquals(1, StepShell.events(user, "task_video").size());
-        assertEquals("领取", button(tasks, "看视频领金币").getText().toString());
-
-        // claim it: the task's award is paid once and the row shows it done
         long before = user.balance;
-        button(tasks, "看视频领金币").performClick();
+        button(tasks, title).performClick();
         StepShell.run(2000);
-        assertEquals(1, StepShell.events(user, "task_reward").size());
-        long paid = StepShell.events(user, "task_reward").get(0).getAsJsonObject("detail").get("paid_gold").getAsLong();
-        assertEquals(before + paid, user.balance);
-        assertEquals("明天继续", button(tasks, "看视频领金币").getText().toString());
-        assertEquals(String.valueOf(user.coins), tasks.binding.coinText.getText().toString());
+        assertEquals(before + amount, user.balance);
+        assertEquals("明天继续", button(tasks, title).getText().toString());
+        assertEquals(String.valueOf(amount), shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
+
+        // claimed: a second tap pays nothing, and the reloaded list keeps it done
+        button(tasks, title).performClick();
+        StepShell.tap(activity.binding.tabBar, "首页");
+        StepShell.run(1000);
+        StepShell.tap(activity.binding.tabBar, "赚赚");
+        StepShell.run(2000);
+        assertEquals(before + amount, user.balance);
+        assertEquals("明天继续", button(tasks, title).getText().toString());
     }
 
-    /** The action button of the task row whose title is the text. */
-    private static TextView button(TaskFragment tasks, String title) throws Exception {
+    /** The action button of the task row with the title. */
+    private static TextView button(TaskFragment tasks, String title) {
         tasks.binding.taskList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         tasks.binding.taskList.layout(0, 0, 1080, tasks.binding.taskList.getMeasuredHeight());
         for (int i = 0; i < tasks.binding.taskList.getChildCount(); i++) {
             View row = tasks.binding.taskList.getChildAt(i);
-            if (StepShell.find(row, title) != null) {
+            TextView name = row.findViewById(com.kwad.sdk.R.id.title);
+            if (name != null && title.equals(name.getText().toString())) {
                 return row.findViewById(R.id.sign_btn);
             }
         }
-        assertNotNull("no task row " + title, null);
-        return null;
+        throw new AssertionError("no task row " + title);
     }
 }

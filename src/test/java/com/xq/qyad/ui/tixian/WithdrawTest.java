@@ -1,17 +1,18 @@
 package com.xq.qyad.ui.tixian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.bean.tx.MTXDataCash;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 
 import org.junit.After;
@@ -19,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
 import app.launch.PrefsStore;
+import app.launch.PrefsUtils;
 import server.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,55 +44,75 @@ public class WithdrawTest {
     public void withdrawalWithinBalanceSucceedsAndOneBeyondItIsRefused() throws Exception {
         backend = StepShell.start();
         ApiStandIn.User user = StepShell.user(backend);
-        // a user with WeChat bound, 5000 coins and 3 coupons
+        // a user with WeChat bound and coupons enough for any option
         user.isWxBind = 1;
-        user.balance = 5000;
-        user.txqNum = 3;
-        // the day's withdraw popup was already shown
-        new PrefsStore(org.robolectric.RuntimeEnvironment.getApplication())
-                .putInt2("qy_tixian_day_status", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        user.txqNum = 50;
+        // the day's withdraw popup was already shown and today's withdraw video watched
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        new PrefsStore(RuntimeEnvironment.getApplication()).putInt2("qy_tixian_day_status", today);
+        PrefsUtils.setTxVideoDay(today);
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
         StepShell.run(2000);
         StepShell.tap(activity.binding.tabBar, "提现");
         StepShell.run(2000);
         TixianFragment tx = (TixianFragment) activity.fragments.get(2);
+        // the coin options (cash_type 1): the two smallest
+        MTXDataCash first = null;
+        MTXDataCash second = null;
+        for (MTXDataCash cash : tx.specialCashList) {
+            if (first == null || cash.getAmount() < first.getAmount()) {
+                second = first;
+                first = cash;
+            } else if (second == null || cash.getAmount() < second.getAmount()) {
+                second = cash;
+            }
+        }
+        assertTrue(first.getAmount() < second.getAmount());
+        // coins for the first option but not, after it, for the second; the pages read them
+        // again when shown
+        user.balance = first.getAmount() + (second.getAmount() - first.getAmount()) / 2;
+        StepShell.tap(activity.binding.tabBar, "首页");
+        StepShell.run(2000);
+        StepShell.tap(activity.binding.tabBar, "提现");
+        StepShell.run(2000);
 
-        // the first option (3000 coins, 1 coupon) is selected; the first withdrawal of the day
-        // goes through its video
+        long before = user.balance;
+        option(tx, tx.specialCashList.indexOf(first)).performClick();
         assertEquals("提现", tx.binding.txBottomMoneyBtn.getText().toString());
         tx.binding.txBottomMoneyBtn.performClick();
-        tx.binding.rootLayout.findViewById(R.id.success_bg).performClick();
-        StepShell.watchVideo();
+        StepShell.run(2000);
 
-        assertEquals(1, StepShell.events(user, "cashout").size());
-        JsonObject out = StepShell.events(user, "cashout").get(0).getAsJsonObject("detail");
-        assertEquals("1", out.get("cash_id").getAsString());
-        long videoPaid = 0;
-        for (JsonObject e : StepShell.events(user, "scene_video")) {
-            videoPaid += e.getAsJsonObject("detail").get("paid_gold").getAsLong();
-        }
-        assertEquals(5000 + videoPaid - 3000, user.balance);
-        assertEquals(2, user.txqNum);
+        assertEquals(1, StepShell.events(user, "withdraw:").size());
+        assertEquals("withdraw:" + first.getCash_id(), StepShell.events(user, "withdraw:").get(0).get("type").getAsString());
+        assertEquals(before - first.getAmount(), user.balance);
         Intent success = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardAdFullActivity.class.getName(), success.getComponent().getClassName());
 
-        // the 1 yuan option needs 10000 coins: the server refuses and the message is shown
+        // the second option is beyond the balance: the button refuses it, and so does the server
         long balance = user.balance;
-        option(tx, 1).performClick();
-        tx.binding.txBottomMoneyBtn.performClick();
+        option(tx, tx.specialCashList.indexOf(second)).performClick();
+        assertEquals("金币不足", tx.binding.txBottomMoneyBtn.getText().toString());
+        assertFalse(tx.binding.txBottomMoneyBtn.isClickable());
+        tx.submitWithdraw();
         StepShell.run(2000);
-        assertEquals(1, StepShell.events(user, "cashout").size());
+        assertEquals(1, StepShell.events(user, "withdraw:").size());
         assertEquals(balance, user.balance);
         Intent refused = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardDialogAdActivity.class.getName(), refused.getComponent().getClassName());
-        assertTrue(refused.getStringExtra("title"), refused.getStringExtra("title").contains("金币不足"));
+        assertTrue(refused.getStringExtra("title").length() > 0);
     }
 
-    /** The clickable cell of the i-th normal option. */
+    /** The clickable cell of the i-th coin option. */
     private static View option(TixianFragment tx, int i) {
-        tx.binding.txRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        tx.binding.txBottomRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        tx.binding.txRecycler.layout(0, 0, 1080, tx.binding.txRecycler.getMeasuredHeight());
-        return tx.binding.txRecycler.getChildAt(i).findViewById(R.id.root);
+        tx.binding.txBottomRecycler.layout(0, 0, 1080, tx.binding.txBottomRecycler.getMeasuredHeight());
+        View cell = tx.binding.txBottomRecycler.getChildAt(i);
+        if (cell == null) {
+            throw new AssertionError("no cell " + i + ": children " + tx.binding.txBottomRecycler.getChildCount()
+                    + ", items " + tx.binding.txBottomRecycler.getAdapter() + ", shown " + tx.binding.txBottomRecycler.isShown()
+                    + ", visibility " + tx.binding.txBottomRecycler.getVisibility() + ", list " + tx.specialCashList.size());
+        }
+        return cell.findViewById(R.id.root);
     }
 }

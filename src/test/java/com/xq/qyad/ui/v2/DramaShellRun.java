@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xq.qyad.bean.home.CLogin;
+import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.bean.home.MLoginResponse;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,6 +36,7 @@ public final class DramaShellRun {
 
     /** Starts the backend, points the app (and WeChat's web API) at it and starts the SDKs. */
     public DramaShellRun() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server.start(0);
         System.setProperty("api.base", server.baseUrl());
         System.setProperty("wx.api", server.baseUrl());
@@ -101,11 +105,51 @@ public final class DramaShellRun {
         idle(100);
     }
 
-    /** Plays the showing reward video to its reward and closes it. */
-    public static void watchVideo() {
+    /** Plays the reward video just asked for to its reward, lets the replies arrive, closes it. */
+    public static void watchVideo() throws InterruptedException {
+        idle(200);
         Dialog video = ShadowDialog.getLatestDialog();
         idle(16000);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            idle(50);
+        }
         closeVideo(video);
+    }
+
+    /** The screens the activity has started (for a result or not) since last asked, oldest first. */
+    public static List<Intent> started(Activity activity) {
+        List<Intent> intents = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            intents.add(next);
+        }
+        return intents;
+    }
+
+    /** Waits until the activity starts a screen of the class; returns that screen's intent. */
+    public static Intent awaitStarted(Activity activity, Class<?> screen) throws InterruptedException {
+        List<Intent> seen = new ArrayList<>();
+        Intent[] found = new Intent[1];
+        until(screen.getSimpleName() + " started", () -> {
+            for (Intent i : started(activity)) {
+                seen.add(i);
+                if (found[0] == null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Answers the reward offer the host opened: taps its button (watch or decline) and hands the result back. */
+    public static Intent answerRewardOffer(Activity host, String button) throws InterruptedException {
+        Intent offer = awaitStarted(host, RewardDialogAdActivity.class);
+        RewardDialogAdActivity dialog = Robolectric.buildActivity(RewardDialogAdActivity.class, offer).setup().get();
+        tap(dialog.getWindow().getDecorView(), button);
+        shadowOf(host).receiveResult(offer, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        return offer;
     }
 
     /** Text of a TextView found by id. */

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class WatchTimeTaskTest {
     @Test
     public void reportsItsSecondsAndFinishesAtItsTarget() throws Exception {
         // task 17 of the backend asks for 60 s of watching; 10 s are already done
-        Navigator.openZixunVideoCount(RuntimeEnvironment.getApplication(), 17, 60, 10, 5);
+        Navigator.openZixunVideoCount(Robolectric.buildActivity(Activity.class).setup().get(), 17, 60, 10, 5);
         Activity task = NewsTestKit.startNext().get();
         NewsTestKit.run(1000);
         for (int i = 0; i < 20 && !"任务完成".equals(text(task, R.id.dp_des_tv)); i++) {
@@ -58,7 +58,7 @@ public class WatchTimeTaskTest {
 
     @Test
     public void leavingReportsTheSwipesAndTheAdsApart() throws Exception {
-        Navigator.openZixunVideoTime(RuntimeEnvironment.getApplication(), 18, 120, 0, 5, 10);
+        Navigator.openZixunVideoTime(Robolectric.buildActivity(Activity.class).setup().get(), 18, 120, 0, 5, 10);
         ActivityController<? extends Activity> task = NewsTestKit.startNext();
         NewsTestKit.run(1000);
         for (int i = 0; i < 3; i++) {

@@ -2,6 +2,7 @@ package com.xq.qyad.ui.v2.laxin;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,6 +32,7 @@ public class LaxinDialogNewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_laxin_dialog_new);
         String logId = getIntent().getStringExtra("logId");
         int vTime = getIntent().getIntExtra("vTime", 0);

@@ -1,6 +1,7 @@
 package com.xq.qyad.ui.v2.sign;
 
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,7 @@ public class SignDialogDramaActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_sign_dialog_drama);
         int needSignDays = getIntent().getIntExtra("needSignDays", 0);
         String desc = getIntent().getStringExtra("showSignAmount");

@@ -41,7 +41,9 @@ final class DramaTestSupport {
     /** Gives the consent so the application starts its SDKs, then logs in as a guest. */
     static void startSdksAndLogin() throws Exception {
         PrefsUtils.setFirstOpen(false);
-        waitFor(() -> TTAdSdk.isInitSuccess() && DPSdk.isStartSuccess(), 5000);
+        // the drama content SDK starts on the Pangle channel only
+        boolean pangle = app.launch.AdConfig.channel == app.common.AdPlatform.PANGOLIN.getType();
+        waitFor(() -> TTAdSdk.isInitSuccess() && (!pangle || DPSdk.isStartSuccess()), 5000);
         MLoginResponse login = new Gson().fromJson(
                 RequestHelper.postJsonSync("https://api-test.example/Login/guestlogin", new CLogin()), MLoginResponse.class);
         RuntimeData.getInstance().setLogin(login.member);
@@ -49,11 +51,13 @@ final class DramaTestSupport {
 
     /** Runs the main looper (with short sleeps for worker-thread replies) until the condition holds. */
     static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 50) {
+        boolean reached = condition.getAsBoolean();
+        for (long waited = 0; waited < millis && !reached; waited += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
+            reached = condition.getAsBoolean();
         }
-        assertTrue("condition not reached in " + millis + " ms", condition.getAsBoolean());
+        assertTrue("condition not reached in " + millis + " ms", reached);
     }
 
     static void idle(long millis) throws InterruptedException {
@@ -68,6 +72,26 @@ final class DramaTestSupport {
         List<TextView> found = new ArrayList<>();
         collect(root, text, found);
         return found;
+    }
+
+    /** Shown views whose text holds the given one. */
+    static List<TextView> textsContaining(View root, String part) {
+        List<TextView> found = new ArrayList<>();
+        collectContaining(root, part, found);
+        return found;
+    }
+
+    private static void collectContaining(View view, String part, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectContaining(group.getChildAt(i), part, found);
+            }
+        }
     }
 
     private static void collect(View view, String text, List<TextView> found) {
@@ -87,11 +111,16 @@ final class DramaTestSupport {
     static void tap(View root, String text) {
         List<TextView> found = texts(root, text);
         assertTrue("no view shows " + text, !found.isEmpty());
-        View v = found.get(0);
-        while (v != null && !v.isClickable()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        for (TextView t : found) {
+            View v = t;
+            while (v != null && !v.isClickable()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            if (v != null) {
+                v.performClick();
+                return;
+            }
         }
-        assertTrue("nothing clickable around " + text, v != null);
-        v.performClick();
+        throw new AssertionError("nothing clickable around " + text);
     }
 }

@@ -1,0 +1,78 @@
+package com.xq.qyad.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.v2.dsp.DspBDHomeFragment;
+import com.xq.qyad.ui.zixun.FragmentZixunVideo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The news shell with the video ad type: the short-video home in slot 0, tabs and the exit panel. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsShellVideoTypeTest {
+
+    private NewsTestKit kit;
+
+    @BeforeClass
+    public static void newsShell() {
+        System.setProperty("app.shell", "news");
+        System.setProperty("app.channel", "news");
+        System.setProperty("app.adType", "video");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        kit = new NewsTestKit().start();
+    }
+
+    @After
+    public void tearDown() {
+        kit.stop();
+    }
+
+    @Test
+    public void switchingTabsAndBackKeepTheVideoHome() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsTestKit.run(2000);
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        assertTrue(home instanceof DspBDHomeFragment);
+
+        // leaving and coming back to the home tab pauses and resumes the video home
+        NewsTestKit.tap(main, "视频");
+        NewsTestKit.run(1000);
+        assertTrue(home.isHidden());
+        assertTrue(visibleFragment(main) instanceof FragmentZixunVideo);
+        NewsTestKit.tap(main, "首页");
+        NewsTestKit.run(1000);
+        assertTrue(home.isVisible());
+
+        // back opens the exit panel instead of leaving; "再看看" closes it
+        main.onBackPressed();
+        NewsTestKit.run(500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.exit_layout).getVisibility());
+        assertTrue(!main.isFinishing());
+        NewsTestKit.tap(main, "再看看");
+        assertEquals(View.GONE, main.findViewById(R.id.exit_layout).getVisibility());
+    }
+
+    private static Fragment visibleFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,63 @@
+package com.xq.qyad.ui.dp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.NewsTestKit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import app.launch.Navigator;
+
+/** The WeChat reading task: its task's state, and the mini program opened for it. */
+@RunWith(RobolectricTestRunner.class)
+public class WechatReadActivityTest {
+
+    private NewsTestKit kit;
+
+    @Before
+    public void setUp() throws Exception {
+        kit = new NewsTestKit().start();
+    }
+
+    @After
+    public void tearDown() {
+        kit.stop();
+    }
+
+    @Test
+    public void opensTheMiniProgramOfItsTaskAndShowsTheReads() throws Exception {
+        Navigator.openWechatRead(Robolectric.buildActivity(Activity.class).setup().get(), 32);
+        ActivityController<? extends Activity> read = NewsTestKit.startNext();
+        NewsTestKit.run(1000);
+        assertEquals("打开微信 去阅读（0/5）", text(read.get(), R.id.action_button));
+        assertEquals("+300金币+1提现卷", text(read.get(), R.id.reward_text));
+
+        NewsTestKit.tap(read.get(), "打开微信");
+        NewsTestKit.run(1000);
+        List<JsonObject> reads = kit.events("wechat_read");
+        assertEquals(1, reads.size());
+        assertEquals(32, reads.get(0).get("task_id").getAsInt());
+
+        // back from WeChat: the task's reads are shown again
+        read.pause().stop().restart().resume();
+        NewsTestKit.run(1000);
+        assertEquals("打开微信 去阅读（1/5）", text(read.get(), R.id.action_button));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,139 @@
+package com.xq.qyad.ui.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.hzrslkj.zlw.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.launch.PrefsUtils;
+import server.ApiStandIn;
+
+/** The drama launch screen: consent, permissions, login, black-app check, config, TopOn splash, jump. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaLoadingActivityTest {
+
+    private static ApiStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiStandIn();
+        server.start(0);
+        System.setProperty("api.base", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartEndsInTheConfiguredShellAfterConsentLoginAndConfig() throws Exception {
+        int from = server.events().size();
+        DramaLoadingActivity a = Robolectric.buildActivity(DramaLoadingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.toast_layout).getVisibility());
+        a.findViewById(R.id.sure).performClick();
+        assertFalse(PrefsUtils.isFirstOpen());
+        assertEquals(View.GONE, a.findViewById(R.id.toast_layout).getVisibility());
+        // the system's permission prompt, answered "allow"
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(1024, asked.requestCode);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(1024, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        Intent next = awaitJump(a);
+        assertNotNull("no jump", next);
+        assertEquals("com.xq.qyad.ui.v2.drama.MainDramaActivity", next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        assertFalse(PrefsUtils.getUserId().isEmpty());
+
+        // the TopOn splash shown is reported with the app's platform code for its network
+        List<JsonObject> earnings = events("earnings", from);
+        assertEquals(1, earnings.size());
+        JsonObject shown = earnings.get(0).getAsJsonObject("detail");
+        assertEquals(4, shown.get("ad_type").getAsInt());
+        assertEquals(22, shown.get("scene").getAsInt());
+        String seen = shown.get("platform").getAsInt() + " " + shown.get("ecpm").getAsString() + " "
+                + shown.get("ad_id").getAsString();
+        // topon-splash.tsv: firm 15 (CSJ) -> 3, 8 (GDT) -> 4, 28 (KS) -> 6
+        assertTrue(seen, Arrays.asList("3 45.6 887654321", "4 38.2 4090812345", "6 29.9 5190001234").contains(seen));
+    }
+
+    @Test
+    public void anEmptyBlackListGoesOn() throws Exception {
+        ApiStandIn.Handler blackApps = server.handler("prevention/black_app");
+        server.route("prevention/black_app", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("packagename", "");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 1);
+            reply.addProperty("msg", "ok");
+            reply.add("data", data);
+            return reply;
+        });
+        try {
+            PrefsUtils.setFirstOpen(false);
+            PrefsUtils.setCheckedPermission(true);
+            DramaLoadingActivity a = Robolectric.buildActivity(DramaLoadingActivity.class).setup().get();
+            Intent next = awaitJump(a);
+            assertNotNull("stays on the loading screen", next);
+            assertEquals("com.xq.qyad.ui.v2.drama.MainDramaActivity", next.getComponent().getClassName());
+        } finally {
+            server.route("prevention/black_app", blackApps);
+        }
+    }
+
+    private static Intent awaitJump(DramaLoadingActivity a) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            run(100);
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The backend's events of a type since index from. */
+    private static List<JsonObject> events(String type, int from) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (server.events()) {
+            for (JsonObject e : server.events().subList(from, server.events().size())) {
+                if (type.equals(e.get("type").getAsString())) {
+                    found.add(e);
+                }
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,86 @@
+package com.xq.qyad.ui.v2.login;
+
+import static com.xq.qyad.ui.v2.DramaShellRun.idle;
+import static com.xq.qyad.ui.v2.DramaShellRun.until;
+import static com.xq.qyad.ui.v2.login.WechatSignIn.wechatReply;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.hzrslkj.zlw.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.xq.qyad.bean.home.MLogin;
+import com.xq.qyad.ui.v2.DramaShellRun;
+import com.xq.qyad.ui.v2.mine.DramaSetActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.launch.RuntimeData;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginDramaActivityTest {
+
+    private DramaShellRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new DramaShellRun();
+        run.guestLogin();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void wechatReplyLogsTheUserInAndShowsTheNickname() throws Exception {
+        String guestName = RuntimeData.getInstance().loadLogin().getNickname();
+        LoginDramaActivity login = Robolectric.buildActivity(LoginDramaActivity.class).setup().get();
+
+        // the user declined in WeChat: nothing happens, the login screen stays
+        Robolectric.buildActivity(WXEntryActivity.class, wechatReply("code-denied", BaseResp.ErrCode.ERR_USER_CANCEL)).setup();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            idle(50);
+        }
+        assertFalse(login.isFinishing());
+        assertEquals(0, RuntimeData.getInstance().loadLogin().getIs_wx_bind());
+
+        // WeChat's OK reply: the code becomes the profile, the backend binds it, My Center loads
+        Robolectric.buildActivity(WXEntryActivity.class, wechatReply("code-ok-1", BaseResp.ErrCode.ERR_OK)).setup();
+        until("login screen closed after My Center", login::isFinishing);
+
+        MLogin user = RuntimeData.getInstance().loadLogin();
+        assertEquals(1, user.getIs_wx_bind());
+        assertNotEquals(guestName, user.getNickname());
+        assertTrue(user.getNickname(), wechatNames().contains(user.getNickname()));
+
+        DramaSetActivity settings = Robolectric.buildActivity(DramaSetActivity.class).setup().get();
+        assertEquals(user.getNickname(), DramaShellRun.text(settings.getWindow().getDecorView(), com.hzrslkj.zlw.R.id.name));
+    }
+
+    private static Set<String> wechatNames() throws Exception {
+        Set<String> names = new HashSet<>();
+        try (InputStreamReader in = new InputStreamReader(
+                LoginDramaActivityTest.class.getResourceAsStream("/server/drama_task_wechat.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("accounts")) {
+                names.add(e.getAsJsonObject().get("nickname").getAsString());
+            }
+        }
+        return names;
+    }
+}

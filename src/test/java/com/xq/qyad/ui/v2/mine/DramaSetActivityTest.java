@@ -1,0 +1,60 @@
+package com.xq.qyad.ui.v2.mine;
+
+import static com.xq.qyad.ui.v2.DramaShellRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.v2.DramaShellRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.xq.qyad.bean.home.MLogin;
+
+import app.launch.JsonUtils;
+import app.launch.PrefsUtils;
+import app.launch.RuntimeData;
+
+@RunWith(RobolectricTestRunner.class)
+public class DramaSetActivityTest {
+
+    private DramaShellRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new DramaShellRun();
+        run.guestLogin();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void logoutClearsTheLogin() throws Exception {
+        String nickname = RuntimeData.getInstance().loadLogin().getNickname();
+        DramaSetActivity settings = Robolectric.buildActivity(DramaSetActivity.class).setup().get();
+        assertEquals(nickname, DramaShellRun.text(settings.getWindow().getDecorView(), R.id.name));
+
+        // 注销: confirm the request; the backend accepts it and the stored login is dropped
+        settings.findViewById(R.id.zhuxiao_layout).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("logout accepted", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+
+        assertNull(RuntimeData.getInstance().loadLogin());
+        // what is kept for the next start holds no login either
+        assertNull(JsonUtils.fromJson2(PrefsUtils.getLoginData(), MLogin.class));
+    }
+}

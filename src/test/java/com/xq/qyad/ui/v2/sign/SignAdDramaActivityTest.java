@@ -1,0 +1,75 @@
+package com.xq.qyad.ui.v2.sign;
+
+import static com.xq.qyad.ui.v2.DramaShellRun.awaitStarted;
+import static com.xq.qyad.ui.v2.DramaShellRun.until;
+import static com.xq.qyad.ui.v2.DramaShellRun.watchVideo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.xq.qyad.ui.RewardDialogAdActivity;
+import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+import com.xq.qyad.ui.v2.DramaShellRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.launch.RuntimeData;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignAdDramaActivityTest {
+
+    private DramaShellRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new DramaShellRun();
+        run.guestLogin();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void signingAdvancesTheDayAndASecondSignTodayIsRefused() throws Exception {
+        SignAdDramaActivity page = Robolectric.buildActivity(SignAdDramaActivity.class).setup().get();
+        until("sign info", () -> page.signData != null);
+        assertEquals("0天", page.binding.signDay.getText().toString());
+        long balance = RuntimeData.getInstance().getBalance();
+
+        // sign: the panel, then its video (scene 6)
+        page.binding.signBtn.performClick();
+        assertEquals(View.VISIBLE, page.binding.rpSignBeforeLayout.getVisibility());
+        page.binding.signBg.performClick();
+        watchVideo();
+        until("signed", () -> "1天".equals(page.binding.signDay.getText().toString()));
+
+        // day 1 is marked, the button shows signed, and day 1's coins were paid and shown
+        assertEquals(View.VISIBLE, page.dayViews.get(0).status.getVisibility());
+        assertEquals(View.INVISIBLE, page.dayViews.get(1).status.getVisibility());
+        assertEquals(View.VISIBLE, page.binding.signBtnDone.getVisibility());
+        assertEquals(balance + 1000, (long) RuntimeData.getInstance().getBalance());
+        Intent reward = awaitStarted(page, RewardAdFullActivity.class);
+        assertEquals("1000", reward.getStringExtra("coin"));
+
+        // a second sign the same day: the page offers none, and the backend refuses one sent anyway
+        SignAdDramaActivity again = Robolectric.buildActivity(SignAdDramaActivity.class).setup().get();
+        until("sign info", () -> again.signData != null);
+        assertEquals("1天", again.binding.signDay.getText().toString());
+        assertFalse(again.binding.signBtn.isShown());
+        again.binding.signBg.performClick();
+        watchVideo();
+        Intent refused = awaitStarted(again, RewardDialogAdActivity.class);
+        assertEquals("签到失败，请稍后再试", refused.getStringExtra("title"));
+        assertEquals(balance + 1000, (long) RuntimeData.getInstance().getBalance());
+        assertEquals("1天", again.binding.signDay.getText().toString());
+    }
+}

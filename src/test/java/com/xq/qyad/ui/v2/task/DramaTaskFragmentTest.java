@@ -1,0 +1,142 @@
+package com.xq.qyad.ui.v2.task;
+
+import static com.xq.qyad.ui.v2.DramaShellRun.answerRewardOffer;
+import static com.xq.qyad.ui.v2.DramaShellRun.awaitStarted;
+import static com.xq.qyad.ui.v2.DramaShellRun.idle;
+import static com.xq.qyad.ui.v2.DramaShellRun.tap;
+import static com.xq.qyad.ui.v2.DramaShellRun.text;
+import static com.xq.qyad.ui.v2.DramaShellRun.until;
+import static com.xq.qyad.ui.v2.DramaShellRun.watchVideo;
+import static com.xq.qyad.ui.v2.DramaShellRun.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.hzrslkj.zlw.R;
+import com.xq.qyad.bean.task.MTaskItem;
+import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+import com.xq.qyad.ui.v2.DramaShellRun;
+import com.xq.qyad.ui.v2.drama.MainDramaActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DramaTaskFragmentTest {
+
+    private DramaShellRun run;
+    private MainDramaActivity main;
+    private DramaTaskFragment tasks;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new DramaShellRun();
+        run.guestLogin();
+        main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
+        until("bottom tabs", () -> !withText(main, "福利").isEmpty());
+        tap(main.getWindow().getDecorView(), "福利");
+        until("welfare tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DramaTaskFragment && f.getView() != null) {
+                    tasks = (DramaTaskFragment) f;
+                }
+            }
+            return tasks != null && tasks.getAdapter() != null && !withText(tasks.getView(), "每日登录").isEmpty();
+        });
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void claimingATaskRewardAddsToTheBalanceShown() throws Exception {
+        View tab = tasks.getView();
+        double before = yuan(text(tab, R.id.red_num));
+
+        // 每日登录 is done: its row offers 领取
+        tap(row(tab, "每日登录"), "领取");
+        until("claimed", () -> !withText(row(tab, "每日登录"), "已完成").isEmpty());
+
+        assertEquals(before + 0.5, yuan(text(tab, R.id.red_num)), 1e-9);
+        Intent reward = awaitStarted(main, RewardAdFullActivity.class);
+        assertEquals("5000", reward.getStringExtra("coin"));
+    }
+
+    @Test
+    public void cooldownTicksTheRowsThatAreCoolingDownAfterSorting() throws Exception {
+        View tab = tasks.getView();
+        // the claimed 每日登录 sinks to the bottom on the next load, moving the rows below it up
+        tap(row(tab, "每日登录"), "领取");
+        until("claimed", () -> !withText(row(tab, "每日登录"), "已完成").isEmpty());
+
+        // one video of 看视频赚金币 (scene 7) puts it into its 30 s cooldown
+        tap(tab, "看视频赚金币");
+        answerRewardOffer(main, "看视频领取奖励");
+        watchVideo();
+        until("cooldown loaded", () -> syTime("看视频赚金币") > 0);
+        assertEquals(0, position("看视频赚金币"));
+
+        Map<String, Integer> times = new HashMap<>();
+        for (MTaskItem item : tasks.getTaskInfo().getTask_list().getDaily()) {
+            times.put(item.getTitle(), item.getSy_time());
+        }
+        idle(3000);
+        for (MTaskItem item : tasks.getTaskInfo().getTask_list().getDaily()) {
+            int was = times.get(item.getTitle());
+            if (item.getTitle().equals("看视频赚金币")) {
+                assertTrue(item.getSy_time() + " after " + was, item.getSy_time() <= was - 2);
+            } else {
+                assertEquals(item.getTitle(), was, item.getSy_time());
+            }
+        }
+        assertTrue(withText(row(tab, "看视频赚金币"), "去完成").isEmpty());
+    }
+
+    private int syTime(String title) {
+        for (MTaskItem item : tasks.getTaskInfo().getTask_list().getDaily()) {
+            if (item.getTitle().equals(title)) {
+                return item.getSy_time();
+            }
+        }
+        return -1;
+    }
+
+    private int position(String title) {
+        List<MTaskItem> daily = tasks.getTaskInfo().getTask_list().getDaily();
+        for (int i = 0; i < daily.size(); i++) {
+            if (daily.get(i).getTitle().equals(title)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The list row that shows the title. */
+    private static View row(View tab, String title) {
+        View v = withText(tab, title).get(0);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static double yuan(String shown) {
+        return Double.parseDouble(shown.replace("元", ""));
+    }
+}
