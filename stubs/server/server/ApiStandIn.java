@@ -35,6 +35,8 @@ public class ApiStandIn {
     public static class Call {
         public String path;
         public JsonObject body = new JsonObject();
+        /** The body as the app sent it, before b's fields are merged into body. */
+        public JsonObject sent;
         public JsonObject b = new JsonObject();
         public User user;
     }
@@ -180,8 +182,15 @@ public class ApiStandIn {
         if (call.body.has("sign") && !call.body.get("sign").getAsString().equals(sign(call.body))) {
             return null;
         }
+        call.sent = call.body.deepCopy();
         if (call.body.has("b")) {
             call.b = decodeB(call.body.get("b").getAsString());
+            // the reward form of the request moves its fields (e.g. ecpm) into b
+            for (Map.Entry<String, JsonElement> e : call.b.entrySet()) {
+                if (!call.body.has(e.getKey())) {
+                    call.body.add(e.getKey(), e.getValue());
+                }
+            }
         }
         call.user = findUser(call.b);
         return call;

@@ -63,18 +63,6 @@ final class StepRoutes {
         put(api, "fast_app_log/create", c -> api.needUser(c, () -> api.record(c, "fast_app", new JsonObject())));
         put(api, "adreport", c -> api.record(c, "ad_show", null));
         put(api, "Taskcenter/xs_award_send", c -> api.needUser(c, () -> newUserAward(api, c)));
-        // The app's request interceptor sends a reward's "ecpm" inside "b": handlers of these paths
-        // read it from the body, so it is copied there.
-        for (String path : new String[]{"ad_reward/create", "zp/ad_reward", "task_processes/create",
-                "taskcenter/voice_red_award", "Taskcenter/xs_award_send"}) {
-            ApiStandIn.Handler handler = api.handler(path);
-            api.route(path, c -> {
-                if (!c.body.has("ecpm") && c.b.has("ecpm")) {
-                    c.body.add("ecpm", c.b.get("ecpm"));
-                }
-                return handler.handle(c);
-            });
-        }
     }
 
     private static void put(ApiStandIn api, String path, ApiStandIn.Handler handler) {

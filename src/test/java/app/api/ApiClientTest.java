@@ -50,11 +50,11 @@ public class ApiClientTest {
         System.setProperty("api.base", standIn.baseUrl());
         ApiStandIn.Handler config = standIn.handler("Version/config");
         standIn.route("Version/config", call -> {
-            bodies.add(call.body);
+            bodies.add(call.sent);
             return config.handle(call);
         });
         standIn.route("test/echo", call -> {
-            bodies.add(call.body);
+            bodies.add(call.sent);
             JsonObject reply = new JsonObject();
             reply.addProperty("status", 1);
             return reply;

@@ -72,6 +72,7 @@ public class StartApp {
         ApiStandIn backend = new ApiStandIn();
         backend.start(0);
         System.setProperty("api.base", backend.baseUrl());
+        System.setProperty("wx.api", backend.baseUrl());
         System.out.println("Backend stand-in: " + backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

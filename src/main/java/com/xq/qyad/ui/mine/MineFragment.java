@@ -15,15 +15,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.xq.qyad.bean.home.MLogin;
+
 import app.launch.Navigator;
 import app.launch.RuntimeData;
 
 /**
- * "Mine" tab of the news and step shells: the user's coins and balance, and the entries to the
+ * "Mine" tab of the news and step shells: the user, their coins and balance, and the entries to the
  * user's pages.
  */
 public class MineFragment extends Fragment {
 
+    private TextView nameText;
     private TextView coinText;
     private TextView balanceText;
 
@@ -42,8 +45,10 @@ public class MineFragment extends Fragment {
         header.setOrientation(LinearLayout.VERTICAL);
         header.setBackgroundColor(Color.parseColor("#FFFF5722"));
         header.setPadding(pad, pad * 2, pad, pad * 2);
+        nameText = text(context, 18, Color.WHITE, pad);
         coinText = text(context, 22, Color.WHITE, pad);
         balanceText = text(context, 14, Color.WHITE, pad);
+        header.addView(nameText);
         header.addView(coinText);
         header.addView(balanceText);
         list.addView(header);
@@ -62,6 +67,8 @@ public class MineFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        MLogin login = RuntimeData.getInstance().loadLogin();
+        nameText.setText(login == null ? "" : login.getNickname() + "  ID " + login.getUserid());
         coinText.setText(RuntimeData.getInstance().getCoins() + "金币");
         balanceText.setText("余额 " + RuntimeData.getInstance().getBalanceText() + "元  提现券 "
                 + RuntimeData.getInstance().getWithdrawable());

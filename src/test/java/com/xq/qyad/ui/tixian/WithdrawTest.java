@@ -77,7 +77,7 @@ public class WithdrawTest {
         StepShell.run(2000);
 
         long before = user.balance;
-        option(tx, tx.specialCashList.indexOf(first)).performClick();
+        option(tx, first.getCash_id()).performClick();
         assertEquals("提现", tx.binding.txBottomMoneyBtn.getText().toString());
         tx.binding.txBottomMoneyBtn.performClick();
         StepShell.run(2000);
@@ -90,7 +90,7 @@ public class WithdrawTest {
 
         // the second option is beyond the balance: the button refuses it, and so does the server
         long balance = user.balance;
-        option(tx, tx.specialCashList.indexOf(second)).performClick();
+        option(tx, second.getCash_id()).performClick();
         assertEquals("金币不足", tx.binding.txBottomMoneyBtn.getText().toString());
         assertFalse(tx.binding.txBottomMoneyBtn.isClickable());
         tx.submitWithdraw();
@@ -102,17 +102,16 @@ public class WithdrawTest {
         assertTrue(refused.getStringExtra("title").length() > 0);
     }
 
-    /** The clickable cell of the i-th coin option. */
-    private static View option(TixianFragment tx, int i) {
+    /** The clickable cell of the coin option with the cash id. */
+    private static View option(TixianFragment tx, int cashId) {
         tx.binding.txBottomRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         tx.binding.txBottomRecycler.layout(0, 0, 1080, tx.binding.txBottomRecycler.getMeasuredHeight());
-        View cell = tx.binding.txBottomRecycler.getChildAt(i);
-        if (cell == null) {
-            throw new AssertionError("no cell " + i + ": children " + tx.binding.txBottomRecycler.getChildCount()
-                    + ", items " + tx.binding.txBottomRecycler.getAdapter() + ", shown " + tx.binding.txBottomRecycler.isShown()
-                    + ", visibility " + tx.binding.txBottomRecycler.getVisibility() + ", list " + tx.specialCashList.size());
+        for (int i = 0; i < tx.specialCashList.size(); i++) {
+            if (tx.specialCashList.get(i).getCash_id() == cashId) {
+                return tx.binding.txBottomRecycler.getChildAt(i).findViewById(R.id.root);
+            }
         }
-        return cell.findViewById(R.id.root);
+        throw new AssertionError("no option " + cashId);
     }
 }

@@ -36,7 +36,6 @@ public final class DramaShellRun {
 
     /** Starts the backend, points the app (and WeChat's web API) at it and starts the SDKs. */
     public DramaShellRun() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server.start(0);
         System.setProperty("api.base", server.baseUrl());
         System.setProperty("wx.api", server.baseUrl());

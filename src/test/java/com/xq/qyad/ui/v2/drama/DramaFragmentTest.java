@@ -15,8 +15,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+import com.xq.qyad.ui.v2.drama.search.DramaSearchActivity;
 import com.xq.qyad.ui.v2.login.LoginDramaDialogActivity;
 
 import org.json.JSONArray;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -137,5 +141,39 @@ public class DramaFragmentTest {
         assertEquals(7, full[0].getIntExtra("scene", 0));
         // the second claim at once is refused by the task's cooldown: the bubble counts down again
         waitFor(() -> texts(root, "领取奖励").isEmpty(), 3000);
+    }
+
+    @Test
+    public void watchedDramaShowsInTheRecentStripWithTheSearchEntry() throws Exception {
+        ActivityController<MainDramaActivity> home = Robolectric.buildActivity(MainDramaActivity.class).setup();
+        MainDramaActivity main = home.get();
+        View root = main.getWindow().getDecorView();
+        List<String> titles = catalogue();
+        String[] picked = new String[1];
+        waitFor(() -> {
+            for (String t : titles) {
+                if (!texts(root, t).isEmpty()) picked[0] = t;
+            }
+            return picked[0] != null;
+        }, 5000);
+
+        // watch it, then come back to the home
+        tap(root, picked[0]);
+        Intent open = started(main, DramaDetailActivity.class);
+        home.pause().stop();
+        ActivityController<DramaDetailActivity> player = Robolectric.buildActivity(DramaDetailActivity.class, open).setup();
+        DramaTestSupport.idle(2000);
+        player.pause().stop().destroy();
+        home.restart().resume();
+
+        RecyclerView list = main.findViewById(com.hzrslkj.zlw.R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == titles.size() + 3, 3000);
+        list.scrollToPosition(0);
+        DramaTestSupport.idle(300);
+        // the first header is the recent one, with the search entry, above the watched drama
+        assertEquals(1, texts(list, "最近观看").size());
+        assertEquals(1, texts(list.getChildAt(1), picked[0]).size());
+        tap(root, "搜索");
+        assertNotNull(started(main, DramaSearchActivity.class));
     }
 }

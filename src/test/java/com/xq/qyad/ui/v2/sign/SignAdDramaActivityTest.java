@@ -20,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.xq.qyad.bean.sign.MSignData;
+
+import app.launch.JsonUtils;
 import app.launch.RuntimeData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,26 @@ public class SignAdDramaActivityTest {
         assertEquals("签到失败，请稍后再试", refused.getStringExtra("title"));
         assertEquals(balance + 1000, (long) RuntimeData.getInstance().getBalance());
         assertEquals("1天", again.binding.signDay.getText().toString());
+    }
+
+    @Test
+    public void afterAFullWeekTheNextSignIsTheFirstDayAgain() throws Exception {
+        SignAdDramaActivity page = Robolectric.buildActivity(SignAdDramaActivity.class).setup().get();
+        until("sign info", () -> page.signData != null);
+        // the page as it stands the day after a full week: seven days in the streak, none today
+        JsonObject week = JsonParser.parseString(JsonUtils.toJson2(page.signData)).getAsJsonObject();
+        JsonObject user = week.getAsJsonObject("sign").getAsJsonObject("user");
+        user.addProperty("sevenSignDays", 7);
+        user.addProperty("isSignDays", 7);
+        page.signData = JsonUtils.fromJson2(week.toString(), MSignData.class);
+
+        page.binding.signBtn.performClick();
+        page.binding.signBg.performClick();
+        watchVideo();
+
+        // the sign goes to day 1 of the next week, which the backend accepts and pays
+        Intent reward = awaitStarted(page, RewardAdFullActivity.class);
+        assertEquals("1000", reward.getStringExtra("coin"));
+        until("signed", () -> "1天".equals(page.binding.signDay.getText().toString()));
     }
 }

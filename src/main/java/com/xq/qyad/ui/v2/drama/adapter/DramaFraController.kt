@@ -40,7 +40,7 @@ class DramaFraController : EpoxyController() {
         if (dataDramaHisList.isNotEmpty()) {
             //add title
             DramaFraTitleEpoxyModel().apply {
-                id("title")
+                id("history_title")
                 setTitle("最近观看")
                 setShowSearch(true)
                 setShowMore(false)
