@@ -153,8 +153,15 @@ public class StartApp {
                 }
             }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
+                    try {
+                        // hands a result back to the screen that started this one for it
+                        shadowOf(stack.peek().get()).receiveResult(done.getIntent(),
+                                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException e) {
+                        // not started for a result
+                    }
                     stack.peek().restart().resume();
                 }
             }
