@@ -420,7 +420,7 @@ public class MainActivity extends BaseAdActivity {
     public void onVideoClosed() {
         super.onVideoClosed();
         try {
-            String doubleReward = String.valueOf(rewardEvent.getAdId());
+            String doubleReward = String.valueOf(rewardEvent.getEcpm());
             setAdEnabled(true);
 
             if (currentTag.equals("fra_dy")) {

@@ -904,7 +904,7 @@ public class MainStepActivity extends BaseAdActivity {
       try {
          String rewardStr = "";
          if (rewardEvent != null) {
-            rewardStr = String.valueOf(rewardEvent.getAdId());
+            rewardStr = String.valueOf(rewardEvent.getEcpm());
          }
          setAdEnabled(true);
 

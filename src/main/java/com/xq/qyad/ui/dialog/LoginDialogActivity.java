@@ -258,7 +258,7 @@ public class LoginDialogActivity extends BaseAdActivity {
     public void logAdInfo(AdEvent event) {
         super.logAdInfo(event);
         // The value passed as isShowAd comes from the ad event, and is "0" when the event is null.
-        requestDoubleReward(event!=null?String.valueOf(event.getAdId()):"0");
+        requestDoubleReward(event!=null?String.valueOf(event.getEcpm()):"0");
     }
 
     private void onGetRewardClick(View v) {

@@ -66,7 +66,7 @@ public class PhoneSuipianActivity
     @Override
     public void onVideoClosed() {
         super.onVideoClosed();
-        final String type_id = String.valueOf(userInfo.getAdId());
+        final String type_id = String.valueOf(userInfo.getEcpm());
         setAdEnabled(true);
         sendCollection(type_id);
     }

@@ -237,7 +237,7 @@ public class StepGoodFortuneActivity extends BaseAdActivity {
         super.onVideoClosed();
         // userInfo is only set by logAdInfo, so this expects an ad event to have been logged
         // before the video closes.
-        sendCreateFortune(String.valueOf(userInfo.getAdId()), 35, pendingIndex);
+        sendCreateFortune(String.valueOf(userInfo.getEcpm()), 35, pendingIndex);
     }
 
     @Override

@@ -754,7 +754,7 @@ public class TixianFragment extends BaseFragment {
      */
     public final void handleRewardClosed(){
         if (sceneType==39){
-            sendAwardRequest(rewardAdInfo.getAdId(), 39);
+            sendAwardRequest(rewardAdInfo.getEcpm(), 39);
             startCountdown(20000L);
         }else {
             updateTxqProgress();
@@ -769,8 +769,8 @@ public class TixianFragment extends BaseFragment {
             @Override
             public void onAdLoaded(AdEvent event) {
                 sendAdRewardReport(1);
-                String activity_event_id= String.valueOf(event.getAdId());
-                RuntimeData.getInstance().setDeviceToken(String.valueOf(event.getAdId()));
+                String activity_event_id= String.valueOf(event.getEcpm());
+                RuntimeData.getInstance().setDeviceToken(String.valueOf(event.getEcpm()));
                 if (sceneType==39){
                     rewardAdInfo=event;
                 }else {

@@ -461,7 +461,7 @@ class DramaDetailActivity : BaseAdActivity() {
         super.logAdInfo(mAdInfo)
         rewardCoin = 0
         rewardTxq = 0
-        val content = mAdInfo.adId.toString()
+        val content = mAdInfo.ecpm.toString()
         currentAdInfo = mAdInfo
         when (currentScene) {
             37 -> {

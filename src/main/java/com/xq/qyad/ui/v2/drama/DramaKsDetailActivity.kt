@@ -498,7 +498,7 @@ class DramaKsDetailActivity : BaseAdActivity() {
         super.logAdInfo(info)
         goldCount = 0
         txqCount = 0
-        val netWorkid: String = info.getAdId().toString()
+        val netWorkid: String = info.getEcpm().toString()
         taskInfo = info
         if (rewardScene == 37) {
             sendDramaCircleReward(netWorkid, 37)

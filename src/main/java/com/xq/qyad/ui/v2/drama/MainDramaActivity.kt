@@ -242,7 +242,7 @@ class MainDramaActivity : BaseAdActivity() {
             try {
                 // The data comes from the most recent logAdInfo call. When nothing was logged, the
                 // exception is caught below and no screen is notified.
-                val message = doubleRewardMessage!!.adId.toString()
+                val message = doubleRewardMessage!!.ecpm.toString()
                 setAdEnabled(true)
                 if ("fra_drama" == fraTag) {
                     if (AdConfig.channel == AdPlatform.PANGOLIN.type) {

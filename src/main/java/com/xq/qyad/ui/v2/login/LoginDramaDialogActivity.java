@@ -60,7 +60,7 @@ public class LoginDramaDialogActivity extends BaseAdActivity {
         super.logAdInfo(event);
         // A finished ad claims the reward with the event value as extVal, or "0" when there is no
         // event.
-        claimReward( event != null ? String.valueOf(event.getAdId()) :  "0");
+        claimReward( event != null ? String.valueOf(event.getEcpm()) :  "0");
     }
 
     @Override
