@@ -74,6 +74,10 @@ final class DramaTaskRoutes {
             JsonObject paid = call.body.has("task_id") ? taskVideo(api, call, taskData) : sceneVideo(api, call, taskData);
             return paid.has("status") ? paid : ApiStandIn.ok(rename(paid, "amount"));
         }));
+        api.route("Taskcenter/award_double", call -> api.needUser(call, () -> {
+            JsonObject paid = taskVideo(api, call, taskData);
+            return paid.has("status") ? paid : ApiStandIn.ok(rename(paid, "amount"));
+        }));
         api.route("task_processes/create", call -> api.needUser(call, () -> {
             JsonObject paid = taskVideo(api, call, taskData);
             return paid.has("status") ? paid : ApiStandIn.ok(rename(paid, "gold"));

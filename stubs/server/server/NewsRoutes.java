@@ -271,46 +271,6 @@ final class NewsRoutes {
                 return ApiStandIn.ok(ball);
             }));
         }
-        if (api.handler("taskinfo/task_sign_info") == null) {
-            // Sign-in state for the video pages: signed today, days signed (events "sign").
-            api.route("taskinfo/task_sign_info", call -> api.needUser(call, () -> {
-                java.util.Set<String> days = new java.util.HashSet<>();
-                for (JsonObject e : call.user.events) {
-                    if ("sign".equals(e.get("type").getAsString())) {
-                        days.add(e.get("day").getAsString());
-                    }
-                }
-                JsonObject user = new JsonObject();
-                user.addProperty("isSignToday", api.countToday(call.user, "sign") > 0 ? 1 : 0);
-                user.addProperty("isSignDays", days.size());
-                user.addProperty("sevenSignDays", Math.min(7, days.size()));
-                JsonObject sign = new JsonObject();
-                sign.add("user", user);
-                sign.add("info", data.getAsJsonArray("sign_days").deepCopy());
-                JsonObject reply = new JsonObject();
-                reply.add("sign", sign);
-                reply.add("task_list", new JsonArray());
-                return ApiStandIn.ok(reply);
-            }));
-        }
-        if (api.handler("ad_reward/create") == null) {
-            // A reward video watched for scene: pays the ad award once per ad.
-            api.route("ad_reward/create", call -> api.needUser(call, () -> {
-                JsonObject award = data.getAsJsonObject("ad_award");
-                long gold = award.get("gold").getAsLong();
-                long txq = award.get("txq_num").getAsLong();
-                if (ApiStandIn.str(call.body, "ecpm").isEmpty()) {
-                    return ApiStandIn.fail("no ad");
-                }
-                call.user.coins += gold;
-                call.user.balance += gold;
-                call.user.txqNum += txq;
-                JsonObject reply = new JsonObject();
-                reply.addProperty("gold", gold);
-                reply.addProperty("txq_num", txq);
-                return api.record(call, "ad_award", reply);
-            }));
-        }
     }
 
     /** The user's swipe day, started afresh each day with round 0. */

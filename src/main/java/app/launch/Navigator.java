@@ -191,11 +191,15 @@ public class Navigator {
         }
 
         /**
-         * Opens the WeChat login screen.
+         * dramaMode alone selects the login screen; attrIdsLowerA plays no part here.
          */
         public static void openLogin(Context context) {
                 Intent intent = new Intent();
-                intent.setClass(context, LoginDramaActivity.class);
+                if (AdConfig.dramaMode) {
+                        intent.setClass(context, LoginDramaActivity.class);
+                } else {
+                        intent.setClass(context, LoginDramaActivity.class);
+                }
                 context.startActivity(intent);
         }
 

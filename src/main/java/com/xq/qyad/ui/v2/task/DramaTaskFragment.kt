@@ -221,7 +221,7 @@ class DramaTaskFragment : BaseFragment() {
     fun sendVideoLooked(taskId: Long, adVvtime: String?, scene: Int) {
         val apiService = ApiClient.getInstance().create(ApiService::class.java)
         ApiClient.getInstance().subscribe(
-            apiService.getZpAdReward(buildRequestBody(CTaskBean(taskId, adVvtime))),
+            apiService.awardDouble(buildRequestBody(CTaskBean(taskId, adVvtime))),
             VideoLookedCallback(this, scene)
         )
     }
@@ -309,7 +309,7 @@ class DramaTaskFragment : BaseFragment() {
         txqAmount = 0
         when (scene) {
             // Scenes 36, 37, 39, 30 and 41 use createAdAward, 40 uses createTaskProcess, and any
-            // other scene uses getZpAdReward.
+            // other scene uses awardDouble.
             36, 37, 39, 30, 41 -> sendStepAward(taskId, adVvtime, scene)
             40 -> sendAdRewardTaskNew(taskId, adVvtime, scene)
             else -> sendVideoLooked(taskId, adVvtime, scene)
