@@ -5,10 +5,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 
 import app.api.RequestBodies;
-import app.api.RxSubscriber;
+import app.api.LoadingSubscriber;
 import app.launch.LogUtil;
 import app.ui.WaveLoadingDialog;
-import io.reactivex.disposables.Disposable;
 import okhttp3.RequestBody;
 
 /**
@@ -62,44 +61,24 @@ public class BaseActivity extends AppCompatActivity {
      * Request observer: with showDialog, the loading dialog shows from subscribe until the
      * request completes or fails. Each reply goes to onSuccess.
      */
-    public class ActivityDialogObserver<T> extends RxSubscriber<T> {
-        private final boolean showDialog;
-        private boolean dialogShown;
+    public class ActivityDialogObserver<T> extends LoadingSubscriber<T> {
 
         public ActivityDialogObserver() {
             this(false);
         }
 
         public ActivityDialogObserver(boolean showDialog) {
-            this.showDialog = showDialog;
+            super(showDialog);
         }
 
         @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            if (showDialog && !dialogShown) {
-                dialogShown = true;
-                showRequestDialog();
-            }
+        protected void showLoadingDialog() {
+            showRequestDialog();
         }
 
         @Override
-        public void onError(Throwable e) {
-            release();
-            super.onError(e);
-        }
-
-        @Override
-        public void onComplete() {
-            release();
-            super.onComplete();
-        }
-
-        private void release() {
-            if (dialogShown) {
-                dialogShown = false;
-                dismissRequestDialog();
-            }
+        protected void dismissLoadingDialog() {
+            dismissRequestDialog();
         }
     }
 }

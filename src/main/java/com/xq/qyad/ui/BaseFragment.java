@@ -5,10 +5,9 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 
 import app.api.RequestBodies;
-import app.api.RxSubscriber;
+import app.api.LoadingSubscriber;
 import app.launch.LogUtil;
 import app.ui.WaveLoadingDialog;
-import io.reactivex.disposables.Disposable;
 import okhttp3.RequestBody;
 
 /**
@@ -65,44 +64,24 @@ public class BaseFragment extends Fragment {
      * Request observer: with showDialog, the loading dialog shows from subscribe until the
      * request completes or fails. Each reply goes to onSuccess.
      */
-    public class FragmentDialogObserver<T> extends RxSubscriber<T> {
-        private final boolean showDialog;
-        private boolean dialogShown;
+    public class FragmentDialogObserver<T> extends LoadingSubscriber<T> {
 
         public FragmentDialogObserver() {
             this(false);
         }
 
         public FragmentDialogObserver(boolean showDialog) {
-            this.showDialog = showDialog;
+            super(showDialog);
         }
 
         @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            if (showDialog && !dialogShown) {
-                dialogShown = true;
-                showLoading();
-            }
+        protected void showLoadingDialog() {
+            showLoading();
         }
 
         @Override
-        public void onError(Throwable e) {
-            release();
-            super.onError(e);
-        }
-
-        @Override
-        public void onComplete() {
-            release();
-            super.onComplete();
-        }
-
-        private void release() {
-            if (dialogShown) {
-                dialogShown = false;
-                dismissLoading();
-            }
+        protected void dismissLoadingDialog() {
+            dismissLoading();
         }
     }
 }

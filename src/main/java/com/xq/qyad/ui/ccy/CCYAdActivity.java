@@ -18,7 +18,6 @@ import app.api.ApiService;
  * (zp/ad_reward) with the video's eCPM.
  */
 public class CCYAdActivity extends BaseAdActivity {
-    private static final int SCENE = 3;
 
     private long taskId;
     private String ecpm;
@@ -28,15 +27,24 @@ public class CCYAdActivity extends BaseAdActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ccy_ad);
+        setContentView(layout());
         taskId = getIntent().getLongExtra("task_id", 0L);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         message = findViewById(R.id.message);
         start = findViewById(R.id.start);
         start.setOnClickListener(v -> {
             start.setEnabled(false);
-            showRewardVideo(SCENE);
+            showRewardVideo(scene());
         });
+    }
+
+    /** The task's reward-video scene. */
+    protected int scene() {
+        return 3;
+    }
+
+    protected int layout() {
+        return R.layout.activity_ccy_ad;
     }
 
     @Override

@@ -1,77 +1,21 @@
 package com.xq.qyad.ui.dati;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.hzrslkj.zlw.R;
-import com.xq.qyad.bean.BaseResultBean;
-import com.xq.qyad.bean.dt.CTaskBean;
-import com.xq.qyad.bean.task.MAdSuccess;
-import com.xq.qyad.ui.BaseAdActivity;
-
-import ad.bean.AdEvent;
-import app.api.ApiClient;
-import app.api.ApiService;
+import com.xq.qyad.ui.ccy.CCYAdActivity;
 
 /**
- * Quiz task: each round plays a reward video; a verified reward claims the task's reward
- * (zp/ad_reward) with the video's eCPM.
+ * Quiz task: the idiom task's rounds (a reward video, then the task's reward) under its own scene
+ * and title.
  */
-public class DatiAdActivity extends BaseAdActivity {
-    private static final int SCENE = 2;
-
-    private long taskId;
-    private String ecpm;
-    private TextView message;
-    private TextView start;
+public class DatiAdActivity extends CCYAdActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_dati_ad);
-        taskId = getIntent().getLongExtra("task_id", 0L);
-        findViewById(R.id.back).setOnClickListener(v -> finish());
-        message = findViewById(R.id.message);
-        start = findViewById(R.id.start);
-        start.setOnClickListener(v -> {
-            start.setEnabled(false);
-            showRewardVideo(SCENE);
-        });
+    protected int scene() {
+        return 2;
     }
 
     @Override
-    public void logAdInfo(AdEvent ade) {
-        super.logAdInfo(ade);
-        ecpm = ade.getEcpm();
-    }
-
-    @Override
-    public void onVideoClosed() {
-        super.onVideoClosed();
-        ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.getZpAdReward(getRequestBody(new CTaskBean(taskId, ecpm))),
-                new ActivityDialogObserver<BaseResultBean<MAdSuccess>>(true) {
-                    @Override
-                    public void onSuccess(BaseResultBean<MAdSuccess> r) {
-                        start.setEnabled(true);
-                        if (r.doesSuccess() && r.getData() != null) {
-                            message.setText("获得 " + r.getData().getAmount() + " 金币");
-                        } else {
-                            message.setText(r.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        start.setEnabled(true);
-                    }
-                });
-    }
-
-    @Override
-    public void onAdCancelled(int scene) {
-        super.onAdCancelled(scene);
-        start.setEnabled(true);
+    protected int layout() {
+        return R.layout.activity_dati_ad;
     }
 }
