@@ -1,7 +1,6 @@
 package com.xq.qyad.ui.bd;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -10,15 +9,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.xq.qyad.databinding.ActBdDramaBinding;
-
-import java.util.Map;
+import com.xq.qyad.ui.zixun.ZixunActivity;
 
 /**
  * Baidu news feed page: the CpuAdView feed under a back bar.
  */
 public class BDZixunActivity extends AppCompatActivity {
-    private static final String TAG = "BDZixunActivity";
-
     private CpuAdView adView;
 
     @Override
@@ -28,42 +24,7 @@ public class BDZixunActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         binding.back.setOnClickListener(v -> finish());
         adView = new CpuAdView(this, "YOUR_BAIDU_APP_ID", 1022, new CPUWebAdRequestParam.Builder().build(),
-                new CpuAdView.CpuAdViewInternalStatusListener() {
-                    @Override
-                    public void onAdImpression(String impressionAdNums) {
-                        Log.i(TAG, "onAdImpression: " + impressionAdNums);
-                    }
-
-                    @Override
-                    public void onAdClick() {
-                        Log.i(TAG, "onAdClick");
-                    }
-
-                    @Override
-                    public void onContentImpression(String impressionContentNums) {
-                        Log.i(TAG, "onContentImpression: " + impressionContentNums);
-                    }
-
-                    @Override
-                    public void onContentClick() {
-                        Log.i(TAG, "onContentClick");
-                    }
-
-                    @Override
-                    public void loadDataError(String message) {
-                        Log.i(TAG, "loadDataError: " + message);
-                    }
-
-                    @Override
-                    public void onExitLp() {
-                        Log.i(TAG, "onExitLp");
-                    }
-
-                    @Override
-                    public void onLpContentStatus(Map<String, Object> data) {
-                        Log.i(TAG, "onLpContentStatus: " + data);
-                    }
-                });
+                new ZixunActivity.NewsListener());
         binding.fragDramaList.addView(adView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adView.requestData();

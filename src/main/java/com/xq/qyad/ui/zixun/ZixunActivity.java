@@ -107,7 +107,7 @@ public class ZixunActivity extends AppCompatActivity {
     }
 
     /** Logs the feed's events. */
-    private static class NewsListener implements CpuAdView.CpuAdViewInternalStatusListener {
+    public static class NewsListener implements CpuAdView.CpuAdViewInternalStatusListener {
         @Override
         public void onAdImpression(String impressionAdNums) {
             Log.i(TAG, "onAdImpression: " + impressionAdNums);
