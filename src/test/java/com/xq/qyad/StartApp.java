@@ -4,19 +4,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.xq.qyad.ui.v2.login.WechatSignIn;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +63,7 @@ import java.util.List;
  * The start command (see README): starts the backend stand-in, launches the app's launcher
  * activity through its MAIN/LAUNCHER intent, runs the main looper through the flow and, for each
  * screen reached, saves target/screens/NN-Name.png and prints the activity and its visible texts.
- * Steps from -Dsteps="tap:同意;wait:3;back;type:id=text" walk further, each followed by a shot.
+ * Steps from -Dsteps="tap:同意;wait:3;back;type:id=text;wx:code" walk further, each followed by a shot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,11 +111,7 @@ public class StartApp {
                 if (v == null) {
                     System.out.println("   no view for " + step);
                 } else {
-                    // a label inside a clickable item (e.g. a tab) clicks the item
-                    while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                        v = (View) v.getParent();
-                    }
-                    v.performClick();
+                    tap(v, step.substring(4));
                 }
                 run(2);
             } else if (step.startsWith("type:")) {
@@ -110,15 +122,22 @@ public class StartApp {
                 }
                 run(1);
             } else if (step.equals("back")) {
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing()) {
-                    d.onBackPressed();
-                } else if (!stack.isEmpty()) {
-                    stack.peek().get().onBackPressed();
+                if (!stack.isEmpty()) {
+                    // the back key goes to the top window: a dialog or popup closes, else the screen
+                    View top = windows().get(0);
+                    long now = SystemClock.uptimeMillis();
+                    top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                    top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
                 }
                 run(2);
             } else if (step.startsWith("wait:")) {
                 run(Integer.parseInt(step.substring(5)));
+            } else if (step.startsWith("wx:")) {
+                // WeChat's reply to the sign-in request: the user allowed with this code, or cancelled
+                boolean cancel = step.equals("wx:cancel");
+                start(WechatSignIn.wechatReply(cancel ? null : step.substring(3),
+                        cancel ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK));
+                run(3);
             }
             show(step);
         }
@@ -128,16 +147,45 @@ public class StartApp {
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0);
+        ActivityController<? extends Activity> running = null;
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                    running = c;
+                    break;
+                }
+            }
         }
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        if (running == null) {
+            if (!stack.isEmpty()) {
+                stack.peek().stop();
+            }
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            return;
+        }
+        // the running instance comes to the top with the intent; the screens above it finish
+        if (stack.peek() != running) {
+            stack.pop().stop().destroy();
+            while (stack.peek() != running) {
+                stack.pop().destroy();
+            }
+            running.restart();
+        }
+        running.newIntent(intent).resume();
     }
 
-    /** Advances the clock by the given seconds, letting worker threads answer in between. */
+    /** Advances the clock by the given seconds, no faster than real time, letting worker threads answer in between. */
     private void run(int seconds) throws Exception {
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(15);
+        long begin = System.nanoTime();
+        for (int i = 1; i <= seconds * 10; i++) {
+            long ahead = begin + i * 100_000_000L - System.nanoTime();
+            Thread.sleep(Math.max(ahead / 1_000_000, 1));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf((Application) RuntimeEnvironment.getApplication())
                     .getNextStartedActivity();
@@ -183,34 +231,58 @@ public class StartApp {
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
+    /** The windows of the top screen that show, top first: its dialogs, its popups, then the screen. */
+    private List<View> windows() {
+        List<View> dialogs = new ArrayList<>();
+        List<View> popups = new ArrayList<>();
+        Activity top = stack.peek().get();
+        View decor = top.getWindow().getDecorView();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root != decor && root.getVisibility() == View.VISIBLE && owner(root.getContext()) == top) {
+                (isPopup(root) ? popups : dialogs).add(0, root);
+            }
+        }
+        dialogs.addAll(popups);
+        dialogs.add(decor);
+        return dialogs;
+    }
+
+    private static boolean isPopup(View root) {
+        int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+        return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+    }
+
+    private static Context owner(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c;
+    }
+
+    /** A view by id name, else by exact then partial text; top window first, views that show before hidden ones. */
     private View find(String key) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<View> roots = new ArrayList<>();
-        if (d != null && d.isShowing()) {
-            roots.add(d.getWindow().getDecorView());
-        }
-        if (!stack.isEmpty()) {
-            roots.add(stack.peek().get().getWindow().getDecorView());
-        }
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(key.replace("#", ""), "id", app.getPackageName());
-        for (View root : roots) {
-            if (id != 0 && root.findViewById(id) != null) {
-                return root.findViewById(id);
-            }
-            View v = findText(root, key, true);
-            if (v == null) {
-                v = findText(root, key, false);
-            }
-            if (v != null) {
-                return v;
+        for (boolean shownOnly : new boolean[] {true, false}) {
+            for (View root : stack.isEmpty() ? new ArrayList<View>() : windows()) {
+                View v = id != 0 ? root.findViewById(id) : null;
+                if (v != null && (v.isShown() || !shownOnly)) {
+                    return v;
+                }
+                v = findText(root, key, true, shownOnly);
+                if (v == null) {
+                    v = findText(root, key, false, shownOnly);
+                }
+                if (v != null) {
+                    return v;
+                }
             }
         }
         return null;
     }
 
-    private static View findText(View v, String text, boolean exact) {
-        if (!v.isShown()) {
+    private static View findText(View v, String text, boolean exact, boolean shownOnly) {
+        if (shownOnly && !v.isShown()) {
             return null;
         }
         String shown = v instanceof TextView ? ((TextView) v).getText().toString().trim() : null;
@@ -220,13 +292,70 @@ public class StartApp {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text, exact);
+                View f = findText(g.getChildAt(i), text, exact, shownOnly);
                 if (f != null) {
                     return f;
                 }
             }
         }
         return null;
+    }
+
+    /** Taps the view as a finger does, at the centre of its visible part, or on the link in its text. */
+    private void tap(View v, String key) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r)) {
+            System.out.println("   " + key + " is hidden, not tapped");
+            return;
+        }
+        int[] at = origin(v.getRootView());
+        float x = at[0] + r.exactCenterX();
+        float y = at[1] + r.exactCenterY();
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : "";
+        int i = text.toString().indexOf(key);
+        Layout layout = v instanceof TextView ? ((TextView) v).getLayout() : null;
+        if (text instanceof Spanned && i >= 0 && layout != null
+                && ((Spanned) text).getSpans(i, i + key.length(), ClickableSpan.class).length > 0) {
+            TextView tv = (TextView) v;
+            int mid = i + key.length() / 2;
+            int line = layout.getLineForOffset(mid);
+            int[] in = new int[2];
+            tv.getLocationInWindow(in);
+            x = at[0] + in[0] + tv.getTotalPaddingLeft() - tv.getScrollX() + layout.getPrimaryHorizontal(mid);
+            y = at[1] + in[1] + tv.getTotalPaddingTop() - tv.getScrollY()
+                    + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        }
+        touch(x, y);
+    }
+
+    /** A touch down and up at a point of the screen, to the top window that holds it or takes every touch. */
+    private void touch(float x, float y) {
+        for (View root : windows()) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+            int[] at = origin(root);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + root.getWidth() && y < at[1] + root.getHeight();
+            if ((p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && (inside || (p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0)) {
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent e = MotionEvent.obtain(now, now, action, x - at[0], y - at[1], 0);
+                    e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+                    root.dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                return;
+            }
+        }
+    }
+
+    /** Where the window manager places a window on the screen: by its gravity and offsets. */
+    private static int[] origin(View root) {
+        WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        Rect frame = new Rect();
+        Gravity.apply(p.gravity, root.getWidth(), root.getHeight(),
+                new Rect(0, 0, screen.widthPixels, screen.heightPixels), p.x, p.y, frame);
+        return new int[] {frame.left, frame.top};
     }
 
     private void show(String label) throws Exception {
@@ -240,22 +369,27 @@ public class StartApp {
             return;
         }
         Activity a = stack.peek().get();
-        Bitmap bmp = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
+        DisplayMetrics screen = a.getResources().getDisplayMetrics();
+        Bitmap bmp = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
-        View decor = a.getWindow().getDecorView();
-        draw(decor, canvas, 1080, 2340, 0);
         List<String> texts = new ArrayList<>();
-        texts(decor, texts);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            canvas.drawColor(0x88000000);
-            View dv = d.getWindow().getDecorView();
-            dv.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.AT_MOST));
-            draw(dv, canvas, 960, dv.getMeasuredHeight(), 1);
-            texts.add("| dialog:");
-            texts(dv, texts);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(p.dimAmount * 255), 0, 0, 0));
+            }
+            int[] at = origin(root);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+            if (i < windows.size() - 1) {
+                texts.add(isPopup(root) ? "| popup:" : "| dialog:");
+            }
+            texts(root, texts);
         }
         String name = String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName());
         try (FileOutputStream out = new FileOutputStream(new File(screens, name))) {
@@ -263,20 +397,6 @@ public class StartApp {
         }
         System.out.println("[" + label + "] " + a.getClass().getName() + " -> " + name);
         System.out.println("   " + String.join(" | ", texts));
-    }
-
-    private static void draw(View v, Canvas canvas, int w, int h, int centred) {
-        if (centred == 0) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        }
-        v.layout(0, 0, w, h);
-        canvas.save();
-        if (centred == 1) {
-            canvas.translate((1080 - w) / 2f, (2340 - h) / 2f);
-        }
-        v.draw(canvas);
-        canvas.restore();
     }
 
     private static void texts(View v, List<String> out) {

@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -82,10 +83,15 @@ class VideoAdDialog extends Dialog {
         setContentView(root);
     }
 
-    /** Shows the window and starts the countdown. */
+    /** Shows the window and starts the countdown; onShow follows once the window is up. */
     void play() {
+        setOnShowListener(new OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                listener.onShow();
+            }
+        });
         show();
-        listener.onShow();
         TTAdSdk.mainHandler().postDelayed(tick, 1000);
     }
 
