@@ -185,8 +185,13 @@ public class ApiStandIn {
         call.sent = call.body.deepCopy();
         if (call.body.has("b")) {
             call.b = decodeB(call.body.get("b").getAsString());
-            // the reward form of the request moves its fields (e.g. ecpm) into b
+            // the reward form of the request moves its fields (e.g. ecpm) into b, as their JSON
+            // text: a string keeps its quotes
             for (Map.Entry<String, JsonElement> e : call.b.entrySet()) {
+                String text = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                if (text.length() > 1 && text.startsWith("\"") && text.endsWith("\"")) {
+                    e.setValue(JsonParser.parseString(text));
+                }
                 if (!call.body.has(e.getKey())) {
                     call.body.add(e.getKey(), e.getValue());
                 }

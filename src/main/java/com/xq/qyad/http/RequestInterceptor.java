@@ -66,19 +66,19 @@ public class RequestInterceptor implements Interceptor {
                 HashMap<String, Object> map = gson.fromJson(content, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
                 // "isNeedDo" selects the reward form. ecpm, ad_type, scene, ad_platform and ad_id
-                // must then all be present, since a missing key makes getAsString() throw
+                // must then all be present, since a missing key makes toString() throw
                 // NullPointerException.
                 if (map.containsKey("isNeedDo")) {
-                    String ecpm = ((JsonElement) map.get("ecpm")).getAsString();
-                    String ad_type = ((JsonElement) map.get("ad_type")).getAsString();
-                    String scene = ((JsonElement) map.get("scene")).getAsString();
-                    String ad_platform = ((JsonElement) map.get("ad_platform")).getAsString();
-                    String ad_id = ((JsonElement) map.get("ad_id")).getAsString();
+                    String ecpm = map.get("ecpm").toString();
+                    String ad_type = map.get("ad_type").toString();
+                    String scene = map.get("scene").toString();
+                    String ad_platform = map.get("ad_platform").toString();
+                    String ad_id = map.get("ad_id").toString();
                     String timeStamp = String.valueOf(System.currentTimeMillis());
                     // When "original_ecpm" is absent, an empty string is passed on.
                     String original_ecpm = "";
                     if (map.containsKey("original_ecpm")) {
-                        original_ecpm = ((JsonElement) map.get("original_ecpm")).getAsString();
+                        original_ecpm = map.get("original_ecpm").toString();
                         map.remove("original_ecpm");
                     }
                     String b = RequestHelper.buildRewardRequest(timeStamp, ecpm, ad_type, scene, ad_platform, ad_id, original_ecpm);
@@ -96,11 +96,11 @@ public class RequestInterceptor implements Interceptor {
                     // Without "isNeedDo", a present "ecpm" selects the ecpm form; otherwise only
                     // the timestamp goes into "b".
                     if (map.containsKey("ecpm")) {
-                        String ecpm = ((JsonElement) map.get("ecpm")).getAsString();
+                        String ecpm = map.get("ecpm").toString();
                         long timeStamp = System.currentTimeMillis();
                         String original_ecpm = "";
                         if (map.containsKey("original_ecpm")) {
-                            original_ecpm = ((JsonElement) map.get("original_ecpm")).getAsString();
+                            original_ecpm = map.get("original_ecpm").toString();
                             map.remove("original_ecpm");
                         }
 

@@ -71,18 +71,18 @@ public class RequetInterceptor implements Interceptor {
 
                 HashMap<String, Object> maps = gson.fromJson(json, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
-                // In the reward form, all five ad fields must be present or getAsString() throws
+                // In the reward form, all five ad fields must be present or toString() throws
                 // NullPointerException.
                 if (maps.containsKey("isNeedDo")) {
-                    String ecpm = ((JsonElement) maps.get("ecpm")).getAsString();
-                    String ad_type = ((JsonElement) maps.get("ad_type")).getAsString();
-                    String scene = ((JsonElement) maps.get("scene")).getAsString();
-                    String ad_platform = ((JsonElement) maps.get("ad_platform")).getAsString();
-                    String ad_id = ((JsonElement) maps.get("ad_id")).getAsString();
+                    String ecpm = maps.get("ecpm").toString();
+                    String ad_type = maps.get("ad_type").toString();
+                    String scene = maps.get("scene").toString();
+                    String ad_platform = maps.get("ad_platform").toString();
+                    String ad_id = maps.get("ad_id").toString();
                     String timeStamp = String.valueOf(System.currentTimeMillis());
                     String original_ecpm = "";
                     if (maps.containsKey("original_ecpm")) {
-                        original_ecpm = ((JsonElement) maps.get("original_ecpm")).getAsString();
+                        original_ecpm = maps.get("original_ecpm").toString();
                         maps.remove("original_ecpm");
                     }
                     String b = RequestHelper.buildRewardRequest(timeStamp, ecpm, ad_type, scene, ad_platform, ad_id, original_ecpm);
@@ -99,11 +99,11 @@ public class RequetInterceptor implements Interceptor {
                     // An "ecpm" key without "isNeedDo" selects the ecpm form; otherwise only the
                     // timestamp goes into "b".
                     if (maps.containsKey("ecpm")) {
-                        String ecpm = ((JsonElement) maps.get("ecpm")).getAsString();
+                        String ecpm = maps.get("ecpm").toString();
                         long timeStamp = System.currentTimeMillis();
                         String original_ecpm = "";
                         if (maps.containsKey("original_ecpm")) {
-                            original_ecpm = ((JsonElement) maps.get("original_ecpm")).getAsString();
+                            original_ecpm = maps.get("original_ecpm").toString();
                             maps.remove("original_ecpm");
                         }
 
