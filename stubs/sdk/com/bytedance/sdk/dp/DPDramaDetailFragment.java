@@ -5,22 +5,14 @@
 // completion -> over when it moves on. Played episodes go into the watch history.
 package com.bytedance.sdk.dp;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class DPDramaDetailFragment extends Fragment implements IDPWidget {
+public class DPDramaDetailFragment extends DPPlayerFragment {
 
     private DPWidgetDramaDetailParams params;
     private DPDramaDetailConfig config;
@@ -37,32 +29,16 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
     /** Episode shown, 1-based; 0 before the drama is loaded. */
     private int index;
     private int pendingIndex;
-    private int elapsed;
     private boolean loaded;
     private boolean blocked;
     private boolean started;
     private boolean ended;
-    private boolean resumed;
-    private boolean hidden;
-    private boolean userVisible = true;
-    private boolean userPaused;
-    private boolean playing;
-    private boolean destroyed;
     /** Episodes unlocked by rewards outside the specific mode. */
     private final Set<Integer> unlocked = new HashSet<>();
 
-    private FrameLayout root;
     private TextView titleView;
     private TextView episodeView;
     private TextView progressView;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            onTick();
-        }
-    };
 
     public DPDramaDetailFragment() {
     }
@@ -73,18 +49,6 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
         fragment.config = params.detailConfig != null ? params.detailConfig : DPDramaDetailConfig.obtain(
                 DPDramaDetailConfig.MODE_SPECIFIC);
         return fragment;
-    }
-
-    @Override
-    public Fragment getFragment() {
-        return this;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
-        playing = false;
-        handler.removeCallbacks(tick);
     }
 
     @Override
@@ -108,43 +72,31 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        root = new FrameLayout(requireContext());
-        root.setBackgroundColor(Color.BLACK);
-        LinearLayout info = new LinearLayout(requireContext());
-        info.setOrientation(LinearLayout.VERTICAL);
-        info.setGravity(Gravity.CENTER);
         titleView = text(22);
         episodeView = text(18);
         progressView = text(14);
-        info.addView(titleView);
-        info.addView(episodeView);
-        info.addView(progressView);
-        info.setOnClickListener(new View.OnClickListener() {
+        page(titleView, episodeView, progressView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 userPaused = !userPaused;
                 updatePlaying();
             }
         });
-        root.addView(info, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-
-        LinearLayout buttons = new LinearLayout(requireContext());
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        buttons.addView(button("上一集", new View.OnClickListener() {
+        List<View> buttons = new ArrayList<>();
+        buttons.add(button("上一集", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loaded && index > 1) enterEpisode(index - 1, 0);
             }
         }));
-        buttons.addView(button("下一集", new View.OnClickListener() {
+        buttons.add(button("下一集", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loaded && index < drama.total) enterEpisode(index + 1, 0);
             }
         }));
         if (config != null && !config.hideMore) {
-            buttons.addView(button("举报", new View.OnClickListener() {
+            buttons.add(button("举报", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (loaded && config.customReport && config.customReportListener != null) {
@@ -153,10 +105,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
                 }
             }));
         }
-        FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
-        blp.bottomMargin = dp((config != null ? config.bottomOffset : 0) + 72);
-        root.addView(buttons, blp);
+        buttons(dp((config != null ? config.bottomOffset : 0) + 72), buttons.toArray(new View[0]));
         return root;
     }
 
@@ -177,44 +126,6 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
         } else {
             render();
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (resumed) return;
-        resumed = true;
-        updatePlaying();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (!resumed) return;
-        resumed = false;
-        updatePlaying();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        this.hidden = hidden;
-        updatePlaying();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        userVisible = isVisibleToUser;
-        updatePlaying();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        handler.removeCallbacks(tick);
-        playing = false;
-        root = null;
     }
 
     private void load() {
@@ -296,12 +207,11 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
         updatePlaying();
     }
 
-    /** Starts, pauses or continues the episode to match visibility and the user's pause. */
-    private void updatePlaying() {
+    @Override
+    protected void updatePlaying() {
         if (destroyed || !loaded || index <= 0 || blocked || ended || root == null) return;
-        boolean shouldPlay = resumed && !hidden && userVisible && !userPaused;
-        if (shouldPlay == playing) return;
-        playing = shouldPlay;
+        if (shouldPlay() == playing) return;
+        playing = shouldPlay();
         IDPDramaListener listener = config.listener;
         if (playing) {
             if (!started) {
@@ -319,7 +229,8 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
         render();
     }
 
-    private void onTick() {
+    @Override
+    protected void onTick() {
         if (!playing || destroyed) return;
         elapsed++;
         if (elapsed >= drama.episodeSeconds) {
@@ -364,29 +275,5 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
     private int clamp(int episode) {
         if (episode < 1) return 1;
         return drama != null && episode > drama.total ? drama.total : episode;
-    }
-
-    private TextView text(int sp) {
-        TextView t = new TextView(requireContext());
-        t.setTextColor(Color.WHITE);
-        t.setTextSize(sp);
-        t.setGravity(Gravity.CENTER);
-        t.setPadding(dp(16), dp(4), dp(16), dp(4));
-        return t;
-    }
-
-    private Button button(String label, View.OnClickListener listener) {
-        Button b = new Button(requireContext());
-        b.setText(label);
-        b.setOnClickListener(listener);
-        return b;
-    }
-
-    private int dp(int value) {
-        return Math.round(value * requireContext().getResources().getDisplayMetrics().density);
-    }
-
-    private static String clock(int seconds) {
-        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

@@ -7,22 +7,17 @@ package com.bytedance.sdk.dp;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class DPDrawFragment extends Fragment implements IDPWidget {
+public class DPDrawFragment extends DPPlayerFragment {
 
     /** Every AD_EVERY-th page is an ad. */
     private static final int AD_EVERY = 5;
@@ -51,27 +46,11 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
     private DPWidgetDrawParams params;
     private final List<Page> pages = new ArrayList<>();
     private int position = -1;
-    private int elapsed;
     private boolean loaded;
-    private boolean resumed;
-    private boolean hidden;
-    private boolean userVisible = true;
-    private boolean userPaused;
-    private boolean playing;
-    private boolean destroyed;
 
-    private FrameLayout root;
     private TextView titleView;
     private TextView authorView;
     private TextView progressView;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            onTick();
-        }
-    };
 
     public DPDrawFragment() {
     }
@@ -80,18 +59,6 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
         DPDrawFragment fragment = new DPDrawFragment();
         fragment.params = params;
         return fragment;
-    }
-
-    @Override
-    public Fragment getFragment() {
-        return this;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
-        playing = false;
-        handler.removeCallbacks(tick);
     }
 
     @Override
@@ -107,38 +74,21 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        root = new FrameLayout(requireContext());
-        root.setBackgroundColor(Color.BLACK);
-        LinearLayout info = new LinearLayout(requireContext());
-        info.setOrientation(LinearLayout.VERTICAL);
-        info.setGravity(Gravity.CENTER);
         titleView = text(22);
         authorView = text(16);
         progressView = text(14);
-        info.addView(titleView);
-        info.addView(authorView);
-        info.addView(progressView);
-        root.addView(info, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-
-        LinearLayout buttons = new LinearLayout(requireContext());
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        buttons.addView(button("上一条", new View.OnClickListener() {
+        page(titleView, authorView, progressView);
+        buttons(dp(params != null ? params.adOffset : 0) + dp(16), button("上一条", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPage(position - 1);
             }
-        }));
-        buttons.addView(button("下一条", new View.OnClickListener() {
+        }), button("下一条", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPage(position + 1);
             }
         }));
-        FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
-        blp.bottomMargin = dp(params != null ? params.adOffset : 0) + dp(16);
-        root.addView(buttons, blp);
         if (params != null && !params.hideClose) {
             root.addView(button("关闭", new View.OnClickListener() {
                 @Override
@@ -199,42 +149,8 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (resumed) return;
-        resumed = true;
-        if (params != null && params.listener != null) params.listener.onDPPageStateChanged(DPPageState.RESUME);
-        updatePlaying();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (!resumed) return;
-        resumed = false;
-        if (params != null && params.listener != null) params.listener.onDPPageStateChanged(DPPageState.PAUSE);
-        updatePlaying();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        this.hidden = hidden;
-        updatePlaying();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        userVisible = isVisibleToUser;
-        updatePlaying();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        handler.removeCallbacks(tick);
-        playing = false;
+    protected void onPageState(DPPageState state) {
+        if (params != null && params.listener != null) params.listener.onDPPageStateChanged(state);
     }
 
     /** Appends one batch of pages, telling the listener as a request. */
@@ -322,12 +238,12 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
         updatePlaying();
     }
 
-    /** Starts, pauses or continues the current page to match visibility and the user's pause. */
-    private void updatePlaying() {
+    @Override
+    protected void updatePlaying() {
         if (destroyed || position < 0 || root == null) return;
         Page page = pages.get(position);
         boolean adDone = page.ad && elapsed >= page.seconds;
-        boolean shouldPlay = !adDone && resumed && !hidden && userVisible && !userPaused;
+        boolean shouldPlay = !adDone && shouldPlay();
         if (shouldPlay == playing) return;
         playing = shouldPlay;
         if (playing) {
@@ -354,7 +270,8 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
         render();
     }
 
-    private void onTick() {
+    @Override
+    protected void onTick() {
         if (!playing || position < 0) return;
         Page page = pages.get(position);
         elapsed++;
@@ -411,29 +328,5 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
         map.put("ecpm", System.getProperty("ad.ecpm", "1250"));
         map.put("position", position);
         return map;
-    }
-
-    private TextView text(int sp) {
-        TextView t = new TextView(requireContext());
-        t.setTextColor(Color.WHITE);
-        t.setTextSize(sp);
-        t.setGravity(Gravity.CENTER);
-        t.setPadding(dp(16), dp(4), dp(16), dp(4));
-        return t;
-    }
-
-    private Button button(String label, View.OnClickListener listener) {
-        Button b = new Button(requireContext());
-        b.setText(label);
-        b.setOnClickListener(listener);
-        return b;
-    }
-
-    private int dp(int value) {
-        return Math.round(value * requireContext().getResources().getDisplayMetrics().density);
-    }
-
-    private static String clock(int seconds) {
-        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
@@ -29,46 +30,6 @@ public class TTAdNative {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    private final Context context;
-
-    TTAdNative(Context context) {
-        this.context = context;
-    }
-
-    /** Loads a splash ad: load success, then render success (or the matching failure). */
-    public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeoutMs) {
-        TTAdSdk.mainHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                CSJAdError error = checkRequest(slot);
-                if (error != null) {
-                    listener.onSplashLoadFail(error);
-                    return;
-                }
-                listener.onSplashLoadSuccess();
-                CSJSplashAd ad = new CSJSplashAd(context, slot, newManager(slot));
-                listener.onSplashRenderSuccess(ad);
-            }
-        });
-    }
-
-    /** Loads one express banner sized to the slot's accepted size. */
-    public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
-        TTAdSdk.mainHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                CSJAdError error = checkRequest(slot);
-                if (error != null) {
-                    listener.onError(error.getCode(), error.getMsg());
-                    return;
-                }
-                List<TTNativeExpressAd> ads = new ArrayList<>();
-                ads.add(new TTNativeExpressAd(context, slot, newManager(slot)));
-                listener.onNativeExpressAdLoad(ads);
-            }
-        });
-    }
-
     public interface RewardVideoAdListener {
         void onError(int code, String msg);
 
@@ -81,33 +42,51 @@ public class TTAdNative {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
     }
 
+    private final Context context;
+
+    TTAdNative(Context context) {
+        this.context = context;
+    }
+
+    /** Loads a splash ad: load success, then render success (or the matching failure). */
+    public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeoutMs) {
+        load(slot, listener::onSplashLoadFail, manager -> {
+            listener.onSplashLoadSuccess();
+            listener.onSplashRenderSuccess(new CSJSplashAd(context, slot, manager));
+        });
+    }
+
+    /** Loads one express banner sized to the slot's accepted size. */
+    public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
+        load(slot, error -> listener.onError(error.getCode(), error.getMsg()), manager -> {
+            List<TTNativeExpressAd> ads = new ArrayList<>();
+            ads.add(new TTNativeExpressAd(context, slot, manager));
+            listener.onNativeExpressAdLoad(ads);
+        });
+    }
+
     /** Loads one reward video ad. */
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        TTAdSdk.mainHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                CSJAdError error = checkRequest(slot);
-                if (error != null) {
-                    listener.onError(error.getCode(), error.getMsg());
-                    return;
-                }
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd(newManager(slot)));
-            }
-        });
+        load(slot, error -> listener.onError(error.getCode(), error.getMsg()),
+                manager -> listener.onRewardVideoAdLoad(new TTRewardVideoAd(manager)));
     }
 
     /** Loads one full-screen video ad. */
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        TTAdSdk.mainHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                CSJAdError error = checkRequest(slot);
-                if (error != null) {
-                    listener.onError(error.getCode(), error.getMsg());
-                    return;
-                }
-                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(newManager(slot)));
+        load(slot, error -> listener.onError(error.getCode(), error.getMsg()),
+                manager -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(manager)));
+    }
+
+    /** Answers on the main looper: the request's error, or the ad made for it. */
+    private static void load(final AdSlot slot, final Consumer<CSJAdError> onError,
+                             final Consumer<MediationBaseManager> loaded) {
+        TTAdSdk.mainHandler().post(() -> {
+            CSJAdError error = checkRequest(slot);
+            if (error != null) {
+                onError.accept(error);
+                return;
             }
+            loaded.accept(newManager(slot));
         });
     }
 

@@ -8,62 +8,28 @@ import android.graphics.Color;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-public class TTFullScreenVideoAd {
+public class TTFullScreenVideoAd extends TTVideoAd {
 
-    public interface FullScreenVideoAdInteractionListener {
-        void onAdShow();
-
-        void onAdVideoBarClick();
-
-        void onAdClose();
-
-        void onSkippedVideo();
+    public interface FullScreenVideoAdInteractionListener extends TTVideoAd.Listener {
     }
 
     private static final int VIDEO_SECONDS = 5;
 
-    private final MediationBaseManager mediationManager;
     private FullScreenVideoAdInteractionListener listener;
-    private boolean shown;
 
     TTFullScreenVideoAd(MediationBaseManager mediationManager) {
-        this.mediationManager = mediationManager;
+        super(mediationManager);
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
         this.listener = listener;
     }
 
-    /** Plays the ad over the activity; an ad plays once. */
     public void showFullScreenVideoAd(Activity activity) {
-        if (shown || mediationManager.isDestroyed() || activity == null || activity.isFinishing()) return;
-        shown = true;
-        new VideoAdDialog(activity, Color.rgb(0x29, 0x80, 0xB9), "全屏视频", VIDEO_SECONDS, new VideoAdDialog.Listener() {
-            @Override
-            public void onShow() {
-                mediationManager.markShown();
-                if (listener != null) listener.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onAdVideoBarClick();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                if (listener == null) return;
-                if (!completed) listener.onSkippedVideo();
-                listener.onAdClose();
-            }
-        }).play();
+        play(activity, Color.rgb(0x29, 0x80, 0xB9), "全屏视频", VIDEO_SECONDS, listener);
     }
 
-    public MediationBaseManager getMediationManager() {
-        return mediationManager;
+    @Override
+    void onComplete() {
     }
 }

@@ -9,65 +9,30 @@ import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-public class TTRewardVideoAd {
+public class TTRewardVideoAd extends TTVideoAd {
 
-    public interface RewardAdInteractionListener {
-        void onAdShow();
-
-        void onAdVideoBarClick();
-
-        void onAdClose();
-
+    public interface RewardAdInteractionListener extends TTVideoAd.Listener {
         void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
-
-        void onSkippedVideo();
     }
 
     private static final int VIDEO_SECONDS = 15;
 
-    private final MediationBaseManager mediationManager;
     private RewardAdInteractionListener listener;
-    private boolean shown;
 
     TTRewardVideoAd(MediationBaseManager mediationManager) {
-        this.mediationManager = mediationManager;
+        super(mediationManager);
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         this.listener = listener;
     }
 
-    /** Plays the ad over the activity; an ad plays once. */
     public void showRewardVideoAd(Activity activity) {
-        if (shown || mediationManager.isDestroyed() || activity == null || activity.isFinishing()) return;
-        shown = true;
-        new VideoAdDialog(activity, Color.rgb(0x8E, 0x44, 0xAD), "激励视频", VIDEO_SECONDS, new VideoAdDialog.Listener() {
-            @Override
-            public void onShow() {
-                mediationManager.markShown();
-                if (listener != null) listener.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onAdVideoBarClick();
-            }
-
-            @Override
-            public void onComplete() {
-                if (listener != null) listener.onRewardArrived(true, 0, new Bundle());
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                if (listener == null) return;
-                if (!completed) listener.onSkippedVideo();
-                listener.onAdClose();
-            }
-        }).play();
+        play(activity, Color.rgb(0x8E, 0x44, 0xAD), "激励视频", VIDEO_SECONDS, listener);
     }
 
-    public MediationBaseManager getMediationManager() {
-        return mediationManager;
+    @Override
+    void onComplete() {
+        if (listener != null) listener.onRewardArrived(true, 0, new Bundle());
     }
 }
