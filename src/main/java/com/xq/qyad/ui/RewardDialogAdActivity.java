@@ -1,5 +1,6 @@
 package com.xq.qyad.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -29,13 +30,7 @@ public class RewardDialogAdActivity extends BaseActivity {
         scene = intent.getIntExtra("scene", 0);
         onlyShow = intent.getBooleanExtra("onlyShow", false);
 
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.argb(0x99, 0, 0, 0));
-        LinearLayout card = new LinearLayout(this);
-        card.setOrientation(LinearLayout.VERTICAL);
-        card.setGravity(Gravity.CENTER_HORIZONTAL);
-        card.setBackgroundColor(Color.WHITE);
-        card.setPadding(48, 48, 48, 48);
+        LinearLayout card = card(this, 0x99);
         addText(card, intent.getStringExtra("title"), 20, Color.BLACK);
         addText(card, intent.getStringExtra("des"), 16, Color.DKGRAY);
         addText(card, intent.getStringExtra("rp"), 16, Color.rgb(0xE5, 0x39, 0x35));
@@ -48,15 +43,28 @@ public class RewardDialogAdActivity extends BaseActivity {
         TextView close = addText(card, onlyShow ? "知道了" : "放弃奖励", 16, Color.GRAY);
         close.setPadding(48, 24, 48, 24);
         close.setOnClickListener(v -> finishWith(false));
+    }
+
+    /** Shows a screen dimmed by alpha with a white card in its middle; returns the card. */
+    public static LinearLayout card(Activity activity, int alpha) {
+        FrameLayout root = new FrameLayout(activity);
+        root.setBackgroundColor(Color.argb(alpha, 0, 0, 0));
+        LinearLayout card = new LinearLayout(activity);
+        card.setOrientation(LinearLayout.VERTICAL);
+        card.setGravity(Gravity.CENTER_HORIZONTAL);
+        card.setBackgroundColor(Color.WHITE);
+        card.setPadding(48, 48, 48, 48);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         lp.setMargins(64, 0, 64, 0);
         root.addView(card, lp);
-        setContentView(root);
+        activity.setContentView(root);
+        return card;
     }
 
-    private TextView addText(LinearLayout parent, String text, int sp, int color) {
-        TextView view = new TextView(this);
+    /** Adds a centred line of text to the card; gone when the text is empty. */
+    public static TextView addText(LinearLayout parent, String text, int sp, int color) {
+        TextView view = new TextView(parent.getContext());
         view.setText(text);
         view.setTextSize(sp);
         view.setTextColor(color);

@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.xq.qyad.ui.BaseActivity;
+
+import static com.xq.qyad.ui.RewardDialogAdActivity.addText;
+import static com.xq.qyad.ui.RewardDialogAdActivity.card;
 
 /**
  * Reward result screen: what was granted for the scene. Extras: "title", "des", "rp", "coin",
@@ -28,13 +27,7 @@ public class RewardAdFullActivity extends BaseActivity {
         Intent intent = getIntent();
         scene = intent.getIntExtra("scene", 0);
 
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.argb(0xCC, 0, 0, 0));
-        LinearLayout card = new LinearLayout(this);
-        card.setOrientation(LinearLayout.VERTICAL);
-        card.setGravity(Gravity.CENTER_HORIZONTAL);
-        card.setBackgroundColor(Color.WHITE);
-        card.setPadding(48, 48, 48, 48);
+        LinearLayout card = card(this, 0xCC);
         String title = intent.getStringExtra("title");
         addText(card, TextUtils.isEmpty(title) ? "恭喜获得" : title, 22, Color.BLACK);
         addText(card, intent.getStringExtra("des"), 16, Color.DKGRAY);
@@ -50,11 +43,6 @@ public class RewardAdFullActivity extends BaseActivity {
         ok.setBackgroundColor(Color.rgb(0xE5, 0x39, 0x35));
         ok.setPadding(64, 24, 64, 24);
         ok.setOnClickListener(v -> finishBack());
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        lp.setMargins(64, 0, 64, 0);
-        root.addView(card, lp);
-        setContentView(root);
     }
 
     /** "+N unit" from the text amount, else the int amount; empty when neither is above 0. */
@@ -63,20 +51,6 @@ public class RewardAdFullActivity extends BaseActivity {
             return "+" + text + " " + unit;
         }
         return value > 0 ? "+" + value + " " + unit : "";
-    }
-
-    private TextView addText(LinearLayout parent, String text, int sp, int color) {
-        TextView view = new TextView(this);
-        view.setText(text);
-        view.setTextSize(sp);
-        view.setTextColor(color);
-        view.setGravity(Gravity.CENTER);
-        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = 16;
-        parent.addView(view, lp);
-        return view;
     }
 
     private void finishBack() {
