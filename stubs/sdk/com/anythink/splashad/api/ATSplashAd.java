@@ -19,14 +19,10 @@ import android.widget.TextView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import standin.DataFiles;
 import java.util.Map;
 
 public class ATSplashAd {
@@ -195,25 +191,6 @@ public class ATSplashAd {
     }
 
     private static List<String[]> rows() {
-        List<String[]> rows = new ArrayList<>();
-        try (InputStream in = ATSplashAd.class.getResourceAsStream("topon-splash.tsv")) {
-            if (in == null) {
-                return rows;
-            }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                String[] cols = line.split("\t");
-                if (cols.length >= 5) {
-                    rows.add(cols);
-                }
-            }
-        } catch (IOException e) {
-            return rows;
-        }
-        return rows;
+        return DataFiles.rows(ATSplashAd.class, "topon-splash.tsv", 5);
     }
 }

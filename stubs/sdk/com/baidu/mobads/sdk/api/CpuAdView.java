@@ -17,14 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import standin.DataFiles;
 import java.util.Map;
 
 public class CpuAdView extends RelativeLayout {
@@ -277,26 +273,7 @@ public class CpuAdView extends RelativeLayout {
     }
 
     private static List<String[]> rows() {
-        List<String[]> rows = new ArrayList<>();
-        try (InputStream in = CpuAdView.class.getResourceAsStream("bd-cpu.tsv")) {
-            if (in == null) {
-                return rows;
-            }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                String[] cols = line.split("\t");
-                if (cols.length >= 5) {
-                    rows.add(cols);
-                }
-            }
-        } catch (IOException e) {
-            return rows;
-        }
-        return rows;
+        return DataFiles.rows(CpuAdView.class, "bd-cpu.tsv", 5);
     }
 
     public interface CpuAdViewInternalStatusListener {
