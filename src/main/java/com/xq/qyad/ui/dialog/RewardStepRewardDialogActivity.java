@@ -6,15 +6,14 @@ import android.view.Window;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.BaseActivity;
 
 /**
  * Result of a good-fortune tier: the coins and vouchers granted and the tier's multiple.
  * Returns RESULT_OK with the scene.
  */
-public class RewardStepRewardDialogActivity extends AppCompatActivity {
+public class RewardStepRewardDialogActivity extends BaseActivity {
 
     private int scene;
 

@@ -4,17 +4,16 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.sign.MSignData;
+import com.xq.qyad.ui.BaseActivity;
 
 import app.launch.Navigator;
 
 /**
  * Sign-in reminder: shows the signed days from the "MSignData" extra and leads to the sign page.
  */
-public class SignDialogV2Activity extends AppCompatActivity {
+public class SignDialogV2Activity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,16 +3,15 @@ package com.xq.qyad.ui.login;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.BaseActivity;
 
 import app.launch.DeviceInfo;
 
 /**
  * About page: app name and version.
  */
-public class AboutActivity extends AppCompatActivity {
+public class AboutActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

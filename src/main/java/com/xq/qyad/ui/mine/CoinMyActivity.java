@@ -3,23 +3,19 @@ package com.xq.qyad.ui.mine;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.home.MMyCenter;
+import com.xq.qyad.ui.BaseActivity;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.api.RequestBodies;
-import app.api.RxSubscriber;
-import app.launch.JsonUtils;
 
 /**
  * My coins: the user's coin total and its money value, read from MyCenter.
  */
-public class CoinMyActivity extends AppCompatActivity {
+public class CoinMyActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,18 +23,20 @@ public class CoinMyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_coin_my);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(
-                service.getMyCenter(RequestBodies.create(JsonUtils.toJson2(new BaseBean()))),
-                new RxSubscriber<BaseResultBean<MMyCenter>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MMyCenter> r) {
-                        if (!r.doesSuccess() || r.getData() == null) {
-                            return;
-                        }
-                        MMyCenter data = r.getData();
-                        ((TextView) findViewById(R.id.value)).setText(data.getCredits() + " 金币");
-                        ((TextView) findViewById(R.id.money)).setText("约 " + data.getMoney() + " 元");
-                    }
-                });
+        ApiClient.getInstance().subscribe(service.getMyCenter(getRequestBody(new BaseBean())), new MyCenterCallback());
+    }
+
+    protected void showMyCenter(MMyCenter data) {
+        ((TextView) findViewById(R.id.value)).setText(data.getCredits() + " 金币");
+        ((TextView) findViewById(R.id.money)).setText("约 " + data.getMoney() + " 元");
+    }
+
+    private class MyCenterCallback extends ActivityDialogObserver<BaseResultBean<MMyCenter>> {
+        @Override
+        public void onSuccess(BaseResultBean<MMyCenter> r) {
+            if (r.doesSuccess() && r.getData() != null) {
+                showMyCenter(r.getData());
+            }
+        }
     }
 }

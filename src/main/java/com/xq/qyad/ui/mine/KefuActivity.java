@@ -8,9 +8,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.BaseActivity;
 
 import app.launch.RuntimeData;
 import app.launch.ToastUtil;
@@ -18,7 +17,7 @@ import app.launch.ToastUtil;
 /**
  * Customer service: shows the WeChat service account from the config and copies it.
  */
-public class KefuActivity extends AppCompatActivity {
+public class KefuActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.xq.qyad.bean.home.MLogin;
+import com.xq.qyad.ui.BaseFragment;
 
 import app.launch.Navigator;
 import app.launch.RuntimeData;
@@ -24,7 +24,7 @@ import app.launch.RuntimeData;
  * "Mine" tab of the news and step shells: the user, their coins and balance, and the entries to the
  * user's pages.
  */
-public class MineFragment extends Fragment {
+public class MineFragment extends BaseFragment {
 
     private TextView nameText;
     private TextView coinText;

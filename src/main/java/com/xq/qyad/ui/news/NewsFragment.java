@@ -9,15 +9,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
-import com.google.gson.Gson;
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.CAdAwardCreate;
 import com.xq.qyad.bean.MAdAwardCreate;
+import com.xq.qyad.ui.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,8 +25,6 @@ import java.util.UUID;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.api.RequestBodies;
-import app.api.RxSubscriber;
 import app.launch.LogUtil;
 import app.launch.PrefsUtils;
 import app.launch.RuntimeData;
@@ -39,7 +36,7 @@ import app.model.TypeBean;
  * Home tab of the news shell: the news feed. Opening an article shows the host's task ball (place 1),
  * reading on counts for it, leaving the article hides it.
  */
-public class NewsFragment extends Fragment {
+public class NewsFragment extends BaseFragment {
 
     private static final String TAG = "NewsFragment";
     // the feed's news channel
@@ -136,17 +133,18 @@ public class NewsFragment extends Fragment {
     public void onDoubleReward(String ecpm, int scene) {
         LogUtil.debug(TAG, "onDoubleReward scene = " + scene);
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(api.createAdAward(RequestBodies.create(new Gson().toJson(new CAdAwardCreate(ecpm, scene)))),
-                new RxSubscriber<BaseResultBean<MAdAwardCreate>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MAdAwardCreate> result) {
-                        if (!result.doesSuccess() || result.getData() == null) {
-                            return;
-                        }
-                        RuntimeData.getInstance().addCoins(result.getData().getGold());
-                        RuntimeData.getInstance().addWithdrawable(result.getData().getTxq_num());
-                        ToastUtil.showShort("+" + result.getData().getGold() + "金币");
-                    }
-                });
+        ApiClient.getInstance().subscribe(api.createAdAward(buildRequestBody(new CAdAwardCreate(ecpm, scene))), new AdAwardCallback());
+    }
+
+    private class AdAwardCallback extends FragmentDialogObserver<BaseResultBean<MAdAwardCreate>> {
+        @Override
+        public void onSuccess(BaseResultBean<MAdAwardCreate> result) {
+            if (!result.doesSuccess() || result.getData() == null) {
+                return;
+            }
+            RuntimeData.getInstance().addCoins(result.getData().getGold());
+            RuntimeData.getInstance().addWithdrawable(result.getData().getTxq_num());
+            ToastUtil.showShort("+" + result.getData().getGold() + "金币");
+        }
     }
 }

@@ -124,23 +124,25 @@ public class NewsPointView extends RelativeLayout {
     public void onRewardResult(String ecpm, int scene) {
         rewardEnabled = true;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.upgradeTaskBall(body(new CTaskBall(taskType, ecpm))),
-                new RxSubscriber<BaseResultBean<MTaskBall>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MTaskBall> result) {
-                        if (!result.doesSuccess() || result.getData() == null) {
-                            LogUtil.debug(TAG, "upgradeTaskBall 失败");
-                            return;
-                        }
-                        MTaskBall ball = result.getData();
-                        taskBall = ball;
-                        if (listener != null) {
-                            listener.onBallUpdated(ball);
-                        }
-                        showState(false);
-                        showReward(ball.getAmount(), ball.getTxq_num(), scene);
-                    }
-                });
+        ApiClient.getInstance().subscribe(service.upgradeTaskBall(toRequestBody(new CTaskBall(taskType, ecpm))), new TaskBallUpgradeCallback(scene));
+    }
+
+    private class TaskBallUpgradeCallback extends TaskBallCallback {
+        private final int scene;
+
+        TaskBallUpgradeCallback(int scene) {
+            super("upgradeTaskBall");
+            this.scene = scene;
+        }
+
+        @Override
+        void onBall(MTaskBall ball) {
+            if (listener != null) {
+                listener.onBallUpdated(ball);
+            }
+            showState(false);
+            showReward(ball.getAmount(), ball.getTxq_num(), scene);
+        }
     }
 
     public void release() {
@@ -208,31 +210,51 @@ public class NewsPointView extends RelativeLayout {
     // Credits one finished reading round.
     private void sendRound() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.awardTaskBall(body(new CTaskBall(taskType, ""))),
-                new RxSubscriber<BaseResultBean<MTaskBall>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MTaskBall> result) {
-                        if (!result.doesSuccess() || result.getData() == null) {
-                            LogUtil.debug(TAG, "awardTaskBall 失败");
-                            return;
-                        }
-                        MTaskBall ball = result.getData();
-                        taskBall = ball;
-                        if (ball.getCredit_type() == 2) {
-                            RuntimeData.getInstance().addWithdrawable(ball.getCredit());
-                            numText.setText("+" + ball.getCredit() + "提现券");
-                        } else {
-                            RuntimeData.getInstance().addCoins(ball.getCredit());
-                            numText.setText("+" + ball.getCredit() + "金币");
-                        }
-                        numText.setVisibility(VISIBLE);
-                        handler.postDelayed(() -> numText.setVisibility(INVISIBLE), 3000L);
-                        if (listener != null) {
-                            listener.onBallChanged(ball);
-                        }
-                        showState(false);
-                    }
-                });
+        ApiClient.getInstance().subscribe(service.awardTaskBall(toRequestBody(new CTaskBall(taskType, ""))), new NewsCountCallback());
+    }
+
+    private class NewsCountCallback extends TaskBallCallback {
+        NewsCountCallback() {
+            super("awardTaskBall");
+        }
+
+        @Override
+        void onBall(MTaskBall ball) {
+            if (ball.getCredit_type() == 2) {
+                RuntimeData.getInstance().addWithdrawable(ball.getCredit());
+                numText.setText("+" + ball.getCredit() + "提现券");
+            } else {
+                RuntimeData.getInstance().addCoins(ball.getCredit());
+                numText.setText("+" + ball.getCredit() + "金币");
+            }
+            numText.setVisibility(VISIBLE);
+            handler.postDelayed(() -> numText.setVisibility(INVISIBLE), 3000L);
+            if (listener != null) {
+                listener.onBallChanged(ball);
+            }
+            showState(false);
+        }
+    }
+
+    // A reply carrying the ball: it becomes the current one; a failed request is only logged.
+    private abstract class TaskBallCallback extends RxSubscriber<BaseResultBean<MTaskBall>> {
+        private final String request;
+
+        TaskBallCallback(String request) {
+            this.request = request;
+        }
+
+        @Override
+        public void onSuccess(BaseResultBean<MTaskBall> result) {
+            if (!result.doesSuccess() || result.getData() == null) {
+                LogUtil.debug(TAG, request + " 失败");
+                return;
+            }
+            taskBall = result.getData();
+            onBall(taskBall);
+        }
+
+        abstract void onBall(MTaskBall ball);
     }
 
     // Credits and shows the reward of an upgrade.
@@ -249,7 +271,7 @@ public class NewsPointView extends RelativeLayout {
         getContext().startActivity(intent);
     }
 
-    private okhttp3.RequestBody body(Object bean) {
+    private okhttp3.RequestBody toRequestBody(Object bean) {
         return RequestBodies.create(new Gson().toJson(bean));
     }
 }

@@ -7,14 +7,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.BaseActivity;
 
 /**
  * Web page screen: loads "qy_web_url"; "qy_web_noToolbar" hides the title bar.
  */
-public class QYWebActivity extends AppCompatActivity {
+public class QYWebActivity extends BaseActivity {
 
     private WebView web;
 

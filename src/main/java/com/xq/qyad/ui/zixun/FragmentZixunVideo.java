@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.xq.qyad.databinding.FragmentVideoBinding;
+import com.xq.qyad.ui.BaseFragment;
 import com.xq.qyad.ui.dp.DpFragment;
 import com.xq.qyad.ui.dp.DpKSFragment;
 import com.xq.qyad.ui.dp.VideoKSFragment;
@@ -23,7 +24,7 @@ import app.launch.AdConfig;
  * Video tab of the news shell: two pages under a top switch, the swipe-for-reward videos (the
  * content SDK of the channel) and the video feed with the task ball.
  */
-public class FragmentZixunVideo extends Fragment {
+public class FragmentZixunVideo extends BaseFragment {
 
     private FragmentVideoBinding binding;
     private final Fragment[] pages = new Fragment[2];

@@ -4,16 +4,15 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.BaseActivity;
 
 import app.launch.Navigator;
 
 /**
  * Sign-in reminder of the drama shell: days left and that tier's reward text, then the sign page.
  */
-public class SignDialogDramaActivity extends AppCompatActivity {
+public class SignDialogDramaActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
