@@ -36,9 +36,7 @@ public class DPDramaDetailFragment extends DPPlayerFragment {
     /** Episodes unlocked by rewards outside the specific mode. */
     private final Set<Integer> unlocked = new HashSet<>();
 
-    private TextView titleView;
     private TextView episodeView;
-    private TextView progressView;
 
     public DPDramaDetailFragment() {
     }

@@ -48,9 +48,7 @@ public class DPDrawFragment extends DPPlayerFragment {
     private int position = -1;
     private boolean loaded;
 
-    private TextView titleView;
     private TextView authorView;
-    private TextView progressView;
 
     public DPDrawFragment() {
     }

@@ -27,6 +27,8 @@ abstract class DPPlayerFragment extends Fragment implements IDPWidget {
     protected boolean destroyed;
 
     protected FrameLayout root;
+    protected TextView titleView;
+    protected TextView progressView;
 
     protected final Handler handler = new Handler(Looper.getMainLooper());
     protected final Runnable tick = new Runnable() {

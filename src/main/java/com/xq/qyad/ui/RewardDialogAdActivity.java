@@ -62,6 +62,14 @@ public class RewardDialogAdActivity extends BaseActivity {
         return card;
     }
 
+    /** Finishes the reward screen with RESULT_OK and its scene. */
+    public static void finishWithScene(Activity activity, int scene) {
+        Intent data = new Intent();
+        data.putExtra("scene", scene);
+        activity.setResult(RESULT_OK, data);
+        activity.finish();
+    }
+
     /** Adds a centred line of text to the card; gone when the text is empty. */
     public static TextView addText(LinearLayout parent, String text, int sp, int color) {
         TextView view = new TextView(parent.getContext());

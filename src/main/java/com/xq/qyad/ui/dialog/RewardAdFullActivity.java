@@ -11,6 +11,7 @@ import com.xq.qyad.ui.BaseActivity;
 
 import static com.xq.qyad.ui.RewardDialogAdActivity.addText;
 import static com.xq.qyad.ui.RewardDialogAdActivity.card;
+import static com.xq.qyad.ui.RewardDialogAdActivity.finishWithScene;
 
 /**
  * Reward result screen: what was granted for the scene. Extras: "title", "des", "rp", "coin",
@@ -42,7 +43,7 @@ public class RewardAdFullActivity extends BaseActivity {
         TextView ok = addText(card, "确定", 18, Color.WHITE);
         ok.setBackgroundColor(Color.rgb(0xE5, 0x39, 0x35));
         ok.setPadding(64, 24, 64, 24);
-        ok.setOnClickListener(v -> finishBack());
+        ok.setOnClickListener(v -> finishWithScene(this, scene));
     }
 
     /** "+N unit" from the text amount, else the int amount; empty when neither is above 0. */
@@ -53,15 +54,8 @@ public class RewardAdFullActivity extends BaseActivity {
         return value > 0 ? "+" + value + " " + unit : "";
     }
 
-    private void finishBack() {
-        Intent data = new Intent();
-        data.putExtra("scene", scene);
-        setResult(RESULT_OK, data);
-        finish();
-    }
-
     @Override
     public void onBackPressed() {
-        finishBack();
+        finishWithScene(this, scene);
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.BaseActivity;
 
+import static com.xq.qyad.ui.RewardDialogAdActivity.finishWithScene;
+
 /**
  * Result of a good-fortune tier: the coins and vouchers granted and the tier's multiple.
  * Returns RESULT_OK with the scene.
@@ -28,18 +30,11 @@ public class RewardStepRewardDialogActivity extends BaseActivity {
         ((TextView) findViewById(R.id.content)).setText("+" + intent.getStringExtra("coin") + " 金币  +"
                 + intent.getStringExtra("txq") + " 提现券"
                 + (TextUtils.isEmpty(times) ? "" : "\n" + times + " 倍奖励"));
-        findViewById(R.id.close).setOnClickListener(v -> finishBack());
-    }
-
-    private void finishBack() {
-        Intent data = new Intent();
-        data.putExtra("scene", scene);
-        setResult(RESULT_OK, data);
-        finish();
+        findViewById(R.id.close).setOnClickListener(v -> finishWithScene(this, scene));
     }
 
     @Override
     public void onBackPressed() {
-        finishBack();
+        finishWithScene(this, scene);
     }
 }
