@@ -6,7 +6,7 @@ import android.util.Log;
 public class LogUtil {
 
     public static void log(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        info(tag, msg);
     }
 
     public static void debug(String tag, String msg) {
@@ -14,7 +14,7 @@ public class LogUtil {
     }
 
     public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        debug(tag, msg);
     }
 
     public static void info(String tag, String msg) {
@@ -30,6 +30,6 @@ public class LogUtil {
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        error(tag, msg);
     }
 }
