@@ -354,9 +354,10 @@ public class ApiStandIn {
         return data;
     }
 
-    /** need_update is 1 when the caller sends a version lower than the latest. */
+    /** need_update is 1 when the caller sends a version lower than the latest (api.latestVersion, default the app's own). */
     JsonObject versionCheck(Call call) {
         JsonObject latest = settings.getAsJsonObject("version").deepCopy();
+        latest.addProperty("version_num", System.getProperty("api.latestVersion", latest.get("version_num").getAsString()));
         String sent = str(call.body, "version").isEmpty() ? str(call.b, "version") : str(call.body, "version");
         JsonObject data = new JsonObject();
         data.addProperty("need_update", !sent.isEmpty() && compareVersions(sent, latest.get("version_num").getAsString()) < 0 ? 1 : 0);
@@ -379,6 +380,11 @@ public class ApiStandIn {
     /** The user's floating ball for a scene: reads so far in the cycle and the next credit. */
     JsonObject taskBall(User user, int scene) {
         JsonObject ball = settings.getAsJsonObject("task_ball").deepCopy();
+        // the drama players' spinning packet (type 4) plays a cycle of 3 rounds
+        JsonElement cycle = ball.remove("cycle_by_type").getAsJsonObject().get(String.valueOf(scene));
+        if (cycle != null) {
+            ball.add("cycle", cycle);
+        }
         int reads = user.ballReads.getOrDefault(scene, 0);
         boolean cycleDone = reads > 0 && reads % ball.get("cycle").getAsInt() == 0;
         ball.addProperty("cycle_read_num", reads % ball.get("cycle").getAsInt());
@@ -394,10 +400,15 @@ public class ApiStandIn {
         data.addProperty("todaycoin", String.valueOf(user.todayCoins.getOrDefault(LocalDate.now().toString(), 0L)));
         data.addProperty("credits", String.valueOf(user.balance));
         data.addProperty("money", String.format("%.2f", user.balance / 10000.0));
-        data.addProperty("welfare", String.valueOf(user.coins));
+        data.addProperty("welfare", welfare(user));
         data.addProperty("txq_num", user.txqNum);
         data.addProperty("fragment", user.fragment);
         return data;
+    }
+
+    /** The welfare red packet in yuan: what the user's coins come to. */
+    static String welfare(User user) {
+        return String.format("%.2f", user.coins / 10000.0);
     }
 
     // ---- envelope (BaseResultBean) ----

@@ -64,6 +64,7 @@ final class DramaTaskRoutes {
             JsonObject data = new JsonObject();
             data.add("task_list", list);
             data.add("signs", sign(call.user, signData));
+            data.add("award_task", StepRoutes.awardTaskData(call.user));
             return ApiStandIn.ok(data);
         }));
         api.route("taskcenter/send_award", call -> api.needUser(call,
@@ -364,7 +365,8 @@ final class DramaTaskRoutes {
             JsonObject i = new JsonObject();
             i.add("id", d.get("id"));
             i.add("type", d.get("type"));
-            i.add("show_max_amount", d.get("show_max_amount"));
+            // coins or coupons, the whole number DpFragment/DpKSFragment add up
+            i.addProperty("show_max_amount", String.valueOf(d.get("amount").getAsLong()));
             i.addProperty("is_ecpm", 0);
             info.add(i);
         }
@@ -464,8 +466,8 @@ final class DramaTaskRoutes {
         data.addProperty("weixin", user.isWxBind == 1 ? user.nickname : "");
         data.addProperty("txflag", cashData.get("txflag").getAsInt());
         data.addProperty("credit", user.balance);
-        data.addProperty("credit_content", "");
-        data.addProperty("welfare", String.valueOf(user.coins));
+        data.addProperty("credit_content", user.balance + "金币≈" + String.format("%.2f", user.balance / 10000.0) + "元");
+        data.addProperty("welfare", ApiStandIn.welfare(user));
         data.addProperty("wxkf", wxkf);
         int used = 0;
         JsonArray cash = new JsonArray();

@@ -186,7 +186,8 @@ final class StepRoutes {
     static JsonObject awardTaskData(ApiStandIn.User user) {
         StepState st = state(user);
         if (st.awardStart == null) {
-            st.awardStart = LocalDate.now();
+            // the task runs from the day of the user's first event, the guest login
+            st.awardStart = LocalDate.parse(user.events.get(0).get("day").getAsString());
         }
         JsonObject conf = DATA.getAsJsonObject("award_task");
         int days = conf.get("days").getAsInt();

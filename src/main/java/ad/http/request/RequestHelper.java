@@ -16,7 +16,9 @@ import java.util.concurrent.Future;
 import app.api.ApiClient;
 import app.api.RequestBodies;
 import app.launch.CodecUtils;
+import app.launch.DeviceInfo;
 import app.launch.PrefsUtils;
+import app.launch.RuntimeData;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -53,10 +55,11 @@ public class RequestHelper {
         return CodecUtils.encodeData(fields.toString());
     }
 
-    /** The timestamp, the logged-in user and the device ids. */
+    /** The timestamp, the app's version name, the logged-in user and the device ids. */
     private static JsonObject baseFields(String timestamp) {
         JsonObject fields = new JsonObject();
         fields.addProperty("timestamp", timestamp);
+        fields.addProperty("version", DeviceInfo.getVersionName(RuntimeData.appContext));
         fields.addProperty("userid", PrefsUtils.getUserId());
         fields.addProperty("android_id", PrefsUtils.getDeviceAndroidId());
         fields.addProperty("imei", PrefsUtils.getDeviceImei());
