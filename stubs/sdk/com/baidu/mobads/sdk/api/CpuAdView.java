@@ -2,6 +2,7 @@
 // loads a page of bd-cpu.tsv on the main looper; "加载更多" loads the next. A tap on a news item
 // opens its detail page, on a video item plays it (a clock, one tick a second) and reports vstart,
 // vpause, vresume and vend through onLpContentStatus; "返回" leaves the detail page (onExitLp).
+// The short-video channel (1094) plays the first video of its feed as soon as it is loaded.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -30,6 +31,7 @@ import java.util.Map;
 public class CpuAdView extends RelativeLayout {
 
     private static final int PAGE_SIZE = 6;
+    private static final int SHORT_VIDEO_CHANNEL = 1094;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String appsid;
@@ -142,6 +144,7 @@ public class CpuAdView extends RelativeLayout {
         int start = channelId % rows.size();
         int contents = 0;
         int ads = 0;
+        String[] firstVideo = null;
         if (list.getChildCount() > 0) {
             list.removeViewAt(list.getChildCount() - 1);
         }
@@ -158,6 +161,9 @@ public class CpuAdView extends RelativeLayout {
             } else {
                 contents++;
             }
+            if (firstVideo == null && "video".equals(row[1])) {
+                firstVideo = row;
+            }
         }
         loadedRows += PAGE_SIZE;
         Button more = new Button(getContext());
@@ -171,6 +177,9 @@ public class CpuAdView extends RelativeLayout {
             if (ads > 0) {
                 listener.onAdImpression(String.valueOf(ads));
             }
+        }
+        if (channelId == SHORT_VIDEO_CHANNEL && loadedRows == PAGE_SIZE && firstVideo != null) {
+            show(firstVideo);
         }
     }
 
@@ -189,6 +198,11 @@ public class CpuAdView extends RelativeLayout {
                 listener.onContentClick();
             }
         }
+        show(row);
+    }
+
+    // Shows the item's detail page; a video starts playing.
+    private void show(String[] row) {
         detailTitle.setText(row[2]);
         feed.setVisibility(GONE);
         detail.setVisibility(VISIBLE);

@@ -18,6 +18,7 @@ import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.database.RslDatabase;
+import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 
 import org.junit.After;
@@ -146,5 +147,35 @@ public class DramaDetailActivityTest {
             }
         }, 3000);
         assertTrue(player.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+    }
+
+    @Test
+    public void spinningPacketPaysAfterItsThreeRounds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DramaRouter.openDrama(app, firstDrama());
+        player = Robolectric.buildActivity(DramaDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View point = player.findViewById(R.id.drama_point);
+        // the ring fills three times, each round credited by the backend, then stops
+        waitFor(() -> !texts(point, "3/3").isEmpty(), 120000);
+        point.findViewById(R.id.rp).performClick();
+
+        Intent offer = shadowOf(player).getNextStartedActivityForResult().intent;
+        assertEquals(37, offer.getIntExtra("scene", 0));
+        RewardDialogAdActivity dialog = Robolectric.buildActivity(RewardDialogAdActivity.class, offer).setup().get();
+        tap(dialog.getWindow().getDecorView(), "看视频领取奖励");
+        shadowOf(player).receiveResult(offer, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        DramaTestSupport.idle(500);
+        Dialog video = ShadowDialog.getLatestDialog();
+        DramaTestSupport.idle(16000);
+        ArrayList<View> close = new ArrayList<>();
+        video.getWindow().getDecorView().findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        close.get(0).performClick();
+        DramaTestSupport.idle(300);
+
+        // the packet's award (Taskfloatball/ball_upgrade) shows on the reward screen
+        Intent full = shadowOf(player).getNextStartedActivityForResult().intent;
+        assertEquals(RewardAdFullActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals("100", full.getStringExtra("coin"));
+        assertEquals("1", full.getStringExtra("txq"));
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.dt.CTaskRewardLogidNew;
 import com.xq.qyad.ui.RewardDialogAdActivity;
+import com.xq.qyad.ui.StepShell;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.v2.DramaShellRun;
 import com.xq.qyad.ui.v2.drama.MainDramaActivity;
@@ -37,6 +38,7 @@ import app.api.ApiService;
 import app.api.RequestBodies;
 import app.launch.JsonUtils;
 import app.launch.RuntimeData;
+import server.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -108,5 +110,37 @@ public class DramaTxFragmentTest {
         withdraw.performClick();
         Intent refused = awaitStarted(main, RewardDialogAdActivity.class);
         assertEquals("余额不足，还差0.80元", refused.getStringExtra("title"));
+    }
+
+    @Test
+    public void couponOptionsAreListedAndOneIsWithdrawnWithCoupons() throws Exception {
+        ApiStandIn.User user = StepShell.user(run.server);
+        user.txqNum = 12;
+        MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
+        until("bottom tabs", () -> !withText(main, "提现").isEmpty());
+        tap(main.getWindow().getDecorView(), "提现");
+        DramaTxFragment[] tx = new DramaTxFragment[1];
+        until("coupon options", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DramaTxFragment && f.getView() != null) {
+                    tx[0] = (DramaTxFragment) f;
+                }
+            }
+            return tx[0] != null && ((RecyclerView) tx[0].getView().findViewById(R.id.yb_rv)).getChildCount() == 2
+                    && RuntimeData.getInstance().getWithdrawable() == 12;
+        });
+        View tab = tx[0].getView();
+        assertEquals(3, ((RecyclerView) tab.findViewById(R.id.rp_rv)).getChildCount());
+
+        // 0.1元 for 10 of the 12 coupons, behind the withdrawal video
+        View withdraw = tab.findViewById(R.id.yb_tx);
+        assertTrue(withdraw.isClickable());
+        withdraw.performClick();
+        tab.findViewById(R.id.tx_toast_bg).performClick();
+        watchVideo();
+        Intent done = awaitStarted(main, RewardAdFullActivity.class);
+        assertEquals("提现成功", done.getStringExtra("title"));
+        assertEquals("0.1", done.getStringExtra("rp"));
+        assertEquals(2, user.txqNum);
     }
 }
