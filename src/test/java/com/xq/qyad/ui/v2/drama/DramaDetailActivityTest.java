@@ -155,8 +155,14 @@ public class DramaDetailActivityTest {
         DramaRouter.openDrama(app, firstDrama());
         player = Robolectric.buildActivity(DramaDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View point = player.findViewById(R.id.drama_point);
-        // the ring fills three times, each round credited by the backend, then stops
-        waitFor(() -> !texts(point, "3/3").isEmpty(), 120000);
+        // the ring fills three times, each round credited by the backend, then stops; a locked
+        // episode is declined, which plays the last open one again
+        waitFor(() -> {
+            if (lockLayout().getVisibility() == View.VISIBLE) {
+                player.findViewById(R.id.lock_layout_close).performClick();
+            }
+            return !texts(point, "3/3").isEmpty();
+        }, 150000);
         point.findViewById(R.id.rp).performClick();
 
         Intent offer = shadowOf(player).getNextStartedActivityForResult().intent;

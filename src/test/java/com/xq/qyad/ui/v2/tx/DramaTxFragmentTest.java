@@ -126,7 +126,7 @@ public class DramaTxFragmentTest {
                     tx[0] = (DramaTxFragment) f;
                 }
             }
-            return tx[0] != null && ((RecyclerView) tx[0].getView().findViewById(R.id.yb_rv)).getChildCount() == 2
+            return tx[0] != null && ((RecyclerView) tx[0].getView().findViewById(R.id.yb_rv)).getChildCount() == 3
                     && RuntimeData.getInstance().getWithdrawable() == 12;
         });
         View tab = tx[0].getView();
