@@ -65,18 +65,7 @@ public class DramaTxFragmentTest {
     @Test
     public void withdrawalWithinTheBalanceIsRecordedAndListedOneBeyondItIsRefused() throws Exception {
         MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
-        until("bottom tabs", () -> !withText(main, "提现").isEmpty());
-        tap(main.getWindow().getDecorView(), "提现");
-        DramaTxFragment[] tx = new DramaTxFragment[1];
-        until("cash options", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DramaTxFragment && f.getView() != null) {
-                    tx[0] = (DramaTxFragment) f;
-                }
-            }
-            return tx[0] != null && ((RecyclerView) tx[0].getView().findViewById(R.id.rp_rv)).getChildCount() == 3;
-        });
-        View tab = tx[0].getView();
+        View tab = openTab(main);
         View withdraw = tab.findViewById(R.id.rp_tx);
 
         // 0.3元 (the first option) is within the 0.5元 balance; the first withdrawal waits behind a video (scene 19)
@@ -117,20 +106,10 @@ public class DramaTxFragmentTest {
         ApiStandIn.User user = StepShell.user(run.server);
         user.txqNum = 12;
         MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
-        until("bottom tabs", () -> !withText(main, "提现").isEmpty());
-        tap(main.getWindow().getDecorView(), "提现");
-        DramaTxFragment[] tx = new DramaTxFragment[1];
-        until("coupon options", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DramaTxFragment && f.getView() != null) {
-                    tx[0] = (DramaTxFragment) f;
-                }
-            }
-            return tx[0] != null && ((RecyclerView) tx[0].getView().findViewById(R.id.yb_rv)).getChildCount() == 3
-                    && RuntimeData.getInstance().getWithdrawable() == 12;
-        });
-        View tab = tx[0].getView();
-        assertEquals(3, ((RecyclerView) tab.findViewById(R.id.rp_rv)).getChildCount());
+        View tab = openTab(main);
+        // the coupon rows (10 coupons twice, 40 once) above the coin rows
+        until("coupon options", () -> ((RecyclerView) tab.findViewById(R.id.yb_rv)).getChildCount() == 3
+                && RuntimeData.getInstance().getWithdrawable() == 12);
 
         // 0.1元 for 10 of the 12 coupons, behind the withdrawal video
         View withdraw = tab.findViewById(R.id.yb_tx);
@@ -142,5 +121,21 @@ public class DramaTxFragmentTest {
         assertEquals("提现成功", done.getStringExtra("title"));
         assertEquals("0.1", done.getStringExtra("rp"));
         assertEquals(2, user.txqNum);
+    }
+
+    /** Opens the withdrawal tab; returns its view once the three coin options are listed. */
+    private static View openTab(MainDramaActivity main) throws InterruptedException {
+        until("bottom tabs", () -> !withText(main, "提现").isEmpty());
+        tap(main.getWindow().getDecorView(), "提现");
+        DramaTxFragment[] tx = new DramaTxFragment[1];
+        until("cash options", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DramaTxFragment && f.getView() != null) {
+                    tx[0] = (DramaTxFragment) f;
+                }
+            }
+            return tx[0] != null && ((RecyclerView) tx[0].getView().findViewById(R.id.rp_rv)).getChildCount() == 3;
+        });
+        return tx[0].getView();
     }
 }
