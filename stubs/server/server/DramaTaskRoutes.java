@@ -70,6 +70,18 @@ final class DramaTaskRoutes {
                 () -> claim(api, call, taskData, Long.parseLong(nonEmpty(ApiStandIn.str(call.body, "logid"))))));
         api.route("task_rewards/create", call -> api.needUser(call,
                 () -> claim(api, call, taskData, Long.parseLong(nonEmpty(ApiStandIn.str(call.body, "task_id"))))));
+        // rows marked by_screen (invite, activate) are claimed by their own screen, once unlocked
+        for (String path : new String[]{"taskcenter/lx_send_award", "taskcenter/lh_send_award"}) {
+            api.route(path, call -> api.needUser(call,
+                    () -> claim(api, call, taskData, Long.parseLong(nonEmpty(ApiStandIn.str(call.body, "logid"))), true)));
+        }
+        // the wheel and watch-to-earn open a task that still has plays left; ball_sub_send is one play
+        api.route("zhuanpan/qp_index", call -> api.needUser(call, () -> openTask(api, call, taskData)));
+        api.route("taskfloatball/ball_sub", call -> api.needUser(call, () -> openTask(api, call, taskData)));
+        api.route("taskfloatball/ball_sub_send", call -> api.needUser(call, () -> {
+            JsonObject paid = taskVideo(api, call, taskData);
+            return paid.has("status") ? paid : ApiStandIn.ok(rename(paid, "amount"));
+        }));
         api.route("zp/ad_reward", call -> api.needUser(call, () -> {
             JsonObject paid = call.body.has("task_id") ? taskVideo(api, call, taskData) : sceneVideo(api, call, taskData);
             return paid.has("status") ? paid : ApiStandIn.ok(rename(paid, "amount"));
@@ -182,7 +194,7 @@ final class DramaTaskRoutes {
 
     // ---- tasks ----
 
-    JsonObject task(JsonObject taskData, long id) {
+    static JsonObject task(JsonObject taskData, long id) {
         for (JsonElement e : taskData.getAsJsonArray("tasks")) {
             if (e.getAsJsonObject().get("id").getAsLong() == id) {
                 return e.getAsJsonObject();
@@ -203,17 +215,66 @@ final class DramaTaskRoutes {
                 return api.countToday(user, "voice_award");
             case 6:
                 return api.countToday(user, "sign");
+            case 8:
+            case 38:
+                // every reward video of the day
+                return StepRoutes.countToday(user, "task_video:", null, null) + StepRoutes.countToday(user, "scene_video:", null, null)
+                        + StepRoutes.countToday(user, "ad_award:", null, null);
+            case 11:
+                return api.countToday(user, "brush_plus_times");
+            case 31:
+                return api.countToday(user, "brush_video_award");
+            case 14:
+            case 17:
+            case 18:
+                return watchedToday(user, task.get("id").getAsString());
+            case 32:
+                return StepRoutes.countToday(user, "wechat_read", "task_id", task.get("id").getAsString());
+            case 34:
+                return api.countToday(user, "vip_read");
             default:
                 return api.countToday(user, "task_video:" + task.get("id").getAsLong());
         }
     }
 
-    /** 4 claimed today, 3 done and claimable, else 1 (to do). */
+    /** 4 claimed today, 3 done and claimable (by_screen rows stay 1: their screen claims), else 1 (to do). */
     int status(ApiStandIn api, ApiStandIn.User user, JsonObject task) {
         if (api.countToday(user, "task_claim:" + task.get("id").getAsLong()) > 0) {
             return 4;
         }
-        return progress(api, user, task) >= task.get("times").getAsInt() ? 3 : 1;
+        return !task.has("by_screen") && done(api, user, task) ? 3 : 1;
+    }
+
+    boolean done(ApiStandIn api, ApiStandIn.User user, JsonObject task) {
+        return progress(api, user, task) >= task.get("times").getAsInt();
+    }
+
+    /** The most seconds reported today (ball_times_num) for the task. */
+    static int watchedToday(ApiStandIn.User user, String id) {
+        int max = 0;
+        for (JsonObject e : user.events) {
+            JsonObject d = e.getAsJsonObject("detail");
+            if ("video_time".equals(e.get("type").getAsString()) && StepRoutes.today().equals(e.get("day").getAsString())
+                    && id.equals(ApiStandIn.str(d, "task_id"))) {
+                max = Math.max(max, d.get("time").getAsInt());
+            }
+        }
+        return max;
+    }
+
+    /** A task screen opens while the task has plays left today. */
+    JsonObject openTask(ApiStandIn api, ApiStandIn.Call call, JsonObject taskData) {
+        JsonObject task = task(taskData, Long.parseLong(nonEmpty(ApiStandIn.str(call.body, "task_id"))));
+        if (task == null) {
+            return ApiStandIn.fail("任务不存在");
+        }
+        if (done(api, call.user, task)) {
+            return ApiStandIn.fail("今日次数已完成");
+        }
+        JsonObject data = new JsonObject();
+        data.add("times", task.get("times"));
+        data.addProperty("vtimes", progress(api, call.user, task));
+        return ApiStandIn.ok(data);
     }
 
     JsonArray tasks(ApiStandIn api, ApiStandIn.User user, JsonObject taskData) {
@@ -222,8 +283,10 @@ final class DramaTaskRoutes {
         for (JsonElement e : taskData.getAsJsonArray("tasks")) {
             JsonObject t = e.getAsJsonObject();
             JsonObject item = new JsonObject();
-            for (String key : new String[]{"id", "title", "desc", "scene", "times", "jg_time", "amount", "show_amount", "txq_num", "show_txq_num"}) {
-                item.add(key, t.get(key));
+            for (String key : new String[]{"id", "title", "desc", "scene", "times", "jg_time", "amount", "show_amount", "txq_num", "show_txq_num", "packagename", "rate_ad_1"}) {
+                if (t.has(key)) {
+                    item.add(key, t.get(key));
+                }
             }
             int status = status(api, user, t);
             item.addProperty("vtimes", Math.min(progress(api, user, t), t.get("times").getAsInt()));
@@ -238,6 +301,11 @@ final class DramaTaskRoutes {
     }
 
     JsonObject claim(ApiStandIn api, ApiStandIn.Call call, JsonObject taskData, long id) {
+        return claim(api, call, taskData, id, false);
+    }
+
+    /** Pays a done row once; rows marked by_screen only from their screen (byScreen). */
+    JsonObject claim(ApiStandIn api, ApiStandIn.Call call, JsonObject taskData, long id, boolean byScreen) {
         JsonObject task = task(taskData, id);
         if (task == null) {
             return ApiStandIn.fail("任务不存在");
@@ -246,8 +314,8 @@ final class DramaTaskRoutes {
         if (status == 4) {
             return ApiStandIn.fail("奖励已领取");
         }
-        if (status != 3) {
-            return ApiStandIn.fail("任务未完成");
+        if (byScreen != task.has("by_screen") || !done(api, call.user, task)) {
+            return ApiStandIn.fail(byScreen ? "还未解锁" : "任务未完成");
         }
         long amount = task.get("amount").getAsLong();
         long txq = task.get("txq_num").getAsLong();

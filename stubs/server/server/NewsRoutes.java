@@ -3,7 +3,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -44,7 +43,8 @@ final class NewsRoutes {
         JsonObject data = ApiStandIn.readJson("news-video.json").getAsJsonObject();
         JsonObject brush = data.getAsJsonObject("brush");
         JsonArray rounds = brush.getAsJsonArray("rounds");
-        JsonObject tasks = data.getAsJsonObject("watch_tasks");
+        // the watch-time and reading tasks are rows of the task list
+        JsonObject tasks = ApiStandIn.readJson("drama_task_tasks.json").getAsJsonObject();
 
         api.route("taskinfo/task_brush_video_info", call -> api.needUser(call, () -> {
             Brush b = brush(call.user);
@@ -156,7 +156,7 @@ final class NewsRoutes {
         }));
 
         // Watch-time and reading tasks send the total seconds so far (task_id, time); a task
-        // is finished once its seconds reach the target of news-video.json.
+        // is finished once its seconds reach the row's times.
         api.route("taskfloatball/ball_times_num", call -> api.needUser(call, () -> {
             long taskId = Long.parseLong("0" + ApiStandIn.str(call.body, "task_id"));
             String key = call.user.userid + "|" + taskId + "|" + today();
@@ -164,8 +164,8 @@ final class NewsRoutes {
             int sent = Math.max(0, ApiStandIn.intOf(call.body, "time"));
             int now = Math.max(before, sent);
             watched.put(key, now);
-            JsonElement target = tasks.getAsJsonObject("seconds").get(String.valueOf(taskId));
-            boolean finished = target != null && now >= target.getAsInt();
+            JsonObject target = DramaTaskRoutes.task(tasks, taskId);
+            boolean finished = target != null && now >= target.get("times").getAsInt();
             JsonObject detail = new JsonObject();
             detail.addProperty("task_id", taskId);
             detail.addProperty("time", now);
@@ -186,13 +186,13 @@ final class NewsRoutes {
             }
             Read r = read(call);
             JsonObject info = new JsonObject();
-            info.addProperty("num", ApiStandIn.intOf(task, "num"));
+            info.addProperty("num", ApiStandIn.intOf(task, "times"));
             info.addProperty("view_num", r.views);
             info.addProperty("jg_time", ApiStandIn.intOf(task, "jg_time"));
             info.addProperty("amount", ApiStandIn.intOf(task, "amount"));
             info.addProperty("txq_num", ApiStandIn.intOf(task, "txq_num"));
             JsonObject reply = new JsonObject();
-            reply.addProperty("task_state", r.views >= ApiStandIn.intOf(task, "num") ? 3 : 2);
+            reply.addProperty("task_state", r.views >= ApiStandIn.intOf(task, "times") ? 3 : 2);
             reply.add("task_info", info);
             return ApiStandIn.ok(reply);
         }));
@@ -206,7 +206,7 @@ final class NewsRoutes {
             }
             Read r = read(call);
             JsonObject reply = new JsonObject();
-            if (r.views >= ApiStandIn.intOf(task, "num")) {
+            if (r.views >= ApiStandIn.intOf(task, "times")) {
                 reply.addProperty("code", 1);
                 reply.addProperty("msg", "今日阅读已完成");
                 return ApiStandIn.ok(reply);
@@ -304,8 +304,7 @@ final class NewsRoutes {
     }
 
     private static JsonObject readTask(JsonObject tasks, ApiStandIn.Call call) {
-        JsonElement task = tasks.getAsJsonObject("wechat_read").get(ApiStandIn.str(call.body, "task_id"));
-        return task == null ? null : task.getAsJsonObject();
+        return DramaTaskRoutes.task(tasks, Long.parseLong("0" + ApiStandIn.str(call.body, "task_id")));
     }
 
     private Read read(ApiStandIn.Call call) {

@@ -39,22 +39,22 @@ public class WechatReadActivityTest {
 
     @Test
     public void opensTheMiniProgramOfItsTaskAndShowsTheReads() throws Exception {
-        Navigator.openWechatRead(Robolectric.buildActivity(Activity.class).setup().get(), 32);
+        Navigator.openWechatRead(Robolectric.buildActivity(Activity.class).setup().get(), 232);
         ActivityController<? extends Activity> read = NewsTestKit.startNext();
         NewsTestKit.run(1000);
-        assertEquals("打开微信 去阅读（0/5）", text(read.get(), R.id.action_button));
+        assertEquals("打开微信 去阅读（0/3）", text(read.get(), R.id.action_button));
         assertEquals("+300金币+1提现卷", text(read.get(), R.id.reward_text));
 
         NewsTestKit.tap(read.get(), "打开微信");
         NewsTestKit.run(1000);
         List<JsonObject> reads = kit.events("wechat_read");
         assertEquals(1, reads.size());
-        assertEquals(32, reads.get(0).get("task_id").getAsInt());
+        assertEquals(232, reads.get(0).get("task_id").getAsInt());
 
         // back from WeChat: the task's reads are shown again
         read.pause().stop().restart().resume();
         NewsTestKit.run(1000);
-        assertEquals("打开微信 去阅读（1/5）", text(read.get(), R.id.action_button));
+        assertEquals("打开微信 去阅读（1/3）", text(read.get(), R.id.action_button));
     }
 
     private static String text(Activity a, int id) {

@@ -40,8 +40,8 @@ public class WatchTimeTaskTest {
 
     @Test
     public void reportsItsSecondsAndFinishesAtItsTarget() throws Exception {
-        // task 17 of the backend asks for 60 s of watching; 10 s are already done
-        Navigator.openZixunVideoCount(Robolectric.buildActivity(Activity.class).setup().get(), 17, 60, 10, 5);
+        // task 217 of the backend asks for 60 s of watching; 10 s are already done
+        Navigator.openZixunVideoCount(Robolectric.buildActivity(Activity.class).setup().get(), 217, 60, 10, 5);
         Activity task = NewsTestKit.startNext().get();
         NewsTestKit.run(1000);
         for (int i = 0; i < 20 && !"任务完成".equals(text(task, R.id.dp_des_tv)); i++) {
@@ -53,12 +53,12 @@ public class WatchTimeTaskTest {
         assertEquals(60, times.get(times.size() - 1).get("time").getAsInt());
         // each 5 s window was reported as it ended: 15, 20, ... 60
         assertEquals(15, times.get(0).get("time").getAsInt());
-        assertEquals(1, kit.events("task_done_17_" + java.time.LocalDate.now()).size());
+        assertEquals(1, kit.events("task_done_217_" + java.time.LocalDate.now()).size());
     }
 
     @Test
     public void leavingReportsTheSwipesAndTheAdsApart() throws Exception {
-        Navigator.openZixunVideoTime(Robolectric.buildActivity(Activity.class).setup().get(), 18, 120, 0, 5, 10);
+        Navigator.openZixunVideoTime(Robolectric.buildActivity(Activity.class).setup().get(), 218, 120, 0, 5, 10);
         ActivityController<? extends Activity> task = NewsTestKit.startNext();
         NewsTestKit.run(1000);
         for (int i = 0; i < 3; i++) {
