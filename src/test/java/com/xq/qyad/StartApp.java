@@ -114,6 +114,8 @@ public class StartApp {
                     tap(v, step.substring(4));
                 }
                 run(2);
+            } else if (step.startsWith("scroll:")) {
+                scrollTo(step.substring(7));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 View v = find(kv[0]);
@@ -261,6 +263,18 @@ public class StartApp {
 
     /** A view by id name, else by exact then partial text; top window first, views that show before hidden ones. */
     private View find(String key) {
+        int in = key.indexOf('>');
+        if (in > 0) {
+            // "row>button": the view with the second text nearest around the view with the first
+            String inner = key.substring(in + 1);
+            for (View v = find(key.substring(0, in)); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                View f = findText(v, inner, false, true);
+                if (f != null) {
+                    return f;
+                }
+            }
+            return null;
+        }
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(key.replace("#", ""), "id", app.getPackageName());
         for (boolean shownOnly : new boolean[] {true, false}) {
@@ -328,8 +342,31 @@ public class StartApp {
         touch(x, y);
     }
 
-    /** A touch down and up at a point of the screen, to the top window that holds it or takes every touch. */
+    /** Swipes up, a finger drag of half the screen, until the view shows whole in the screen's upper two thirds. */
+    private void scrollTo(String key) throws Exception {
+        DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        for (int i = 0; i < 20; i++) {
+            View v = find(key);
+            Rect r = new Rect();
+            if (v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight()
+                    && origin(v.getRootView())[1] + r.bottom < screen.heightPixels * 2 / 3) {
+                return;
+            }
+            touch(screen.widthPixels / 2f, screen.heightPixels * 3 / 4f, -screen.heightPixels / 2f);
+            run(1);
+        }
+        System.out.println("   " + key + " not reached by scrolling");
+    }
+
     private void touch(float x, float y) {
+        touch(x, y, 0);
+    }
+
+    /**
+     * A touch down and up at a point of the screen, to the top window that holds it or takes every
+     * touch; dy drags the finger that far in steps and holds it still before lifting, so nothing flings.
+     */
+    private void touch(float x, float y, float dy) {
         for (View root : windows()) {
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
             int[] at = origin(root);
@@ -337,8 +374,13 @@ public class StartApp {
             if ((p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
                     && (inside || (p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0)) {
                 long now = SystemClock.uptimeMillis();
-                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                    MotionEvent e = MotionEvent.obtain(now, now, action, x - at[0], y - at[1], 0);
+                // a tap is a down and an up; a drag adds ten moves and a still one 300 ms later
+                int moves = dy == 0 ? 0 : 11;
+                for (int i = 0; i <= moves + 1; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i > moves ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    float moved = moves == 0 ? 0 : dy * Math.min(i, 10) / 10;
+                    long time = moves == 0 ? now : now + Math.min(i, 10) * 20L + (i > 10 ? 300 : 0);
+                    MotionEvent e = MotionEvent.obtain(now, time, action, x - at[0], y - at[1] + moved, 0);
                     e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
                     root.dispatchTouchEvent(e);
                     e.recycle();

@@ -70,7 +70,7 @@ public class TaskClaimTest {
     }
 
     /** The action button of the task row with the title. */
-    private static TextView button(TaskFragment tasks, String title) {
+    static TextView button(TaskFragment tasks, String title) {
         tasks.binding.taskList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         tasks.binding.taskList.layout(0, 0, 1080, tasks.binding.taskList.getMeasuredHeight());
