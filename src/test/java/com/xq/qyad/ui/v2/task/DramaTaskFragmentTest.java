@@ -15,10 +15,14 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+import com.xq.qyad.ui.v2.laxin.LaxinDialogNewActivity;
+import com.xq.qyad.ui.zhuanpan.ZpAdActivity;
+import com.xq.qyad.ui.StepShell;
 import com.xq.qyad.ui.v2.DramaShellRun;
 import com.xq.qyad.ui.v2.drama.MainDramaActivity;
 
@@ -29,10 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import server.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -106,6 +113,48 @@ public class DramaTaskFragmentTest {
             }
         }
         assertTrue(withText(row(tab, "看视频赚金币"), "去完成").isEmpty());
+    }
+
+    @Test
+    public void wheelVideosUnlockTheInviteDialogWhichPaysOnce() throws Exception {
+        tap(onScreen("幸运转盘"), "幸运转盘");
+        ZpAdActivity wheel = Robolectric.buildActivity(ZpAdActivity.class, awaitStarted(main, ZpAdActivity.class)).setup().get();
+        for (int i = 0; i < 3; i++) {
+            wheel.findViewById(R.id.zp_cj).performClick();
+            watchVideo();
+        }
+        tasks.loadTaskInfo();
+        until("unlocked", () -> vtimes("邀请新人") == 3);
+        ApiStandIn.User user = StepShell.user(run.server);
+        long before = user.balance;
+
+        tap(onScreen("邀请新人"), "邀请新人");
+        LaxinDialogNewActivity invite = Robolectric.buildActivity(LaxinDialogNewActivity.class,
+                awaitStarted(main, LaxinDialogNewActivity.class)).setup().get();
+        assertTrue(!invite.findViewById(R.id.claim).isEnabled());
+        idle(3000);
+        invite.findViewById(R.id.claim).performClick();
+        until("paid", () -> "获得 3000 金币".equals(ShadowToast.getTextOfLatestToast()));
+        tasks.loadTaskInfo();
+        until("claimed", () -> !withText(row(onScreen("邀请新人"), "邀请新人"), "已完成").isEmpty());
+        assertEquals(before + 3000, user.balance);
+    }
+
+    /** Scrolls the task list to the row with the title; returns the tab. */
+    private View onScreen(String title) {
+        RecyclerView list = tasks.getView().findViewById(R.id.recycler);
+        list.scrollToPosition(position(title));
+        idle(500);
+        return tasks.getView();
+    }
+
+    private int vtimes(String title) {
+        for (MTaskItem item : tasks.getTaskInfo().getTask_list().getDaily()) {
+            if (item.getTitle().equals(title)) {
+                return item.getVtimes();
+            }
+        }
+        return -1;
     }
 
     private int syTime(String title) {
