@@ -67,9 +67,9 @@ final class DramaTaskRoutes {
             return ApiStandIn.ok(data);
         }));
         api.route("taskcenter/send_award", call -> api.needUser(call,
-                () -> claim(api, call, taskData, Long.parseLong(nonEmpty(ApiStandIn.str(call.body, "logid"))))));
+                () -> claim(api, call, taskData, Long.parseLong(nonEmpty(ApiStandIn.str(call.body, "logid"))), false)));
         api.route("task_rewards/create", call -> api.needUser(call,
-                () -> claim(api, call, taskData, Long.parseLong(nonEmpty(ApiStandIn.str(call.body, "task_id"))))));
+                () -> claim(api, call, taskData, Long.parseLong(nonEmpty(ApiStandIn.str(call.body, "task_id"))), false)));
         // rows marked by_screen (invite, activate) are claimed by their own screen, once unlocked
         for (String path : new String[]{"taskcenter/lx_send_award", "taskcenter/lh_send_award"}) {
             api.route(path, call -> api.needUser(call,
@@ -298,10 +298,6 @@ final class DramaTaskRoutes {
             daily.add(item);
         }
         return daily;
-    }
-
-    JsonObject claim(ApiStandIn api, ApiStandIn.Call call, JsonObject taskData, long id) {
-        return claim(api, call, taskData, id, false);
     }
 
     /** Pays a done row once; rows marked by_screen only from their screen (byScreen). */
