@@ -342,16 +342,22 @@ public class StartApp {
         touch(x, y);
     }
 
-    /** Swipes up, a finger drag of half the screen, until the view shows whole in the screen's upper two thirds. */
+    /**
+     * Swipes up, a finger drag of half the screen, until the view shows whole in the screen's upper
+     * two thirds, or shows whole and a swipe no longer moves it (the end of the list).
+     */
     private void scrollTo(String key) throws Exception {
         DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        int lastTop = -1;
         for (int i = 0; i < 20; i++) {
             View v = find(key);
             Rect r = new Rect();
-            if (v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight()
-                    && origin(v.getRootView())[1] + r.bottom < screen.heightPixels * 2 / 3) {
+            boolean whole = v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
+            int top = whole ? origin(v.getRootView())[1] + r.top : -1;
+            if (whole && (top + r.height() < screen.heightPixels * 2 / 3 || top == lastTop)) {
                 return;
             }
+            lastTop = top;
             touch(screen.widthPixels / 2f, screen.heightPixels * 3 / 4f, -screen.heightPixels / 2f);
             run(1);
         }
