@@ -317,7 +317,7 @@ public class ApiStandIn {
         return false;
     }
 
-    int countToday(User user, String type) {
+    static int countToday(User user, String type) {
         int n = 0;
         String today = LocalDate.now().toString();
         for (JsonObject e : user.events) {

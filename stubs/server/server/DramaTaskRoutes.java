@@ -79,35 +79,19 @@ final class DramaTaskRoutes {
         // the wheel and watch-to-earn open a task that still has plays left; ball_sub_send is one play
         api.route("zhuanpan/qp_index", call -> api.needUser(call, () -> openTask(api, call, taskData)));
         api.route("taskfloatball/ball_sub", call -> api.needUser(call, () -> openTask(api, call, taskData)));
-        api.route("taskfloatball/ball_sub_send", call -> api.needUser(call, () -> {
-            JsonObject paid = taskVideo(api, call, taskData);
-            return paid.has("status") ? paid : ApiStandIn.ok(rename(paid, "amount"));
-        }));
-        api.route("zp/ad_reward", call -> api.needUser(call, () -> {
-            JsonObject paid = call.body.has("task_id") ? taskVideo(api, call, taskData) : sceneVideo(api, call, taskData);
-            return paid.has("status") ? paid : ApiStandIn.ok(rename(paid, "amount"));
-        }));
-        api.route("Taskcenter/award_double", call -> api.needUser(call, () -> {
-            JsonObject paid = taskVideo(api, call, taskData);
-            return paid.has("status") ? paid : ApiStandIn.ok(rename(paid, "amount"));
-        }));
-        api.route("task_processes/create", call -> api.needUser(call, () -> {
-            JsonObject paid = taskVideo(api, call, taskData);
-            return paid.has("status") ? paid : ApiStandIn.ok(rename(paid, "gold"));
-        }));
-        api.route("ad_reward/create", call -> api.needUser(call, () -> adAward(api, call, taskData)));
+        api.route("taskfloatball/ball_sub_send", call -> api.needUser(call, () -> reply(taskVideo(api, call, taskData), "amount")));
+        api.route("zp/ad_reward", call -> api.needUser(call, () -> reply(call.body.has("task_id")
+                ? taskVideo(api, call, taskData) : sceneAward(api, call, taskData, "scene_video"), "amount")));
+        api.route("Taskcenter/award_double", call -> api.needUser(call, () -> reply(taskVideo(api, call, taskData), "amount")));
+        api.route("task_processes/create", call -> api.needUser(call, () -> reply(taskVideo(api, call, taskData), "gold")));
+        api.route("ad_reward/create", call -> api.needUser(call, () -> reply(sceneAward(api, call, taskData, "ad_award"), "gold")));
         api.route("taskcenter/voice_red_award", call -> api.needUser(call, () -> {
             double ecpm = parseDouble(ApiStandIn.str(call.body, "ecpm"));
             if (ecpm <= 0) {
                 return ApiStandIn.fail("语音红包无效");
             }
             long amount = Math.round(ecpm * taskData.get("voice_rate").getAsInt());
-            award(call.user, amount, 0);
-            api.record(call, "voice_award", null);
-            JsonObject data = new JsonObject();
-            data.addProperty("amount", amount);
-            data.addProperty("txq_num", 0);
-            return ApiStandIn.ok(data);
+            return ApiStandIn.ok(pay(api, call, "voice_award", "amount", amount, 0));
         }));
 
         // ---- sign-in ----
@@ -316,12 +300,7 @@ final class DramaTaskRoutes {
         }
         long amount = task.get("amount").getAsLong();
         long txq = task.get("txq_num").getAsLong();
-        award(call.user, amount, txq);
-        api.record(call, "task_claim:" + id, null);
-        JsonObject data = new JsonObject();
-        data.addProperty("amount", amount);
-        data.addProperty("txq_num", txq);
-        return ApiStandIn.ok(data);
+        return ApiStandIn.ok(pay(api, call, "task_claim:" + id, "amount", amount, txq));
     }
 
     /** One reward video of a task: counted, cooled down by jg_time, paid video_amount. */
@@ -343,50 +322,33 @@ final class DramaTaskRoutes {
         st.lastView.put(id, now);
         long gold = task.get("video_amount").getAsLong();
         long txq = task.get("video_txq").getAsLong();
-        award(call.user, gold, txq);
-        api.record(call, "task_video:" + id, null);
-        JsonObject paid = new JsonObject();
-        paid.addProperty("gold", gold);
-        paid.addProperty("txq_num", txq);
-        return paid;
+        return pay(api, call, "task_video:" + id, "gold", gold, txq);
     }
 
-    /** A reward video watched for a scene (19 before withdrawing, 21 for the sign-in tasks). */
-    JsonObject sceneVideo(ApiStandIn api, ApiStandIn.Call call, JsonObject taskData) {
+    /**
+     * A reward video watched for a scene (zp/ad_reward: 19 before withdrawing, 21 for the sign-in
+     * tasks; ad_reward/create), paid by the scene's rule up to its daily count; kind names the event.
+     */
+    JsonObject sceneAward(ApiStandIn api, ApiStandIn.Call call, JsonObject taskData, String kind) {
         int scene = ApiStandIn.intOf(call.body, "scene");
         JsonObject rule = rule(taskData, scene);
         if (ApiStandIn.str(call.body, "ecpm").isEmpty()) {
             return ApiStandIn.fail("没有看完视频");
         }
-        if (api.countToday(call.user, "scene_video:" + scene) >= rule.get("daily").getAsInt()) {
+        if (api.countToday(call.user, kind + ":" + scene) >= rule.get("daily").getAsInt()) {
             return ApiStandIn.fail("今日次数已用完");
         }
-        long gold = rule.get("gold").getAsLong();
-        long txq = rule.get("txq_num").getAsLong();
-        award(call.user, gold, txq);
-        api.record(call, "scene_video:" + scene, null);
-        JsonObject paid = new JsonObject();
-        paid.addProperty("gold", gold);
-        paid.addProperty("txq_num", txq);
-        return paid;
+        return pay(api, call, kind + ":" + scene, "gold", rule.get("gold").getAsLong(), rule.get("txq_num").getAsLong());
     }
 
-    JsonObject adAward(ApiStandIn api, ApiStandIn.Call call, JsonObject taskData) {
-        int scene = ApiStandIn.intOf(call.body, "scene");
-        JsonObject rule = rule(taskData, scene);
-        if (ApiStandIn.str(call.body, "ecpm").isEmpty()) {
-            return ApiStandIn.fail("没有看完视频");
-        }
-        if (api.countToday(call.user, "ad_award:" + scene) >= rule.get("daily").getAsInt()) {
-            return ApiStandIn.fail("今日次数已用完");
-        }
-        long gold = rule.get("gold").getAsLong();
-        long txq = rule.get("txq_num").getAsLong();
+    /** Pays gold and coupons, records the event and returns what was paid, the gold under goldName. */
+    JsonObject pay(ApiStandIn api, ApiStandIn.Call call, String type, String goldName, long gold, long txq) {
         award(call.user, gold, txq);
-        JsonObject data = new JsonObject();
-        data.addProperty("gold", gold);
-        data.addProperty("txq_num", txq);
-        return api.record(call, "ad_award:" + scene, data);
+        api.record(call, type, null);
+        JsonObject paid = new JsonObject();
+        paid.addProperty(goldName, gold);
+        paid.addProperty("txq_num", txq);
+        return paid;
     }
 
     /** The award rule of a scene; scenes not listed get the default one. */
@@ -396,11 +358,15 @@ final class DramaTaskRoutes {
         return rule != null ? rule : rules.getAsJsonObject("default");
     }
 
-    static JsonObject rename(JsonObject paid, String goldName) {
+    /** A refusal as it is; else the payment as the reply, its gold under goldName. */
+    static JsonObject reply(JsonObject paid, String goldName) {
+        if (paid.has("status")) {
+            return paid;
+        }
         JsonObject data = new JsonObject();
         data.add(goldName, paid.get("gold"));
         data.add("txq_num", paid.get("txq_num"));
-        return data;
+        return ApiStandIn.ok(data);
     }
 
     // ---- sign-in ----
@@ -537,7 +503,7 @@ final class DramaTaskRoutes {
         JsonArray cash = new JsonArray();
         for (JsonElement e : cashData.getAsJsonArray("cash")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            int done = countDay(user, "withdraw:" + c.get("cash_id").getAsInt());
+            int done = ApiStandIn.countToday(user, "withdraw:" + c.get("cash_id").getAsInt());
             used += done;
             c.addProperty("cash_num_do", Math.min(done, c.get("cash_num").getAsInt()));
             cash.add(c);
@@ -547,17 +513,6 @@ final class DramaTaskRoutes {
         return data;
     }
 
-    int countDay(ApiStandIn.User user, String type) {
-        int n = 0;
-        String today = LocalDate.now().toString();
-        for (JsonObject e : user.events) {
-            if (type.equals(e.get("type").getAsString()) && today.equals(e.get("day").getAsString())) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     JsonObject cashOut(ApiStandIn api, ApiStandIn.Call call, JsonObject cashData) {
         ApiStandIn.User user = call.user;
         int cashId = ApiStandIn.intOf(call.body, "cash_id");
@@ -565,7 +520,7 @@ final class DramaTaskRoutes {
         int usedToday = 0;
         for (JsonElement e : cashData.getAsJsonArray("cash")) {
             JsonObject c = e.getAsJsonObject();
-            usedToday += countDay(user, "withdraw:" + c.get("cash_id").getAsInt());
+            usedToday += ApiStandIn.countToday(user, "withdraw:" + c.get("cash_id").getAsInt());
             if (c.get("cash_id").getAsInt() == cashId) {
                 option = c;
             }
@@ -579,7 +534,7 @@ final class DramaTaskRoutes {
         if (usedToday >= cashData.get("txflag").getAsInt()) {
             return ApiStandIn.fail("今日提现已达上限，请明日再来");
         }
-        if (countDay(user, "withdraw:" + cashId) >= option.get("cash_num").getAsInt()) {
+        if (ApiStandIn.countToday(user, "withdraw:" + cashId) >= option.get("cash_num").getAsInt()) {
             return ApiStandIn.fail("该档位今日已提现");
         }
         if (option.get("cash_type").getAsInt() == 1) {
