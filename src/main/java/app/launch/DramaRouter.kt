@@ -3,7 +3,9 @@ package app.launch
 import android.content.Context
 import android.content.Intent
 import com.bytedance.sdk.dp.DPDrama
+import com.xq.qyad.database.RslDatabase
 import com.xq.qyad.ui.v2.drama.DramaDetailActivity
+import kotlinx.coroutines.runBlocking
 
 // Opens a drama in DramaDetailActivity: the drama goes as its pending drama, the player settings as extras.
 object DramaRouter {
@@ -12,8 +14,9 @@ object DramaRouter {
     fun openDrama(context: Context, drama: DPDrama) {
         DramaDetailActivity.assignPendingDrama(drama)
         val intent = Intent(context, DramaDetailActivity::class.java)
-        // episodes up to the last watched one are open
-        intent.putExtra("key_drama_unlock_index", maxOf(1, drama.index))
+        // episodes up to the last watched or the stored unlocked one are open
+        val unlockNum = runBlocking { RslDatabase.getDatabase(context).getDao().getRslDramaUnlockNum(drama.id) }
+        intent.putExtra("key_drama_unlock_index", maxOf(1, drama.index, unlockNum))
         intent.putExtra("drama_current_duration", 0)
         intent.putExtra("key_drama_infinite_scroll_enabled", true)
         intent.putExtra("key_drama_custom_report_enabled", false)

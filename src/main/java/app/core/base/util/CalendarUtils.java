@@ -1,6 +1,7 @@
 package app.core.base.util;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -34,12 +35,12 @@ public class CalendarUtils {
         event.put(CalendarContract.Events.RRULE, "FREQ=DAILY;COUNT=" + repeatDays);
         event.put(CalendarContract.Events.HAS_ALARM, 1);
         event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        Uri eventUri = resolver.insert(CalendarContract.Events.CONTENT_URI, event);
-        if (eventUri == null) {
+        long eventId = insertedId(resolver.insert(CalendarContract.Events.CONTENT_URI, event));
+        if (eventId < 0) {
             return false;
         }
         ContentValues reminder = new ContentValues();
-        reminder.put(CalendarContract.Reminders.EVENT_ID, Long.parseLong(eventUri.getLastPathSegment()));
+        reminder.put(CalendarContract.Reminders.EVENT_ID, eventId);
         reminder.put(CalendarContract.Reminders.MINUTES, remindMinutes);
         reminder.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         return resolver.insert(CalendarContract.Reminders.CONTENT_URI, reminder) != null;
@@ -80,7 +81,15 @@ public class CalendarUtils {
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, ACCOUNT_NAME)
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
                 .build();
-        Uri created = resolver.insert(uri, values);
-        return created == null ? -1 : Long.parseLong(created.getLastPathSegment());
+        return insertedId(resolver.insert(uri, values));
+    }
+
+    /** Id of the row an insert gave, read with ContentUris; -1 when it gave none. */
+    private static long insertedId(Uri uri) {
+        try {
+            return uri == null ? -1 : ContentUris.parseId(uri);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }

@@ -19,17 +19,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.bean.BaseResultBean;
+import com.xq.qyad.bean.CPhoneCollectionBean;
 import com.xq.qyad.bean.CAdAwardCreate;
 import com.xq.qyad.bean.MAdAwardCreate;
+import com.xq.qyad.bean.dt.CTaskBean;
 import com.xq.qyad.bean.goodfortune.CGoodFortuneCreate;
 import com.xq.qyad.bean.goodfortune.MGoodFortuneCreate;
 import com.xq.qyad.bean.goodfortune.MGoodFortuneConfigs;
 import com.xq.qyad.bean.goodfortune.MGoodFortunesIndex;
 import com.xq.qyad.bean.home.CRedrainBean;
 import com.xq.qyad.bean.home.CRedrainDataBean;
+import com.xq.qyad.bean.home.MRedrainSuccessBean;
 import com.xq.qyad.bean.home.MLogin;
 import com.xq.qyad.bean.home.MMyCenter;
 import com.xq.qyad.bean.sign.MSignData;
+import com.xq.qyad.bean.task.MAdSuccess;
 import com.xq.qyad.bean.task.MTaskBubbleData;
 import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.bean.task.MTaskListData;
@@ -386,7 +390,8 @@ public class StepFragment extends BaseFragment {
     /**
      * A reward video started here has closed: a step red packet (scene 30) at clickedPosition is
      * marked taken for today and its award claimed, a good-fortune tier (scene 35) at
-     * clickedPosition is claimed and the fortune index reloaded.
+     * clickedPosition is claimed and the fortune index reloaded, the bubble task (scene 7) at
+     * clickedPosition or a red-rain packet (scene 28) is claimed.
      */
     public void onAdCompleted(String ecpm, int scene) {
         LogUtil.debug("StepFtagment", "onAdCompleted scene = " + scene + " ecpm = " + ecpm);
@@ -400,8 +405,62 @@ public class StepFragment extends BaseFragment {
             ApiClient.getInstance().subscribe(apiService.createGoodFortune(buildRequestBody(
                     new CGoodFortuneCreate(ecpm, goodFortuneConfigs.get(clickedPosition).getId()))),
                     new FortuneAwardCallback(this));
+        } else if (scene == 7) {
+            ApiClient.getInstance().subscribe(apiService.getZpAdReward(buildRequestBody(new CTaskBean(
+                    viewModel.getTaskBubbles().getValue().getTask_list().get(clickedPosition).getId(), ecpm))),
+                    new BubbleAwardCallback(this));
+        } else if (scene == 28) {
+            ApiClient.getInstance().subscribe(apiService.awardRedrain(buildRequestBody(new CPhoneCollectionBean(ecpm))),
+                    new RedrainAwardCallback(this));
         }
         refreshData();
+    }
+
+    /** Adds an award, reloads the home and shows the award through the host. */
+    private void showAward(int scene, long gold, long txq) {
+        RuntimeData.getInstance().addCoins(gold);
+        RuntimeData.getInstance().addWithdrawable(txq);
+        refreshData();
+        ((MainStepActivity) getActivity()).showRewardAdFullCoin(scene, String.valueOf(gold), String.valueOf(txq));
+    }
+
+    /** Adds the bubble task's award (scene 7) and shows it. */
+    private static class BubbleAwardCallback extends FragmentDialogObserver<BaseResultBean<MAdSuccess>> {
+        private final StepFragment stepFragment;
+
+        BubbleAwardCallback(StepFragment fragment) {
+            fragment.super(false);
+            stepFragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(BaseResultBean<MAdSuccess> r) {
+            if (r.doesSuccess()) {
+                stepFragment.showAward(7, r.getData().getAmount(), r.getData().getTxq_num());
+            } else {
+                ToastUtil.showShort(r.getMsg());
+            }
+        }
+    }
+
+    /** Adds a red-rain packet's award (scene 28), keeps the packets left and shows it. */
+    private static class RedrainAwardCallback extends FragmentDialogObserver<BaseResultBean<MRedrainSuccessBean>> {
+        private final StepFragment stepFragment;
+
+        RedrainAwardCallback(StepFragment fragment) {
+            fragment.super(false);
+            stepFragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(BaseResultBean<MRedrainSuccessBean> r) {
+            if (r.doesSuccess()) {
+                stepFragment.redrainBean.setSy_num(r.getData().getSy_num());
+                stepFragment.showAward(28, r.getData().getAward(), r.getData().getTxq_num());
+            } else {
+                ToastUtil.showShort(r.getMsg());
+            }
+        }
     }
 
     /** Adds a step red packet's award and shows it through the host. */
@@ -418,11 +477,7 @@ public class StepFragment extends BaseFragment {
         @Override
         public void onSuccess(BaseResultBean<MAdAwardCreate> r) {
             if (r.doesSuccess()) {
-                RuntimeData.getInstance().addCoins(r.getData().getGold());
-                RuntimeData.getInstance().addWithdrawable(r.getData().getTxq_num());
-                stepFragment.refreshData();
-                ((MainStepActivity) stepFragment.getActivity()).showRewardAdFullCoin(scene,
-                        String.valueOf(r.getData().getGold()), String.valueOf(r.getData().getTxq_num()));
+                stepFragment.showAward(scene, r.getData().getGold(), r.getData().getTxq_num());
             } else {
                 ToastUtil.showShort(r.getMsg());
             }
@@ -441,11 +496,7 @@ public class StepFragment extends BaseFragment {
         @Override
         public void onSuccess(BaseResultBean<MGoodFortuneCreate> r) {
             if (r.doesSuccess()) {
-                RuntimeData.getInstance().addCoins(r.getData().getGold());
-                RuntimeData.getInstance().addWithdrawable(r.getData().getTxq_num());
-                stepFragment.refreshData();
-                ((MainStepActivity) stepFragment.getActivity()).showRewardAdFullCoin(35,
-                        String.valueOf(r.getData().getGold()), String.valueOf(r.getData().getTxq_num()));
+                stepFragment.showAward(35, r.getData().getGold(), r.getData().getTxq_num());
             } else {
                 ToastUtil.showShort(r.getMsg());
             }

@@ -41,8 +41,7 @@ public class RewardCallback extends BaseActivity.ActivityDialogObserver<BaseResu
             }
             // Runs even when login is null, so setLogin may be given null.
             RuntimeData.getInstance().setLogin(login);
-            // Integer division by 1000 drops any fraction, e.g. an award of 1500 shows 1元.
-            LoginDramaDialogActivity.getBinding(dialogActivity).tvAwardAmount.setText(mXinshowAwardBaseResultBean.getData().getXs_award() / 1000 + "元");
+            LoginDramaDialogActivity.getBinding(dialogActivity).tvAwardAmount.setText(mXinshowAwardBaseResultBean.getData().getXs_award() / 10000.0 + "元");
             if (mXinshowAwardBaseResultBean.getData().getXs_txq_num() > 0) {
                 LoginDramaDialogActivity.getBinding(dialogActivity).tvTxqNum.setText("+"+mXinshowAwardBaseResultBean.getData().getXs_txq_num());
                 LoginDramaDialogActivity.getBinding(dialogActivity).layoutTxq.setVisibility(View.VISIBLE);
