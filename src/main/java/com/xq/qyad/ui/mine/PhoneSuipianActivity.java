@@ -151,6 +151,8 @@ public class PhoneSuipianActivity
                 // page only moves forward on success, so a failed load retries the same page on
                 // the next scroll.
                 page = _page;
+                // an empty page is past the last one
+                hasMore = !listData.getData().getList().isEmpty();
                 if (_page == 1)
                     phoneItems = (ArrayList<MPhoneFragmentListData.MPhoneItem>) listData.getData().getList();
                 else
@@ -353,8 +355,7 @@ public class PhoneSuipianActivity
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // This fires on every scroll event at the bottom, and hasMore is never cleared, so
-                // repeated calls can request pages past the end of the data.
+                // This fires on every scroll event at the bottom until a page comes back empty.
                 if (isScrolledToBottom(recyclerView) && hasMore)
                     loadPage(page + 1);
             }

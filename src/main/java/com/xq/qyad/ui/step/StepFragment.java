@@ -649,13 +649,11 @@ public class StepFragment extends BaseFragment {
      */
     public final void updateStepUi() {
         // 1. 初始化红包领取状态
-        if (stepCountBean == null) {
-            stepCountBean = new BitFlags();
-            PrefsStore preferences = new PrefsStore(getContext());
-            int dayCount = preferences.getInt("qy_open_day_status",0);
-            LogUtil.debug("StepFtagment", "dayCount = " + dayCount);
-            stepCountBean.setValue(dayCount);
-        }
+        stepCountBean = new BitFlags();
+        PrefsStore preferences = new PrefsStore(getContext());
+        int dayCount = preferences.getInt("qy_open_day_status",0);
+        LogUtil.debug("StepFtagment", "dayCount = " + dayCount);
+        stepCountBean.setValue(dayCount);
         LogUtil.debug("StepFtagment", "countBean = " + stepCountBean.getValue());
 
         // 2. 更新步数显示

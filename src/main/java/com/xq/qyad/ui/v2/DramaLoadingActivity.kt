@@ -177,6 +177,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
     private fun getConfig() {
 
         setOpenDay()
+        initStepDayCount()
         showTimer(5000)
         startLoadAd()
         sendGetBlackApp()

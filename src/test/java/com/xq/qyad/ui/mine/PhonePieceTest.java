@@ -57,5 +57,11 @@ public class PhonePieceTest {
         assertEquals("1/200", again.binding.progressText.getText().toString());
         assertEquals(View.VISIBLE, again.binding.recyclerView.getVisibility());
         assertEquals(1, again.binding.recyclerView.getAdapter().getItemCount());
+        // the next page, as the list asks for it at its bottom, is empty: no more pages are asked for
+        again.loadPage(2);
+        assertFalse(again.hasMore);
+        again.binding.recyclerView.requestLayout();
+        StepShell.run(1000);
+        assertEquals(2, again.page);
     }
 }

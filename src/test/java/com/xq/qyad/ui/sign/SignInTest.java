@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.CalendarContract;
 
 import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
@@ -17,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import app.launch.PrefsUtils;
 
 import server.ApiStandIn;
 
@@ -69,5 +78,29 @@ public class SignInTest {
         Intent refused = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardDialogAdActivity.class.getName(), refused.getComponent().getClassName());
         assertEquals("签到失败，请稍后再试", refused.getStringExtra("title"));
+    }
+
+    @Test
+    public void calendarReminderTurnsOnOnceAccessIsAllowed() throws Exception {
+        backend = StepShell.start();
+        SignAdActivity activity = Robolectric.buildActivity(SignAdActivity.class).setup().get();
+        StepShell.run(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        activity.binding.signBtn.performClick();
+        activity.findViewById(R.id.success_bg).performClick();
+        StepShell.watchVideo();
+
+        // after the sign the reminder is offered; 开启 adds it without failing
+        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StepShell.run(500);
+        assertTrue(PrefsUtils.isCalendarAdded());
+        // the host's resolver gives no calendar id, so each reminder asks for a calendar and adds no event
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        assertEquals(5, resolver.getInsertStatements().size());
+        for (ShadowContentResolver.InsertStatement insert : resolver.getInsertStatements()) {
+            assertEquals(CalendarContract.Calendars.CONTENT_URI.getPath(), insert.getUri().getPath());
+        }
     }
 }

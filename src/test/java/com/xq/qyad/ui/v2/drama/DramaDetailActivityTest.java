@@ -146,5 +146,20 @@ public class DramaDetailActivityTest {
             }
         }, 3000);
         assertTrue(player.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+
+        // reopened as the history list does (at the last watched episode): the stored unlocks
+        // hold up to episode 5, episode 6 is held
+        DramaRouter.openDrama(app, firstDrama());
+        player = Robolectric.buildActivity(DramaDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View again = player.getWindow().getDecorView();
+        waitFor(() -> !texts(again, "下一集").isEmpty(), 3000);
+        for (int taps = 0; DramaTestSupport.textsContaining(again, "第5集 /").isEmpty(); taps++) {
+            assertTrue(taps < 5);
+            tap(again, "下一集");
+            DramaTestSupport.idle(300);
+            assertEquals(View.GONE, lockLayout().getVisibility());
+        }
+        tap(again, "下一集");
+        waitFor(() -> lockLayout().getVisibility() == View.VISIBLE, 3000);
     }
 }
