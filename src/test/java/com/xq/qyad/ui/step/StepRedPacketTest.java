@@ -5,16 +5,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.xq.qyad.ui.MainStepActivity;
+import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.v2.DramaLoadingActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
 
 import app.launch.PrefsStore;
+import app.launch.PrefsUtils;
 import app.launch.RuntimeData;
 import server.ApiStandIn;
 
@@ -62,5 +71,71 @@ public class StepRedPacketTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(1, StepShell.events(user, "ad_award:30").size());
         assertEquals(before + paid, user.balance);
+    }
+
+    @Test
+    public void bubbleAndRedRainVideosPay() throws Exception {
+        backend = StepShell.start();
+        ApiStandIn.User user = StepShell.user(backend);
+        MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
+        StepShell.run(2000);
+        StepFragment home = (StepFragment) activity.fragments.get(0);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // screens opened meanwhile (the new-user dialog)
+        }
+
+        // the bubble (scene 7): its video, then the task's claim
+        long before = user.balance;
+        home.binding.point1Layout.performClick();
+        StepShell.watchVideo();
+        assertEquals(1, StepShell.events(user, "task_video:").size());
+        long paid = user.balance - before;
+        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(String.valueOf(paid), shown.getStringExtra("coin"));
+
+        // the red-rain packet (scene 28): offer, video, award; one packet fewer left
+        int left = home.redrainBean.getSy_num();
+        before = user.balance;
+        home.binding.rpBg.performClick();
+        StepShell.watchOffer(activity);
+        StepShell.watchVideo();
+        assertEquals(1, StepShell.events(user, "redrain").size());
+        assertEquals(500, user.balance - before);
+        assertEquals("500", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
+        assertEquals(left - 1, home.redrainBean.getSy_num());
+    }
+
+    @Test
+    public void packetClaimedYesterdayIsOpenAgainAfterTheLaunchScreen() throws Exception {
+        backend = StepShell.start();
+        // the stored open day is yesterday, when packet 1 was taken
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        PrefsStore store = new PrefsStore(RuntimeEnvironment.getApplication());
+        store.putInt2("qy_open_day", yesterday.get(Calendar.DATE));
+        store.putInt2("qy_open_day_status", 1);
+        ActivityController<MainStepActivity> shell = Robolectric.buildActivity(MainStepActivity.class).setup();
+        MainStepActivity activity = shell.get();
+        StepShell.run(2000);
+        StepFragment home = (StepFragment) activity.fragments.get(0);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // screens opened meanwhile (the new-user dialog)
+        }
+        home.binding.stepRpLayout1.stepRpIcon.performClick();
+        StepShell.run(500);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        // the shell goes to the launch screen (as on a new day) and comes back
+        shell.pause();
+        PrefsUtils.setCheckedPermission(true);
+        Robolectric.buildActivity(DramaLoadingActivity.class).setup();
+        StepShell.run(1000);
+        assertEquals(0, store.getInt("qy_open_day_status", -1));
+        shell.resume();
+        StepShell.run(500);
+        home.binding.stepRpLayout1.stepRpIcon.performClick();
+        StepShell.run(500);
+        assertEquals(RewardDialogAdActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.hzrslkj.zlw.R;
 import com.hzrslkj.zlw.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xq.qyad.bean.home.MLogin;
+import com.xq.qyad.ui.StepShell;
 import com.xq.qyad.ui.v2.DramaShellRun;
 import com.xq.qyad.ui.v2.mine.DramaSetActivity;
 
@@ -29,6 +33,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.launch.RuntimeData;
+import server.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginDramaActivityTest {
@@ -82,5 +87,20 @@ public class LoginDramaActivityTest {
             }
         }
         return names;
+    }
+
+    @Test
+    public void takenNewUserAwardIsShownInYuanAsPaid() throws Exception {
+        ApiStandIn.User user = StepShell.user(run.server);
+        LoginDramaDialogActivity dialog = Robolectric.buildActivity(LoginDramaDialogActivity.class).setup().get();
+        // the button shows after 3 s
+        idle(3500);
+        long before = user.balance;
+        DramaShellRun.tap(dialog.getWindow().getDecorView(), "直接领取");
+        until("award shown", () -> dialog.findViewById(R.id.layout_awarded).getVisibility() == View.VISIBLE);
+
+        // 3000 coins are 0.3元, as the balance shows them
+        assertEquals(3000, user.balance - before);
+        assertEquals("0.3元", DramaShellRun.text(dialog.getWindow().getDecorView(), R.id.tv_award_amount));
     }
 }
