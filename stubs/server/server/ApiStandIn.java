@@ -363,6 +363,7 @@ public class ApiStandIn {
     JsonObject versionCheck(Call call) {
         JsonObject latest = settings.getAsJsonObject("version").deepCopy();
         latest.addProperty("version_num", System.getProperty("api.latestVersion", latest.get("version_num").getAsString()));
+        latest.addProperty("download_url", baseUrl() + latest.get("download_url").getAsString());
         String sent = str(call.body, "version").isEmpty() ? str(call.b, "version") : str(call.body, "version");
         JsonObject data = new JsonObject();
         data.addProperty("need_update", !sent.isEmpty() && compareVersions(sent, latest.get("version_num").getAsString()) < 0 ? 1 : 0);

@@ -159,7 +159,7 @@ final class DramaTaskRoutes {
             reply.addProperty("openid", openid);
             reply.addProperty("unionid", "u" + openid.substring(1));
             reply.add("nickname", account.get("nickname"));
-            reply.add("headimgurl", account.get("headimgurl"));
+            reply.addProperty("headimgurl", api.baseUrl() + account.get("headimgurl").getAsString());
             return reply;
         });
     }

@@ -175,7 +175,7 @@ final class StepRoutes {
         int reads = countToday(call.user, "vip_read", null, null);
         JsonObject data = new JsonObject();
         data.addProperty("pool_state", reads < conf.get("per_day").getAsInt() ? "normal" : "empty");
-        data.addProperty("link", conf.get("link").getAsString() + (reads + 1));
+        data.addProperty("link", api.baseUrl() + conf.get("link").getAsString() + (reads + 1));
         data.addProperty("user_read_record_id", String.valueOf(call.user.events.size() + 1));
         return api.record(call, "vip_read", data);
     }

@@ -109,9 +109,10 @@ public class ApiClientTest {
             assertFalse(key, body.has(key));
         }
         JsonObject b = ApiStandIn.decodeB(body.get("b").getAsString());
-        assertEquals("12.5", b.get("ecpm").getAsString());
-        assertEquals("6", b.get("scene").getAsString());
-        assertEquals("ad-7", b.get("ad_id").getAsString());
+        // each field goes into b as its JSON text
+        assertEquals("\"12.5\"", b.get("ecpm").getAsString());
+        assertEquals("\"6\"", b.get("scene").getAsString());
+        assertEquals("\"ad-7\"", b.get("ad_id").getAsString());
         assertEquals(ApiStandIn.sign(body), body.get("sign").getAsString());
     }
 
