@@ -3,10 +3,16 @@ package com.xq.qyad.ui;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.xq.qyad.bean.BaseResultBean;
+import com.xq.qyad.bean.CAdAwardCreate;
+import com.xq.qyad.bean.MAdAwardCreate;
 
+import app.api.ApiClient;
+import app.api.ApiService;
 import app.api.RequestBodies;
 import app.api.LoadingSubscriber;
 import app.launch.LogUtil;
+import app.launch.RuntimeData;
 import app.ui.WaveLoadingDialog;
 import okhttp3.RequestBody;
 
@@ -36,6 +42,15 @@ public class BaseFragment extends Fragment {
             loadingDialog.cancelAndDismiss();
             loadingDialog = null;
         }
+    }
+
+    /** Asks for a closed reward video's award and credits its coins and vouchers; onAdAward shows it. */
+    public void requestAdAward(String ecpm, int scene) {
+        ApiService api = ApiClient.getInstance().create(ApiService.class);
+        ApiClient.getInstance().subscribe(api.createAdAward(buildRequestBody(new CAdAwardCreate(ecpm, scene))), new AdAwardCallback());
+    }
+
+    protected void onAdAward(MAdAwardCreate award) {
     }
 
     public void logCreate(String tag) {
@@ -82,6 +97,18 @@ public class BaseFragment extends Fragment {
         @Override
         protected void dismissLoadingDialog() {
             dismissLoading();
+        }
+    }
+
+    private class AdAwardCallback extends FragmentDialogObserver<BaseResultBean<MAdAwardCreate>> {
+        @Override
+        public void onSuccess(BaseResultBean<MAdAwardCreate> result) {
+            if (!result.doesSuccess() || result.getData() == null) {
+                return;
+            }
+            RuntimeData.getInstance().addCoins(result.getData().getGold());
+            RuntimeData.getInstance().addWithdrawable(result.getData().getTxq_num());
+            onAdAward(result.getData());
         }
     }
 }

@@ -1,20 +1,18 @@
 package com.xq.qyad.ui.bd;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.xq.qyad.databinding.ActBdDramaBinding;
+import com.xq.qyad.ui.BaseActivity;
+import com.xq.qyad.ui.news.NewsFragment;
 import com.xq.qyad.ui.zixun.ZixunActivity;
 
 /**
  * Baidu news feed page: the CpuAdView feed under a back bar.
  */
-public class BDZixunActivity extends AppCompatActivity {
+public class BDZixunActivity extends BaseActivity {
     private CpuAdView adView;
 
     @Override
@@ -23,11 +21,8 @@ public class BDZixunActivity extends AppCompatActivity {
         ActBdDramaBinding binding = ActBdDramaBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.back.setOnClickListener(v -> finish());
-        adView = new CpuAdView(this, "YOUR_BAIDU_APP_ID", 1022, new CPUWebAdRequestParam.Builder().build(),
+        adView = NewsFragment.addFeed(binding.fragDramaList, 1022, new CPUWebAdRequestParam.Builder().build(),
                 new ZixunActivity.NewsListener());
-        binding.fragDramaList.addView(adView,
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adView.requestData();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.xq.qyad.ui.ccy;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.hzrslkj.zlw.R;
@@ -19,23 +20,28 @@ import app.api.ApiService;
  */
 public class CCYAdActivity extends BaseAdActivity {
 
-    private long taskId;
+    protected long taskId;
     private String ecpm;
-    private TextView message;
-    private TextView start;
+    protected TextView message;
+    protected View start;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(layout());
         taskId = getIntent().getLongExtra("task_id", 0L);
+        initViews();
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        message = findViewById(R.id.message);
-        start = findViewById(R.id.start);
         start.setOnClickListener(v -> {
             start.setEnabled(false);
             showRewardVideo(scene());
         });
+    }
+
+    /** Sets the layout and finds the message and start views. */
+    protected void initViews() {
+        setContentView(layout());
+        message = findViewById(R.id.message);
+        start = findViewById(R.id.start);
     }
 
     /** The task's reward-video scene. */
@@ -57,24 +63,29 @@ public class CCYAdActivity extends BaseAdActivity {
     public void onVideoClosed() {
         super.onVideoClosed();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.getZpAdReward(getRequestBody(new CTaskBean(taskId, ecpm))),
-                new ActivityDialogObserver<BaseResultBean<MAdSuccess>>(true) {
-                    @Override
-                    public void onSuccess(BaseResultBean<MAdSuccess> r) {
-                        start.setEnabled(true);
-                        if (r.doesSuccess() && r.getData() != null) {
-                            message.setText("获得 " + r.getData().getAmount() + " 金币");
-                        } else {
-                            message.setText(r.getMsg());
-                        }
-                    }
+        ApiClient.getInstance().subscribe(service.getZpAdReward(getRequestBody(new CTaskBean(taskId, ecpm))), new AdRewardCallback());
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        start.setEnabled(true);
-                    }
-                });
+    private class AdRewardCallback extends ActivityDialogObserver<BaseResultBean<MAdSuccess>> {
+        AdRewardCallback() {
+            super(true);
+        }
+
+        @Override
+        public void onSuccess(BaseResultBean<MAdSuccess> r) {
+            start.setEnabled(true);
+            if (r.doesSuccess() && r.getData() != null) {
+                message.setText("获得 " + r.getData().getAmount() + " 金币");
+            } else {
+                message.setText(r.getMsg());
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            start.setEnabled(true);
+        }
     }
 
     @Override

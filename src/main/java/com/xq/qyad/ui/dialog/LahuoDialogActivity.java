@@ -6,26 +6,19 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.dt.MTaskLXSuccess;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import app.api.ApiClient;
 import app.api.ApiService;
-import app.api.RequestBodies;
-import app.api.RxSubscriber;
-import app.launch.JsonUtils;
 import app.launch.ToastUtil;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 /**
  * Open-an-app task: opens the named package, then claims the task log's award (lh_send_award).
  */
-public class LahuoDialogActivity extends AppCompatActivity {
+public class LahuoDialogActivity extends TaskAwardDialogActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,21 +41,8 @@ public class LahuoDialogActivity extends AppCompatActivity {
         findViewById(R.id.close).setOnClickListener(v -> finish());
     }
 
-    private void sendAward(String logId) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("logid", logId);
-        ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.sendLhAward(RequestBodies.create(JsonUtils.toJson2(body))),
-                new RxSubscriber<BaseResultBean<MTaskLXSuccess>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MTaskLXSuccess> r) {
-                        if (r.doesSuccess() && r.getData() != null) {
-                            ToastUtil.show("获得 " + r.getData().getAmount() + " 金币", Toast.LENGTH_SHORT);
-                        } else {
-                            ToastUtil.show(r.getMsg(), Toast.LENGTH_SHORT);
-                        }
-                        finish();
-                    }
-                });
+    @Override
+    protected Observable<BaseResultBean<MTaskLXSuccess>> awardCall(ApiService service, RequestBody body) {
+        return service.sendLhAward(body);
     }
 }

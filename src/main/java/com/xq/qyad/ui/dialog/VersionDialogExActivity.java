@@ -7,14 +7,13 @@ import android.view.Window;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.BaseActivity;
 
 /**
  * Update dialog: shows the new version and its notes; update opens the download URL.
  */
-public class VersionDialogExActivity extends AppCompatActivity {
+public class VersionDialogExActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

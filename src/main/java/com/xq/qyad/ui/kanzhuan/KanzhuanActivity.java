@@ -2,29 +2,23 @@ package com.xq.qyad.ui.kanzhuan;
 
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.dt.MTaskSuccess;
 import com.xq.qyad.bean.task.MKanzhuanData;
+import com.xq.qyad.ui.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.api.RequestBodies;
-import app.api.RxSubscriber;
-import app.launch.JsonUtils;
-import app.launch.ToastUtil;
 
 /**
  * Watch-and-earn task: opens the task (ball_sub), then claims its reward (ball_sub_send).
  */
-public class KanzhuanActivity extends AppCompatActivity {
+public class KanzhuanActivity extends BaseActivity {
 
     private long taskId;
     private TextView message;
@@ -44,34 +38,36 @@ public class KanzhuanActivity extends AppCompatActivity {
             sendBallSub();
         });
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.getKanzhuanData(taskBody()),
-                new RxSubscriber<BaseResultBean<MKanzhuanData>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MKanzhuanData> r) {
-                        message.setText(r.doesSuccess() ? "任务已开启，点击领取奖励" : r.getMsg());
-                        claim.setEnabled(r.doesSuccess());
-                    }
-                });
+        ApiClient.getInstance().subscribe(service.getKanzhuanData(taskBody()), new TaskCallback());
     }
 
     private okhttp3.RequestBody taskBody() {
         Map<String, Object> body = new HashMap<>();
         body.put("task_id", taskId);
-        return RequestBodies.create(JsonUtils.toJson2(body));
+        return getRequestBody(body);
     }
 
     private void sendBallSub() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.sendBallSub(taskBody()),
-                new RxSubscriber<BaseResultBean<MTaskSuccess>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MTaskSuccess> r) {
-                        if (r.doesSuccess() && r.getData() != null) {
-                            message.setText("获得 " + r.getData().getAmount() + " 金币");
-                        } else {
-                            message.setText(r.getMsg());
-                        }
-                    }
-                });
+        ApiClient.getInstance().subscribe(service.sendBallSub(taskBody()), new BallSubCallback());
+    }
+
+    private class TaskCallback extends ActivityDialogObserver<BaseResultBean<MKanzhuanData>> {
+        @Override
+        public void onSuccess(BaseResultBean<MKanzhuanData> r) {
+            message.setText(r.doesSuccess() ? "任务已开启，点击领取奖励" : r.getMsg());
+            claim.setEnabled(r.doesSuccess());
+        }
+    }
+
+    private class BallSubCallback extends ActivityDialogObserver<BaseResultBean<MTaskSuccess>> {
+        @Override
+        public void onSuccess(BaseResultBean<MTaskSuccess> r) {
+            if (r.doesSuccess() && r.getData() != null) {
+                message.setText("获得 " + r.getData().getAmount() + " 金币");
+            } else {
+                message.setText(r.getMsg());
+            }
+        }
     }
 }

@@ -13,21 +13,17 @@ import androidx.annotation.Nullable;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
-import com.xq.qyad.bean.BaseResultBean;
-import com.xq.qyad.bean.CAdAwardCreate;
 import com.xq.qyad.bean.MAdAwardCreate;
 import com.xq.qyad.ui.BaseFragment;
+import com.xq.qyad.ui.zixun.ZixunActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 import java.util.UUID;
 
-import app.api.ApiClient;
-import app.api.ApiService;
 import app.launch.LogUtil;
 import app.launch.PrefsUtils;
-import app.launch.RuntimeData;
 import app.launch.ToastUtil;
 import app.model.EnabledTypedTextDataBean;
 import app.model.TypeBean;
@@ -56,6 +52,29 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        adView = addFeed((ViewGroup) view, NEWS_CHANNEL_ID, new ZixunActivity.NewsListener() {
+            @Override
+            public void onContentClick() {
+                EventBus.getDefault().post(new EnabledTypedTextDataBean(true, POINT_PLACE, ""));
+            }
+
+            @Override
+            public void onExitLp() {
+                EventBus.getDefault().post(new EnabledTypedTextDataBean(false, POINT_PLACE));
+            }
+
+            @Override
+            public void onLpContentStatus(Map<String, Object> data) {
+                Object act = data.get("act");
+                if (act instanceof String && (((String) act).startsWith("vstart") || ((String) act).startsWith("vresume"))) {
+                    EventBus.getDefault().post(new TypeBean(POINT_PLACE));
+                }
+            }
+        });
+    }
+
+    /** Adds the Baidu feed of the channel, asked for under the user's out id, to the container and loads it. */
+    public static CpuAdView addFeed(ViewGroup container, int channelId, CpuAdView.CpuAdViewInternalStatusListener listener) {
         String outId = PrefsUtils.getBdOutId();
         if (TextUtils.isEmpty(outId)) {
             outId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
@@ -66,45 +85,16 @@ public class NewsFragment extends BaseFragment {
                 .setLpDarkMode(false)
                 .setCustomUserId(outId)
                 .build();
-        adView = new CpuAdView(requireContext(), "YOUR_BAIDU_APP_ID", NEWS_CHANNEL_ID, param,
-                new CpuAdView.CpuAdViewInternalStatusListener() {
-                    @Override
-                    public void onAdImpression(String impressionAdNums) {
-                    }
+        return addFeed(container, channelId, param, listener);
+    }
 
-                    @Override
-                    public void onAdClick() {
-                    }
-
-                    @Override
-                    public void onContentImpression(String impressionContentNums) {
-                    }
-
-                    @Override
-                    public void onContentClick() {
-                        EventBus.getDefault().post(new EnabledTypedTextDataBean(true, POINT_PLACE, ""));
-                    }
-
-                    @Override
-                    public void loadDataError(String message) {
-                        LogUtil.debug(TAG, "loadDataError " + message);
-                    }
-
-                    @Override
-                    public void onExitLp() {
-                        EventBus.getDefault().post(new EnabledTypedTextDataBean(false, POINT_PLACE));
-                    }
-
-                    @Override
-                    public void onLpContentStatus(Map<String, Object> data) {
-                        Object act = data.get("act");
-                        if (act instanceof String && (((String) act).startsWith("vstart") || ((String) act).startsWith("vresume"))) {
-                            EventBus.getDefault().post(new TypeBean(POINT_PLACE));
-                        }
-                    }
-                });
-        ((ViewGroup) view).addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    /** Adds the Baidu feed of the channel to the container and loads it. */
+    public static CpuAdView addFeed(ViewGroup container, int channelId, CPUWebAdRequestParam param,
+                                    CpuAdView.CpuAdViewInternalStatusListener listener) {
+        CpuAdView adView = new CpuAdView(container.getContext(), "YOUR_BAIDU_APP_ID", channelId, param, listener);
+        container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adView.requestData();
+        return adView;
     }
 
     // The tab is shown again.
@@ -132,19 +122,11 @@ public class NewsFragment extends BaseFragment {
     // A reward video started from this tab has closed: ask for its reward and credit it.
     public void onDoubleReward(String ecpm, int scene) {
         LogUtil.debug(TAG, "onDoubleReward scene = " + scene);
-        ApiService api = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(api.createAdAward(buildRequestBody(new CAdAwardCreate(ecpm, scene))), new AdAwardCallback());
+        requestAdAward(ecpm, scene);
     }
 
-    private class AdAwardCallback extends FragmentDialogObserver<BaseResultBean<MAdAwardCreate>> {
-        @Override
-        public void onSuccess(BaseResultBean<MAdAwardCreate> result) {
-            if (!result.doesSuccess() || result.getData() == null) {
-                return;
-            }
-            RuntimeData.getInstance().addCoins(result.getData().getGold());
-            RuntimeData.getInstance().addWithdrawable(result.getData().getTxq_num());
-            ToastUtil.showShort("+" + result.getData().getGold() + "金币");
-        }
+    @Override
+    protected void onAdAward(MAdAwardCreate award) {
+        ToastUtil.showShort("+" + award.getGold() + "金币");
     }
 }

@@ -3,34 +3,29 @@ package com.xq.qyad.ui.zixun;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.dt.CTaskVideoTime;
+import com.xq.qyad.ui.BaseActivity;
+import com.xq.qyad.ui.news.NewsFragment;
 
 import java.util.Map;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.api.RequestBodies;
-import app.api.RxSubscriber;
-import app.launch.JsonUtils;
+import app.launch.LogUtil;
 import app.launch.ToastUtil;
 
 /**
  * News-reading task: counts the seconds spent on the news feed and reports them once the
  * task's time is reached.
  */
-public class ZixunActivity extends AppCompatActivity {
+public class ZixunActivity extends BaseActivity {
     private static final String TAG = "ZixunActivity";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -65,10 +60,7 @@ public class ZixunActivity extends AppCompatActivity {
         reported = watched >= time;
         progress = findViewById(R.id.progress);
         showProgress();
-        adView = new CpuAdView(this, "YOUR_BAIDU_APP_ID", 1022, new CPUWebAdRequestParam.Builder().build(), new NewsListener());
-        ((FrameLayout) findViewById(R.id.container)).addView(adView,
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adView.requestData();
+        adView = NewsFragment.addFeed(findViewById(R.id.container), 1022, new CPUWebAdRequestParam.Builder().build(), new NewsListener());
     }
 
     @Override
@@ -96,51 +88,51 @@ public class ZixunActivity extends AppCompatActivity {
         reported = true;
         showProgress();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(
-                service.getBallTimesNum(RequestBodies.create(JsonUtils.toJson2(new CTaskVideoTime(taskId, watched)))),
-                new RxSubscriber<BaseResultBean>() {
-                    @Override
-                    public void onSuccess(BaseResultBean r) {
-                        ToastUtil.show(r.doesSuccess() ? "阅读奖励已发放" : r.getMsg(), Toast.LENGTH_SHORT);
-                    }
-                });
+        ApiClient.getInstance().subscribe(service.getBallTimesNum(getRequestBody(new CTaskVideoTime(taskId, watched))), new FinishCallback());
+    }
+
+    private class FinishCallback extends ActivityDialogObserver<BaseResultBean> {
+        @Override
+        public void onSuccess(BaseResultBean r) {
+            ToastUtil.show(r.doesSuccess() ? "阅读奖励已发放" : r.getMsg(), Toast.LENGTH_SHORT);
+        }
     }
 
     /** Logs the feed's events. */
     public static class NewsListener implements CpuAdView.CpuAdViewInternalStatusListener {
         @Override
         public void onAdImpression(String impressionAdNums) {
-            Log.i(TAG, "onAdImpression: " + impressionAdNums);
+            LogUtil.info(TAG, "onAdImpression: " + impressionAdNums);
         }
 
         @Override
         public void onAdClick() {
-            Log.i(TAG, "onAdClick");
+            LogUtil.info(TAG, "onAdClick");
         }
 
         @Override
         public void onContentImpression(String impressionContentNums) {
-            Log.i(TAG, "onContentImpression: " + impressionContentNums);
+            LogUtil.info(TAG, "onContentImpression: " + impressionContentNums);
         }
 
         @Override
         public void onContentClick() {
-            Log.i(TAG, "onContentClick");
+            LogUtil.info(TAG, "onContentClick");
         }
 
         @Override
         public void loadDataError(String message) {
-            Log.i(TAG, "loadDataError: " + message);
+            LogUtil.info(TAG, "loadDataError: " + message);
         }
 
         @Override
         public void onExitLp() {
-            Log.i(TAG, "onExitLp");
+            LogUtil.info(TAG, "onExitLp");
         }
 
         @Override
         public void onLpContentStatus(Map<String, Object> data) {
-            Log.i(TAG, "onLpContentStatus: " + data);
+            LogUtil.info(TAG, "onLpContentStatus: " + data);
         }
     }
 }

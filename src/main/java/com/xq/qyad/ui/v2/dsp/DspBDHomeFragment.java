@@ -1,46 +1,37 @@
 package com.xq.qyad.ui.v2.dsp;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
-import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
-import com.baidu.mobads.sdk.api.CpuLpFontSize;
-import com.google.gson.Gson;
 import com.xq.qyad.bean.BaseResultBean;
-import com.xq.qyad.bean.CAdAwardCreate;
 import com.xq.qyad.bean.MAdAwardCreate;
 import com.xq.qyad.bean.dt.CTaskBall;
 import com.xq.qyad.bean.dt.MTaskBall;
 import com.xq.qyad.databinding.FraDspHomeBdBinding;
+import com.xq.qyad.ui.BaseFragment;
 import com.xq.qyad.ui.MainActivity;
+import com.xq.qyad.ui.news.NewsFragment;
 import com.xq.qyad.ui.v2.drama.DramaPointView;
+import com.xq.qyad.ui.zixun.ZixunActivity;
 
 import java.util.Map;
-import java.util.UUID;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.api.RequestBodies;
-import app.api.RxSubscriber;
 import app.launch.LogUtil;
-import app.launch.PrefsUtils;
-import app.launch.RuntimeData;
 
 /**
  * Home tab of the news shell when the ad type is video: the short-video feed with the spinning red
  * packet. The ring runs while a video plays; its red packet asks MainActivity for reward video 41,
  * whose result is awarded and shown here.
  */
-public class DspBDHomeFragment extends Fragment {
+public class DspBDHomeFragment extends BaseFragment {
 
     private static final String TAG = "DspBDHomeFragment";
     private static final int VIDEO_CHANNEL_ID = 1094;
@@ -82,76 +73,38 @@ public class DspBDHomeFragment extends Fragment {
     }
 
     private void createAdView() {
-        String outId = PrefsUtils.getBdOutId();
-        if (TextUtils.isEmpty(outId)) {
-            outId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            PrefsUtils.setBdOutId(outId);
-        }
-        CPUWebAdRequestParam param = new CPUWebAdRequestParam.Builder()
-                .setLpFontSize(CpuLpFontSize.REGULAR)
-                .setLpDarkMode(false)
-                .setCustomUserId(outId)
-                .build();
-        adView = new CpuAdView(requireContext(), "YOUR_BAIDU_APP_ID", VIDEO_CHANNEL_ID, param,
-                new CpuAdView.CpuAdViewInternalStatusListener() {
-                    @Override
-                    public void onAdImpression(String impressionAdNums) {
-                    }
-
-                    @Override
-                    public void onAdClick() {
-                    }
-
-                    @Override
-                    public void onContentImpression(String impressionContentNums) {
-                    }
-
-                    @Override
-                    public void onContentClick() {
-                    }
-
-                    @Override
-                    public void loadDataError(String message) {
-                        LogUtil.debug(TAG, "loadDataError " + message);
-                    }
-
-                    @Override
-                    public void onExitLp() {
-                    }
-
-                    @Override
-                    public void onLpContentStatus(Map<String, Object> data) {
-                        Object act = data.get("act");
-                        if (!(act instanceof String)) {
-                            return;
-                        }
-                        String a = (String) act;
-                        if (a.startsWith("vstart")) {
-                            startPoint();
-                        } else if (a.startsWith("vpause")) {
-                            binding.dramaPoint.pause();
-                        } else if (a.startsWith("vresume")) {
-                            binding.dramaPoint.resume();
-                        }
-                    }
-                });
-        binding.cpuVideoContainer.addView(adView, new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        adView.requestData();
+        adView = NewsFragment.addFeed(binding.cpuVideoContainer, VIDEO_CHANNEL_ID, new ZixunActivity.NewsListener() {
+            @Override
+            public void onLpContentStatus(Map<String, Object> data) {
+                Object act = data.get("act");
+                if (!(act instanceof String)) {
+                    return;
+                }
+                String a = (String) act;
+                if (a.startsWith("vstart")) {
+                    startPoint();
+                } else if (a.startsWith("vpause")) {
+                    binding.dramaPoint.pause();
+                } else if (a.startsWith("vresume")) {
+                    binding.dramaPoint.resume();
+                }
+            }
+        });
     }
 
     // The ring's seconds come from the task ball of place 3.
     private void loadTaskBall() {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(api.getTaskBallIndex(body(new CTaskBall(3, ""))),
-                new RxSubscriber<BaseResultBean<MTaskBall>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MTaskBall> result) {
-                        if (result.doesSuccess() && result.getData() != null && result.getData().getCdtime() > 0) {
-                            pointCountdown = result.getData().getCdtime();
-                        }
-                    }
-                });
+        ApiClient.getInstance().subscribe(api.getTaskBallIndex(buildRequestBody(new CTaskBall(3, ""))), new TaskBallCallback());
+    }
+
+    private class TaskBallCallback extends FragmentDialogObserver<BaseResultBean<MTaskBall>> {
+        @Override
+        public void onSuccess(BaseResultBean<MTaskBall> result) {
+            if (result.doesSuccess() && result.getData() != null && result.getData().getCdtime() > 0) {
+                pointCountdown = result.getData().getCdtime();
+            }
+        }
     }
 
     private void startPoint() {
@@ -201,34 +154,22 @@ public class DspBDHomeFragment extends Fragment {
     // The reward video has closed: ask for its reward, credit and show it.
     public void onDoubleReward(String ecpm, int scene) {
         rewardShowing = false;
-        ApiService api = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(api.createAdAward(body(new CAdAwardCreate(ecpm, scene))),
-                new RxSubscriber<BaseResultBean<MAdAwardCreate>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MAdAwardCreate> result) {
-                        if (!result.doesSuccess() || result.getData() == null) {
-                            return;
-                        }
-                        long gold = result.getData().getGold();
-                        long txq = result.getData().getTxq_num();
-                        RuntimeData.getInstance().addCoins(gold);
-                        RuntimeData.getInstance().addWithdrawable(txq);
-                        binding.rpDes.setText("短视频转圈红包");
-                        binding.rpName.setText(txq > 0 ? "+" + txq + "提现券" : "");
-                        binding.rpNum.setText("+" + gold + "金币");
-                        binding.rpLayout.setVisibility(View.VISIBLE);
-                        startPoint();
-                    }
-                });
+        requestAdAward(ecpm, scene);
+    }
+
+    @Override
+    protected void onAdAward(MAdAwardCreate award) {
+        long txq = award.getTxq_num();
+        binding.rpDes.setText("短视频转圈红包");
+        binding.rpName.setText(txq > 0 ? "+" + txq + "提现券" : "");
+        binding.rpNum.setText("+" + award.getGold() + "金币");
+        binding.rpLayout.setVisibility(View.VISIBLE);
+        startPoint();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         binding.dramaPoint.release();
-    }
-
-    private okhttp3.RequestBody body(Object bean) {
-        return RequestBodies.create(new Gson().toJson(bean));
     }
 }

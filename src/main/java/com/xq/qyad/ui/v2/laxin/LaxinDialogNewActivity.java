@@ -4,28 +4,14 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Window;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.hzrslkj.zlw.R;
-import com.xq.qyad.bean.BaseResultBean;
-import com.xq.qyad.bean.dt.MTaskLXSuccess;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import app.api.ApiClient;
-import app.api.ApiService;
-import app.api.RequestBodies;
-import app.api.RxSubscriber;
-import app.launch.JsonUtils;
-import app.launch.ToastUtil;
+import com.xq.qyad.ui.dialog.TaskAwardDialogActivity;
 
 /**
  * Invite reward dialog with a wait: the claim button opens after vTime seconds.
  */
-public class LaxinDialogNewActivity extends AppCompatActivity {
+public class LaxinDialogNewActivity extends TaskAwardDialogActivity {
 
     private CountDownTimer timer;
 
@@ -69,23 +55,5 @@ public class LaxinDialogNewActivity extends AppCompatActivity {
         if (timer != null) {
             timer.cancel();
         }
-    }
-
-    private void sendAward(String logId) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("logid", logId);
-        ApiService service = ApiClient.getInstance().create(ApiService.class);
-        ApiClient.getInstance().subscribe(service.sendLxAward(RequestBodies.create(JsonUtils.toJson2(body))),
-                new RxSubscriber<BaseResultBean<MTaskLXSuccess>>() {
-                    @Override
-                    public void onSuccess(BaseResultBean<MTaskLXSuccess> r) {
-                        if (r.doesSuccess() && r.getData() != null) {
-                            ToastUtil.show("获得 " + r.getData().getAmount() + " 金币", Toast.LENGTH_SHORT);
-                        } else {
-                            ToastUtil.show(r.getMsg(), Toast.LENGTH_SHORT);
-                        }
-                        finish();
-                    }
-                });
     }
 }
