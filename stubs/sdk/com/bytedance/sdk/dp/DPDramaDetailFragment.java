@@ -29,7 +29,6 @@ public class DPDramaDetailFragment extends DPPlayerFragment {
     /** Episode shown, 1-based; 0 before the drama is loaded. */
     private int index;
     private int pendingIndex;
-    private boolean loaded;
     private boolean blocked;
     private boolean started;
     private boolean ended;
@@ -108,25 +107,12 @@ public class DPDramaDetailFragment extends DPPlayerFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (params == null || destroyed) {
-            titleView.setText("内容不可用");
-            return;
-        }
-        if (!loaded) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    load();
-                }
-            });
-        } else {
-            render();
-        }
+    protected boolean hasParams() {
+        return params != null;
     }
 
-    private void load() {
+    @Override
+    protected void load() {
         if (destroyed || loaded) return;
         IDPDramaListener listener = config.listener;
         Map<String, Object> request = new HashMap<>();
@@ -247,7 +233,8 @@ public class DPDramaDetailFragment extends DPPlayerFragment {
         handler.postDelayed(tick, 1000);
     }
 
-    private void render() {
+    @Override
+    protected void render() {
         if (root == null || drama == null) return;
         root.setBackgroundColor(drama.color);
         titleView.setText(drama.title);

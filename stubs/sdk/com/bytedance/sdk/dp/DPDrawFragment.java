@@ -46,7 +46,6 @@ public class DPDrawFragment extends DPPlayerFragment {
     private DPWidgetDrawParams params;
     private final List<Page> pages = new ArrayList<>();
     private int position = -1;
-    private boolean loaded;
 
     private TextView authorView;
 
@@ -127,28 +126,19 @@ public class DPDrawFragment extends DPPlayerFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (params == null || destroyed) {
-            titleView.setText("内容不可用");
-            return;
-        }
-        if (pages.isEmpty()) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    loadMore();
-                    if (loaded && position < 0) showPage(0);
-                }
-            });
-        } else {
-            render();
-        }
+    protected void onPageState(DPPageState state) {
+        if (params != null && params.listener != null) params.listener.onDPPageStateChanged(state);
     }
 
     @Override
-    protected void onPageState(DPPageState state) {
-        if (params != null && params.listener != null) params.listener.onDPPageStateChanged(state);
+    protected boolean hasParams() {
+        return params != null;
+    }
+
+    @Override
+    protected void load() {
+        loadMore();
+        if (loaded && position < 0) showPage(0);
     }
 
     /** Appends one batch of pages, telling the listener as a request. */
@@ -299,7 +289,8 @@ public class DPDrawFragment extends DPPlayerFragment {
         updatePlaying();
     }
 
-    private void render() {
+    @Override
+    protected void render() {
         if (root == null || position < 0) return;
         Page page = pages.get(position);
         root.setBackgroundColor(page.color);

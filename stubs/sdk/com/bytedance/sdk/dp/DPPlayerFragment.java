@@ -4,6 +4,7 @@
 package com.bytedance.sdk.dp;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -14,11 +15,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 abstract class DPPlayerFragment extends Fragment implements IDPWidget {
 
     protected int elapsed;
+    protected boolean loaded;
     protected boolean resumed;
     protected boolean hidden;
     protected boolean userVisible = true;
@@ -43,6 +47,14 @@ abstract class DPPlayerFragment extends Fragment implements IDPWidget {
 
     protected abstract void onTick();
 
+    /** Whether the app gave the widget its parameters. */
+    protected abstract boolean hasParams();
+
+    /** Loads the content and shows its first page. */
+    protected abstract void load();
+
+    protected abstract void render();
+
     /** Tells the widget's listener that the page was resumed or paused. */
     protected void onPageState(DPPageState state) {
     }
@@ -62,6 +74,25 @@ abstract class DPPlayerFragment extends Fragment implements IDPWidget {
         destroyed = true;
         playing = false;
         handler.removeCallbacks(tick);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!hasParams() || destroyed) {
+            titleView.setText("内容不可用");
+            return;
+        }
+        if (!loaded) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    load();
+                }
+            });
+        } else {
+            render();
+        }
     }
 
     @Override
