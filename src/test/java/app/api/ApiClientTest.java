@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
@@ -18,9 +17,10 @@ import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.config.MBaseConfig;
 import com.xq.qyad.bean.home.CLogin;
 import com.xq.qyad.bean.home.MLoginResponse;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,32 +39,24 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiClientTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ShellRun run = new ShellRun(false);
     private final List<JsonObject> bodies = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         RuntimeData.getInstance().init(RuntimeEnvironment.getApplication());
-        standIn = new ApiStandIn();
-        standIn.start(0);
-        System.setProperty("api.base", standIn.baseUrl());
-        ApiStandIn.Handler config = standIn.handler("Version/config");
-        standIn.route("Version/config", call -> {
+        ApiStandIn.Handler config = run.server.handler("Version/config");
+        run.server.route("Version/config", call -> {
             bodies.add(call.sent);
             return config.handle(call);
         });
-        standIn.route("test/echo", call -> {
+        run.server.route("test/echo", call -> {
             bodies.add(call.sent);
             JsonObject reply = new JsonObject();
             reply.addProperty("status", 1);
             return reply;
         });
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        System.clearProperty("api.base");
     }
 
     @Test
@@ -80,10 +72,7 @@ public class ApiClientTest {
                         replies.add(r);
                     }
                 });
-        for (int i = 0; i < 250 && replies.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ShellRun.until("the reply", () -> !replies.isEmpty());
         assertEquals(1, replies.size());
         assertTrue(replies.get(0).doesSuccess());
         assertEquals(30, replies.get(0).getData().getToday_all_video());

@@ -3,12 +3,10 @@ package com.xq.qyad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.xq.qyad.ui.ShellRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.List;
 
 import app.launch.PrefsUtils;
@@ -25,16 +22,16 @@ import app.launch.PrefsUtils;
 public class ADApplicationTest {
 
     @Test
-    public void startsSdksOnceFirstOpenIsCleared() {
+    public void startsSdksOnceFirstOpenIsCleared() throws Exception {
         ADApplication app = (ADApplication) RuntimeEnvironment.getApplication();
         assertEquals("official", ADApplication.channel);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShellRun.run(1000);
         // still waiting for the consent dialog
         assertFalse(TTAdSdk.isInitSuccess());
         assertTrue(ShadowLog.getLogsForTag("SpeechVoiceSdk").isEmpty());
 
         PrefsUtils.setFirstOpen(false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShellRun.run(1000);
 
         assertTrue(log("CLSAdapter").contains("endpoint=ap-guangzhou.cls.tencentcs.com"));
         assertTrue(TTAdSdk.isInitSuccess());

@@ -33,10 +33,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.v2.login.WechatSignIn;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +49,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.ApiStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +72,9 @@ public class StartApp {
 
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
+    @Rule
+    public final ShellRun run = new ShellRun(false);
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File screens;
     private Toast lastToast;
@@ -85,11 +88,7 @@ public class StartApp {
         for (File f : screens.listFiles()) {
             f.delete();
         }
-        ApiStandIn backend = new ApiStandIn();
-        backend.start(0);
-        System.setProperty("api.base", backend.baseUrl());
-        System.setProperty("wx.api", backend.baseUrl());
-        System.out.println("Backend stand-in: " + backend.baseUrl());
+        System.out.println("Backend stand-in: " + run.server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -143,7 +142,6 @@ public class StartApp {
             }
             show(step);
         }
-        backend.stop();
     }
 
     private void start(Intent intent) throws Exception {

@@ -105,7 +105,8 @@ public class BaseAdActivityTest {
         // the stand-in's mediation reports 1250 cents
         assertEquals(Arrays.asList("onVideoAdStart", "logAdInfo 12.5 type 5"), activity.events);
 
-        clickClose(video);
+        ShellRun.closeVideo(video);
+        idle();
         assertEquals(Arrays.asList("onVideoAdStart", "logAdInfo 12.5 type 5", "onVideoClosed", "onVideoAdReturn"),
                 activity.events);
         assertFalse(video.isShowing());
@@ -118,7 +119,8 @@ public class BaseAdActivityTest {
         Dialog video = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        clickClose(video);
+        ShellRun.closeVideo(video);
+        idle();
         assertEquals(Arrays.asList("onVideoAdStart", "onAdSkipped", "onAdCancelled 41", "onVideoAdReturn"),
                 activity.events);
 
@@ -158,14 +160,6 @@ public class BaseAdActivityTest {
         found.get(0).performClick();
         assertTrue(dialog.isFinishing());
         return new Instrumentation.ActivityResult(shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-    }
-
-    private static void clickClose(Dialog video) {
-        ArrayList<View> found = new ArrayList<>();
-        video.getWindow().getDecorView().findViewsWithText(found, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        assertEquals(1, found.size());
-        found.get(0).performClick();
-        idle();
     }
 
     private static void idle() {

@@ -3,11 +3,9 @@ package com.xq.qyad.ui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,7 +31,7 @@ public class BaseObserverTest {
     }
 
     @Test
-    public void activityObserverErrorDismissesLoading() {
+    public void activityObserverErrorDismissesLoading() throws Exception {
         PlainActivity activity = Robolectric.buildActivity(PlainActivity.class).setup().get();
         PublishSubject<String> request = PublishSubject.create();
         final boolean[] succeeded = {false};
@@ -48,13 +46,13 @@ public class BaseObserverTest {
         assertTrue(loading.isShowing());
 
         request.onError(new IOException("no network"));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShellRun.run(0);
         assertFalse(loading.isShowing());
         assertFalse(succeeded[0]);
     }
 
     @Test
-    public void fragmentObserverErrorDismissesLoading() {
+    public void fragmentObserverErrorDismissesLoading() throws Exception {
         PlainActivity activity = Robolectric.buildActivity(PlainActivity.class).setup().get();
         BaseFragment fragment = new BaseFragment();
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
@@ -65,7 +63,7 @@ public class BaseObserverTest {
         assertTrue(loading.isShowing());
 
         request.onError(new IOException("no network"));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShellRun.run(0);
         assertFalse(loading.isShowing());
     }
 }

@@ -2,7 +2,6 @@ package com.xq.qyad.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.view.View;
@@ -21,9 +19,9 @@ import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.xq.qyad.ui.v2.drama.MainDramaActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,40 +29,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.launch.PrefsUtils;
-import server.ApiStandIn;
 
 /** The launcher: consent, permissions, ids, guest login, black-app check, config, splash, jump. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 
-    private static ApiStandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiStandIn();
-        server.start(0);
-        System.setProperty("api.base", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ShellRun run = new ShellRun(false);
 
     @Test
     public void firstStartEndsInTheConfiguredShellAfterConsentLoginAndConfig() throws Exception {
-        int from = server.events().size();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         LoadingActivity a = launch();
         View dialog = a.findViewById(R.id.first_dialog_layout);
         assertEquals(View.VISIBLE, dialog.getVisibility());
-        run(1000);
+        ShellRun.run(1000);
         assertFalse(TTAdSdk.isInitSuccess());
 
         a.findViewById(R.id.first_dialog_agree).performClick();
@@ -81,13 +65,7 @@ public class LoadingActivityTest {
 
         // the system's permission prompt was started first
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
-        Intent next = null;
-        for (int i = 0; i < 150 && next == null; i++) {
-            run(100);
-            next = shadowOf(a).getNextStartedActivity();
-        }
-        assertNotNull("no jump", next);
-        assertEquals("com.xq.qyad.ui.v2.drama.MainDramaActivity", next.getComponent().getClassName());
+        ShellRun.awaitStarted(a, MainDramaActivity.class);
         assertTrue(a.isFinishing());
         assertTrue(TTAdSdk.isInitSuccess());
         // the device ids: OAID from the MSA SDK, the Android id from the system
@@ -96,16 +74,16 @@ public class LoadingActivityTest {
 
         // the guest login's user, and the splash shown reported for it with the eCPM in yuan
         assertFalse(PrefsUtils.getUserId().isEmpty());
-        List<JsonObject> earnings = events("earnings", from);
+        List<JsonObject> earnings = run.events("earnings");
         assertEquals(1, earnings.size());
         assertEquals(PrefsUtils.getUserId(), earnings.get(0).get("userid").getAsString());
         JsonObject shown = earnings.get(0).getAsJsonObject("detail");
         assertEquals(4, shown.get("ad_type").getAsInt());
         assertEquals(22, shown.get("scene").getAsInt());
         assertEquals("12.5", shown.get("ecpm").getAsString());
-        assertTrue(events("black_app", from).isEmpty());
+        assertTrue(run.events("black_app").isEmpty());
         // a second jump attempt does nothing
-        run(6000);
+        ShellRun.run(6000);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -128,7 +106,7 @@ public class LoadingActivityTest {
         a.findViewById(R.id.first_dialog_disagree).performClick();
         assertTrue(a.isFinishing());
         assertTrue(PrefsUtils.isFirstOpen());
-        run(2000);
+        ShellRun.run(2000);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -143,18 +121,14 @@ public class LoadingActivityTest {
         PrefsUtils.setFirstOpen(false);
         PrefsUtils.setCheckedPermission(true);
 
-        int from = server.events().size();
         LoadingActivity a = launch();
-        for (int i = 0; i < 100 && !a.isFinishing(); i++) {
-            run(100);
-        }
-        assertTrue(a.isFinishing());
-        List<JsonObject> reports = events("black_app", from);
+        ShellRun.until("the app leaves", a::isFinishing);
+        List<JsonObject> reports = run.events("black_app");
         assertEquals(1, reports.size());
         JsonObject detail = reports.get(0).getAsJsonObject("detail");
         assertEquals("com.example.fakegps", detail.get("package_name").getAsString());
         assertEquals("Fake GPS", detail.get("app_name").getAsString());
-        run(6000);
+        ShellRun.run(6000);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -168,25 +142,5 @@ public class LoadingActivityTest {
         assertEquals(LoadingActivity.class.getName(), name);
         Activity a = Robolectric.buildActivity(LoadingActivity.class, launcher.setClassName(app, name)).setup().get();
         return (LoadingActivity) a;
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** The backend's events of a type since index from. */
-    private static List<JsonObject> events(String type, int from) {
-        List<JsonObject> found = new ArrayList<>();
-        synchronized (server.events()) {
-            for (JsonObject e : server.events().subList(from, server.events().size())) {
-                if (type.equals(e.get("type").getAsString())) {
-                    found.add(e);
-                }
-            }
-        }
-        return found;
     }
 }

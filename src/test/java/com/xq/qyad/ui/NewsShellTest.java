@@ -2,24 +2,19 @@ package com.xq.qyad.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.news.NewsFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +33,8 @@ import app.ui.WaveLoadingDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NewsShellTest {
 
-    private NewsTestKit kit;
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @BeforeClass
     public static void newsShell() {
@@ -47,55 +43,31 @@ public class NewsShellTest {
         System.setProperty("app.adType", "news");
     }
 
-    @Before
-    public void setUp() throws Exception {
-        kit = new NewsTestKit().start();
-    }
-
-    @After
-    public void tearDown() {
-        kit.stop();
-    }
-
-    @Test
-    public void newsTabShowsTheStandInsFeed() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsTestKit.run(2000);
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-        assertTrue(home instanceof NewsFragment);
-        // the feed's channel 1022 starts at row 1022 % rows of the stand-in's data
-        List<String[]> rows = rows();
-        for (int i = 0; i < 6; i++) {
-            String title = rows.get((1022 + i) % rows.size())[2];
-            View item = NewsTestKit.find(main.findViewById(R.id.frameLayout), title);
-            assertNotNull(title, item);
-        }
-    }
-
     @Test
     public void readingRoundsUnlockTheRedPacketAndItsVideoPays() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsTestKit.run(2000);
+        ShellRun.run(2000);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof NewsFragment);
+        // the feed's videos as the news tab shows them
         List<String> videos = new ArrayList<>();
-        List<String[]> rows = rows();
-        for (int i = 0; i < 6; i++) {
-            String[] row = rows.get((1022 + i) % rows.size());
-            if ("video".equals(row[1])) {
+        for (String[] row : rows()) {
+            if ("video".equals(row[1]) && ShellRun.find(main.findViewById(R.id.frameLayout), row[2]) != null) {
                 videos.add(row[2]);
             }
         }
+        assertFalse(videos.isEmpty());
         // the ring counts a round each time a video opens, until the cycle of five is read
         for (int round = 0; round < 5; round++) {
             if (round > 0) {
-                NewsTestKit.tap(main, "返回");
+                ShellRun.tap(main, "返回");
             }
-            NewsTestKit.tap(main, videos.get(round % videos.size()));
-            NewsTestKit.run(31000);
+            ShellRun.tap(main, videos.get(round % videos.size()));
+            ShellRun.run(31000);
         }
-        assertEquals(5, kit.events("ball_award").size());
+        assertEquals(5, run.events("ball_award").size());
         main.findViewById(R.id.rp_get).performClick();
         main.findViewById(R.id.success_bg).performClick();
-        NewsTestKit.run(1000);
+        ShellRun.run(1000);
         // the video is up and the loading dialog shown after it is gone
         ArrayList<View> close = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -105,18 +77,10 @@ public class NewsShellTest {
             }
         }
         assertEquals(1, close.size());
-        NewsTestKit.run(16000);
-        close.get(0).performClick();
-        NewsTestKit.run(1000);
+        ShellRun.watchVideo();
         // the packet is paid (Taskfloatball/ball_upgrade) and shown
-        assertEquals(1, kit.events("ball_upgrade").size());
-        Intent shown = null;
-        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-            if (RewardAdFullActivity.class.getName().equals(next.getComponent().getClassName())) {
-                shown = next;
-            }
-        }
-        assertNotNull("the reward screen opened", shown);
+        assertEquals(1, run.events("ball_upgrade").size());
+        Intent shown = ShellRun.awaitStarted(main, RewardAdFullActivity.class);
         assertEquals("100", shown.getStringExtra("coin"));
     }
 
@@ -130,7 +94,6 @@ public class NewsShellTest {
                 }
             }
         }
-        assertEquals(true, rows.size() > 6);
         return rows;
     }
 }

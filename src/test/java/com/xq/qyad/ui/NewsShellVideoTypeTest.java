@@ -11,9 +11,8 @@ import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.v2.dsp.DspBDHomeFragment;
 import com.xq.qyad.ui.zixun.FragmentZixunVideo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewsShellVideoTypeTest {
 
-    private NewsTestKit kit;
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @BeforeClass
     public static void newsShell() {
@@ -32,38 +32,28 @@ public class NewsShellVideoTypeTest {
         System.setProperty("app.adType", "video");
     }
 
-    @Before
-    public void setUp() throws Exception {
-        kit = new NewsTestKit().start();
-    }
-
-    @After
-    public void tearDown() {
-        kit.stop();
-    }
-
     @Test
     public void switchingTabsAndBackKeepTheVideoHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsTestKit.run(2000);
+        ShellRun.run(2000);
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         assertTrue(home instanceof DspBDHomeFragment);
 
         // leaving and coming back to the home tab pauses and resumes the video home
-        NewsTestKit.tap(main, "视频");
-        NewsTestKit.run(1000);
+        ShellRun.tap(main, "视频");
+        ShellRun.run(1000);
         assertTrue(home.isHidden());
         assertTrue(visibleFragment(main) instanceof FragmentZixunVideo);
-        NewsTestKit.tap(main, "首页");
-        NewsTestKit.run(1000);
+        ShellRun.tap(main, "首页");
+        ShellRun.run(1000);
         assertTrue(home.isVisible());
 
         // back opens the exit panel instead of leaving; "再看看" closes it
         main.onBackPressed();
-        NewsTestKit.run(500);
+        ShellRun.run(500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.exit_layout).getVisibility());
         assertTrue(!main.isFinishing());
-        NewsTestKit.tap(main, "再看看");
+        ShellRun.tap(main, "再看看");
         assertEquals(View.GONE, main.findViewById(R.id.exit_layout).getVisibility());
     }
 

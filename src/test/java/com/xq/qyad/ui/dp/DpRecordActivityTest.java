@@ -13,10 +13,9 @@ import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.bean.video.CVideoTimeInfo;
-import com.xq.qyad.ui.NewsTestKit;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +28,13 @@ import app.launch.Navigator;
 @RunWith(RobolectricTestRunner.class)
 public class DpRecordActivityTest {
 
-    private NewsTestKit kit;
-
-    @Before
-    public void setUp() throws Exception {
-        kit = new NewsTestKit().start();
-    }
-
-    @After
-    public void tearDown() {
-        kit.stop();
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void listsAClaimedReward() throws Exception {
         // the user swipes the first round's 3 videos and claims it
-        String base = kit.server.baseUrl();
+        String base = run.server.baseUrl();
         JsonObject info = new Gson().fromJson(RequestHelper.postJsonSync(base + "taskinfo/task_brush_video_info", new BaseBean<>()), JsonObject.class);
         String logId = info.getAsJsonObject("data").getAsJsonObject("info").get("log_id").getAsString();
         for (int i = 0; i < 3; i++) {
@@ -53,8 +43,8 @@ public class DpRecordActivityTest {
         RequestHelper.postJsonSync(base + "taskinfo/send_brush_video_award", new CVideoTimeInfo(logId));
 
         Navigator.openDpRecord(Robolectric.buildActivity(Activity.class).setup().get());
-        Activity records = NewsTestKit.startNext().get();
-        NewsTestKit.run(1000);
+        Activity records = ShellRun.startNext().get();
+        ShellRun.run(1000);
 
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.MainActivity;
-import com.xq.qyad.ui.NewsTestKit;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +27,8 @@ import app.launch.RuntimeData;
 @RunWith(RobolectricTestRunner.class)
 public class SwipeRewardTest {
 
-    private NewsTestKit kit;
+    @Rule
+    public final ShellRun run = new ShellRun();
     private Activity main;
 
     @BeforeClass
@@ -39,16 +40,10 @@ public class SwipeRewardTest {
 
     @Before
     public void setUp() throws Exception {
-        kit = new NewsTestKit().start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsTestKit.run(2000);
-        NewsTestKit.tap(main, "视频");
-        NewsTestKit.run(2000);
-    }
-
-    @After
-    public void tearDown() {
-        kit.stop();
+        ShellRun.run(2000);
+        ShellRun.tap(main, "视频");
+        ShellRun.run(2000);
     }
 
     @Test
@@ -56,29 +51,29 @@ public class SwipeRewardTest {
         long coins = RuntimeData.getInstance().getCoins();
         // the first round asks for 3 swipes, each watched for jg_time + 4 s
         for (int i = 0; i < 3; i++) {
-            NewsTestKit.tap(main, "下一条");
-            NewsTestKit.run(6000);
+            ShellRun.tap(main, "下一条");
+            ShellRun.run(6000);
         }
-        List<JsonObject> awards = kit.events("brush_video_award");
+        List<JsonObject> awards = run.events("brush_video_award");
         assertEquals(1, awards.size());
-        assertEquals(100, awards.get(0).get("credits").getAsInt());
+        assertEquals(100, awards.get(0).getAsJsonObject("detail").get("credits").getAsInt());
         assertEquals(coins + 100, (long) RuntimeData.getInstance().getCoins());
         assertEquals("100金币已到账", ((TextView) main.findViewById(R.id.dp_award_dialog_content)).getText().toString());
         // the next round (30 s of watching) is shown once the banner has gone
-        NewsTestKit.run(4000);
+        ShellRun.run(4000);
         assertEquals("30秒", ((TextView) main.findViewById(R.id.dp_des_tv1)).getText().toString());
     }
 
     @Test
     public void aSwipeBeforeTheWaitIsOverRestartsIt() throws Exception {
         for (int i = 0; i < 3; i++) {
-            NewsTestKit.tap(main, "下一条");
-            NewsTestKit.run(2000);
+            ShellRun.tap(main, "下一条");
+            ShellRun.run(2000);
         }
-        assertTrue(kit.events("brush_plus_times").isEmpty());
-        NewsTestKit.run(4000);
+        assertTrue(run.events("brush_plus_times").isEmpty());
+        ShellRun.run(4000);
         // only the last swipe, watched long enough, counts
-        assertEquals(1, kit.events("brush_plus_times").size());
-        assertTrue(kit.events("brush_video_award").isEmpty());
+        assertEquals(1, run.events("brush_plus_times").size());
+        assertTrue(run.events("brush_video_award").isEmpty());
     }
 }

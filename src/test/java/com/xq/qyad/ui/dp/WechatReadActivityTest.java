@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
-import com.xq.qyad.ui.NewsTestKit;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,35 +24,26 @@ import app.launch.Navigator;
 @RunWith(RobolectricTestRunner.class)
 public class WechatReadActivityTest {
 
-    private NewsTestKit kit;
-
-    @Before
-    public void setUp() throws Exception {
-        kit = new NewsTestKit().start();
-    }
-
-    @After
-    public void tearDown() {
-        kit.stop();
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void opensTheMiniProgramOfItsTaskAndShowsTheReads() throws Exception {
         Navigator.openWechatRead(Robolectric.buildActivity(Activity.class).setup().get(), 232);
-        ActivityController<? extends Activity> read = NewsTestKit.startNext();
-        NewsTestKit.run(1000);
+        ActivityController<? extends Activity> read = ShellRun.startNext();
+        ShellRun.run(1000);
         assertEquals("打开微信 去阅读（0/3）", text(read.get(), R.id.action_button));
         assertEquals("+300金币+1提现卷", text(read.get(), R.id.reward_text));
 
-        NewsTestKit.tap(read.get(), "打开微信");
-        NewsTestKit.run(1000);
-        List<JsonObject> reads = kit.events("wechat_read");
+        ShellRun.tap(read.get(), "打开微信");
+        ShellRun.run(1000);
+        List<JsonObject> reads = run.events("wechat_read");
         assertEquals(1, reads.size());
-        assertEquals(232, reads.get(0).get("task_id").getAsInt());
+        assertEquals(232, reads.get(0).getAsJsonObject("detail").get("task_id").getAsInt());
 
         // back from WeChat: the task's reads are shown again
         read.pause().stop().restart().resume();
-        NewsTestKit.run(1000);
+        ShellRun.run(1000);
         assertEquals("打开微信 去阅读（1/3）", text(read.get(), R.id.action_button));
     }
 

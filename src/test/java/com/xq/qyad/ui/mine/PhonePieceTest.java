@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,29 +21,22 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PhonePieceTest {
 
-    private ApiStandIn backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void challengeAddsAPieceThatIsCountedAndListed() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         PhoneSuipianActivity activity = Robolectric.buildActivity(PhoneSuipianActivity.class).setup().get();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         assertEquals("0/200", activity.binding.progressText.getText().toString());
 
         activity.binding.challengeButton.performClick();
-        StepShell.watchOffer(activity);
-        StepShell.watchVideo();
+        ShellRun.answerOffer(activity, "看视频领取奖励");
+        ShellRun.watchVideo();
 
         assertEquals(1, user.fragment);
-        assertEquals(1, StepShell.events(user, "phone_fragment").size());
+        assertEquals(1, run.events("phone_fragment").size());
         Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardAdFullActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("1", shown.getStringExtra("phoneFragmentNum"));
@@ -53,7 +46,7 @@ public class PhonePieceTest {
 
         // back on the page: the count and the record of the piece
         PhoneSuipianActivity again = Robolectric.buildActivity(PhoneSuipianActivity.class).setup().get();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         assertEquals("1/200", again.binding.progressText.getText().toString());
         assertEquals(View.VISIBLE, again.binding.recyclerView.getVisibility());
         assertEquals(1, again.binding.recyclerView.getAdapter().getItemCount());
@@ -61,7 +54,7 @@ public class PhonePieceTest {
         again.loadPage(2);
         assertFalse(again.hasMore);
         again.binding.recyclerView.requestLayout();
-        StepShell.run(1000);
+        ShellRun.run(1000);
         assertEquals(2, again.page);
     }
 }

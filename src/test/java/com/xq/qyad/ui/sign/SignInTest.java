@@ -13,10 +13,10 @@ import android.provider.CalendarContract;
 import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.RewardDialogAdActivity;
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +32,14 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private ApiStandIn backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void signInPaysTheDaysRewardAndOnlyOnceADay() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         SignAdActivity activity = Robolectric.buildActivity(SignAdActivity.class).setup().get();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
             // the day's opening ad, if any
         }
@@ -56,11 +49,11 @@ public class SignInTest {
 
         activity.binding.signBtn.performClick();
         activity.findViewById(R.id.success_bg).performClick();
-        StepShell.watchVideo();
+        ShellRun.watchVideo();
 
         // the first day of the cycle is signed and its coins paid and shown
-        assertEquals(1, StepShell.events(user, "sign").size());
-        JsonObject sign = StepShell.events(user, "sign").get(0).getAsJsonObject("detail");
+        assertEquals(1, run.events("sign").size());
+        JsonObject sign = run.events("sign").get(0).getAsJsonObject("detail");
         assertEquals(activity.signData.getSign().getInfo().get(0).getId(), sign.get("sign_id").getAsInt());
         Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardAdFullActivity.class.getName(), shown.getComponent().getClassName());
@@ -72,8 +65,8 @@ public class SignInTest {
 
         // a second sign the same day is refused and says so
         activity.sendSignRequest("0");
-        StepShell.run(1000);
-        assertEquals(1, StepShell.events(user, "sign").size());
+        ShellRun.run(1000);
+        assertEquals(1, run.events("sign").size());
         assertEquals(before + paid, user.balance);
         Intent refused = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardDialogAdActivity.class.getName(), refused.getComponent().getClassName());
@@ -82,19 +75,18 @@ public class SignInTest {
 
     @Test
     public void calendarReminderTurnsOnOnceAccessIsAllowed() throws Exception {
-        backend = StepShell.start();
         SignAdActivity activity = Robolectric.buildActivity(SignAdActivity.class).setup().get();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         activity.binding.signBtn.performClick();
         activity.findViewById(R.id.success_bg).performClick();
-        StepShell.watchVideo();
+        ShellRun.watchVideo();
 
         // after the sign the reminder is offered; 开启 adds it without failing
         AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StepShell.run(500);
+        ShellRun.run(500);
         assertTrue(PrefsUtils.isCalendarAdded());
         // the host's resolver gives no calendar id, so each reminder asks for a calendar and adds no event
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());

@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,30 +19,23 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class GoodFortuneTest {
 
-    private ApiStandIn backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void firstTierPaysItsMultipleAfterTheVideoAndIsDoneForToday() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         StepGoodFortuneActivity activity = Robolectric.buildActivity(StepGoodFortuneActivity.class).setup().get();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         assertEquals("点击领取", activity.binding.getItem1.getText.getText().toString());
         long before = user.balance;
 
         activity.binding.getItem1.getText.performClick();
         // the reward overlay: confirming plays the tier's video
         activity.findViewById(com.hzrslkj.zlw.R.id.success_bg).performClick();
-        StepShell.watchVideo();
+        ShellRun.watchVideo();
 
-        JsonObject claim = StepShell.events(user, "good_fortune").get(0).getAsJsonObject("detail");
+        JsonObject claim = run.events("good_fortune").get(0).getAsJsonObject("detail");
         long paid = claim.get("paid_gold").getAsLong();
         // tier 1 doubles the base award
         assertEquals(activity.configs.get(0).getId(), claim.get("id").getAsInt());

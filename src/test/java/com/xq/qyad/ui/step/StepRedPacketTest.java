@@ -9,10 +9,10 @@ import android.content.Intent;
 
 import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.RewardDialogAdActivity;
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.v2.DramaLoadingActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,30 +30,23 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class StepRedPacketTest {
 
-    private ApiStandIn backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void stepRedPacketPaysOnceAndIsMarkedClaimed() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         StepFragment home = (StepFragment) activity.fragments.get(0);
         long before = user.balance;
 
         // the first packet needs 1000 steps, which the counter always has
         home.binding.stepRpLayout1.stepRpIcon.performClick();
-        StepShell.watchOffer(activity);
-        StepShell.watchVideo();
+        ShellRun.answerOffer(activity, "看视频领取奖励");
+        ShellRun.watchVideo();
 
-        assertEquals(1, StepShell.events(user, "ad_award:30").size());
+        assertEquals(1, run.events("ad_award:30").size());
         long paid = user.balance - before;
         assertTrue(paid > 0);
         assertEquals(user.balance, (long) RuntimeData.getInstance().getBalance());
@@ -67,18 +60,17 @@ public class StepRedPacketTest {
             // screens opened meanwhile (the new-user dialog)
         }
         home.binding.stepRpLayout1.stepRpIcon.performClick();
-        StepShell.run(1000);
+        ShellRun.run(1000);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(1, StepShell.events(user, "ad_award:30").size());
+        assertEquals(1, run.events("ad_award:30").size());
         assertEquals(before + paid, user.balance);
     }
 
     @Test
     public void bubbleAndRedRainVideosPay() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         StepFragment home = (StepFragment) activity.fragments.get(0);
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
             // screens opened meanwhile (the new-user dialog)
@@ -87,8 +79,8 @@ public class StepRedPacketTest {
         // the bubble (scene 7): its video, then the task's claim
         long before = user.balance;
         home.binding.point1Layout.performClick();
-        StepShell.watchVideo();
-        assertEquals(1, StepShell.events(user, "task_video:").size());
+        ShellRun.watchVideo();
+        assertEquals(1, run.events("task_video:").size());
         long paid = user.balance - before;
         Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(String.valueOf(paid), shown.getStringExtra("coin"));
@@ -97,9 +89,9 @@ public class StepRedPacketTest {
         int left = home.redrainBean.getSy_num();
         before = user.balance;
         home.binding.rpBg.performClick();
-        StepShell.watchOffer(activity);
-        StepShell.watchVideo();
-        assertEquals(1, StepShell.events(user, "redrain").size());
+        ShellRun.answerOffer(activity, "看视频领取奖励");
+        ShellRun.watchVideo();
+        assertEquals(1, run.events("redrain").size());
         assertEquals(500, user.balance - before);
         assertEquals("500", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
         assertEquals(left - 1, home.redrainBean.getSy_num());
@@ -107,7 +99,6 @@ public class StepRedPacketTest {
 
     @Test
     public void packetClaimedYesterdayIsOpenAgainAfterTheLaunchScreen() throws Exception {
-        backend = StepShell.start();
         // the stored open day is yesterday, when packet 1 was taken
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
@@ -116,25 +107,25 @@ public class StepRedPacketTest {
         store.putInt2("qy_open_day_status", 1);
         ActivityController<MainStepActivity> shell = Robolectric.buildActivity(MainStepActivity.class).setup();
         MainStepActivity activity = shell.get();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         StepFragment home = (StepFragment) activity.fragments.get(0);
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
             // screens opened meanwhile (the new-user dialog)
         }
         home.binding.stepRpLayout1.stepRpIcon.performClick();
-        StepShell.run(500);
+        ShellRun.run(500);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         // the shell goes to the launch screen (as on a new day) and comes back
         shell.pause();
         PrefsUtils.setCheckedPermission(true);
         Robolectric.buildActivity(DramaLoadingActivity.class).setup();
-        StepShell.run(1000);
+        ShellRun.run(1000);
         assertEquals(0, store.getInt("qy_open_day_status", -1));
         shell.resume();
-        StepShell.run(500);
+        ShellRun.run(500);
         home.binding.stepRpLayout1.stepRpIcon.performClick();
-        StepShell.run(500);
+        ShellRun.run(500);
         assertEquals(RewardDialogAdActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.xq.qyad.ui.MainStepActivity;
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +21,12 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class AwardTaskTest {
 
-    private ApiStandIn backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void sevenDaysOfWithdrawalsMakeTheAwardClaimableOnce() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         // a user who joined six days ago and has withdrawn on each day since
         user.events.get(0).addProperty("day", LocalDate.now().minusDays(6).toString());
         for (int i = 6; i >= 0; i--) {
@@ -45,9 +38,9 @@ public class AwardTaskTest {
             user.events.add(withdraw);
         }
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        StepShell.run(2000);
-        StepShell.tap(activity.binding.tabBar, "赚赚");
-        StepShell.run(2000);
+        ShellRun.run(2000);
+        ShellRun.tap(activity.binding.tabBar, "赚赚");
+        ShellRun.run(2000);
         TaskFragment tasks = (TaskFragment) activity.fragments.get(1);
         assertEquals(View.VISIBLE, tasks.binding.awardTaskLayout.getVisibility());
         assertEquals("已完成7天", tasks.binding.awardDaysText.getText().toString());
@@ -55,12 +48,12 @@ public class AwardTaskTest {
 
         long before = user.balance;
         tasks.binding.awardButton.performClick();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         assertEquals(before + 1000, user.balance);
         // the reloaded list shows it claimed; a second tap claims nothing
         assertEquals(4, tasks.taskListData.getAward_task().getStatus());
         tasks.binding.awardButton.performClick();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         assertEquals(before + 1000, user.balance);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.MainStepActivity;
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +23,16 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class TaskClaimTest {
 
-    private ApiStandIn backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void doneTaskClaimPaysOnceAndShowsDone() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        StepShell.run(2000);
-        StepShell.tap(activity.binding.tabBar, "赚赚");
-        StepShell.run(2000);
+        ShellRun.run(2000);
+        ShellRun.tap(activity.binding.tabBar, "赚赚");
+        ShellRun.run(2000);
         TaskFragment tasks = (TaskFragment) activity.fragments.get(1);
         MTaskItem task = null;
         for (MTaskItem item : tasks.taskListData.getTask_list().getDaily()) {
@@ -54,17 +47,17 @@ public class TaskClaimTest {
 
         long before = user.balance;
         button(tasks, title).performClick();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         assertEquals(before + amount, user.balance);
         assertEquals("明天继续", button(tasks, title).getText().toString());
         assertEquals(String.valueOf(amount), shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
 
         // claimed: a second tap pays nothing, and the reloaded list keeps it done
         button(tasks, title).performClick();
-        StepShell.tap(activity.binding.tabBar, "首页");
-        StepShell.run(1000);
-        StepShell.tap(activity.binding.tabBar, "赚赚");
-        StepShell.run(2000);
+        ShellRun.tap(activity.binding.tabBar, "首页");
+        ShellRun.run(1000);
+        ShellRun.tap(activity.binding.tabBar, "赚赚");
+        ShellRun.run(2000);
         assertEquals(before + amount, user.balance);
         assertEquals("明天继续", button(tasks, title).getText().toString());
     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.MainStepActivity;
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.ccy.CCYAdActivity;
 import com.xq.qyad.ui.dialog.LahuoDialogActivity;
 import com.xq.qyad.ui.dialog.LaxinDialogActivity;
@@ -18,8 +18,8 @@ import com.xq.qyad.ui.kanzhuan.KanzhuanActivity;
 import com.xq.qyad.ui.zhuanpan.ZpAdActivity;
 import com.xq.qyad.ui.zixun.ZixunActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,37 +32,32 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
 
-    private ApiStandIn backend;
+    @Rule
+    public final ShellRun run = new ShellRun();
     private ApiStandIn.User user;
     private MainStepActivity main;
     private TaskFragment tasks;
 
     @Before
     public void setUp() throws Exception {
-        backend = StepShell.start();
-        user = StepShell.user(backend);
+        user = run.user();
         main = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        StepShell.run(2000);
-        StepShell.tap(main.binding.tabBar, "赚赚");
-        StepShell.run(2000);
+        ShellRun.run(2000);
+        ShellRun.tap(main.binding.tabBar, "赚赚");
+        ShellRun.run(2000);
         tasks = (TaskFragment) main.fragments.get(1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
     public void wheelSpinsThenItsRowPaysOnce() throws Exception {
         ZpAdActivity wheel = open("幸运转盘", ZpAdActivity.class);
-        StepShell.run(1000);
-        assertNotNull(StepShell.find(root(wheel), "点击抽奖"));
+        ShellRun.run(1000);
+        assertNotNull(ShellRun.find(root(wheel), "点击抽奖"));
         for (int i = 0; i < 3; i++) {
             wheel.findViewById(R.id.zp_cj).performClick();
-            StepShell.watchVideo();
+            ShellRun.watchVideo();
         }
-        assertNotNull(StepShell.find(root(wheel), "获得 200 金币"));
+        assertNotNull(ShellRun.find(root(wheel), "获得 200 金币"));
         assertClaimsOnce("幸运转盘", 2000);
     }
 
@@ -74,14 +69,14 @@ public class TaskScreensTest {
         CCYAdActivity idiom = open("成语闯关", CCYAdActivity.class);
         for (int i = 0; i < 3; i++) {
             idiom.findViewById(R.id.start).performClick();
-            StepShell.watchVideo();
+            ShellRun.watchVideo();
         }
-        assertNotNull(StepShell.find(root(idiom), "获得 200 金币"));
+        assertNotNull(ShellRun.find(root(idiom), "获得 200 金币"));
         reload();
         long before = user.balance;
         LaxinDialogActivity invite = open("邀请好友", LaxinDialogActivity.class);
         invite.findViewById(R.id.claim).performClick();
-        StepShell.run(1000);
+        ShellRun.run(1000);
         assertEquals("获得 5000 金币", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 5000, user.balance);
         reload();
@@ -93,7 +88,7 @@ public class TaskScreensTest {
         long before = user.balance;
         LahuoDialogActivity activate = open("打开应用", LahuoDialogActivity.class);
         activate.findViewById(R.id.open).performClick();
-        StepShell.run(1000);
+        ShellRun.run(1000);
         assertEquals("获得 1000 金币", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1000, user.balance);
         reload();
@@ -104,11 +99,11 @@ public class TaskScreensTest {
     public void watchToEarnPaysEachPlayThenItsRow() throws Exception {
         for (int i = 0; i < 3; i++) {
             KanzhuanActivity earn = open("看看赚", KanzhuanActivity.class);
-            StepShell.run(1000);
-            assertNotNull(StepShell.find(root(earn), "任务已开启"));
+            ShellRun.run(1000);
+            assertNotNull(ShellRun.find(root(earn), "任务已开启"));
             earn.findViewById(R.id.claim).performClick();
-            StepShell.run(1000);
-            assertNotNull(StepShell.find(root(earn), "获得 100 金币"));
+            ShellRun.run(1000);
+            assertNotNull(ShellRun.find(root(earn), "获得 100 金币"));
         }
         assertClaimsOnce("看看赚", 1500);
     }
@@ -116,8 +111,8 @@ public class TaskScreensTest {
     @Test
     public void newsReadingReportsItsSecondsThenItsRowPays() throws Exception {
         ZixunActivity read = open("阅读资讯", ZixunActivity.class);
-        StepShell.run(21000);
-        assertNotNull(StepShell.find(root(read), "阅读任务已完成"));
+        ShellRun.run(21000);
+        assertNotNull(ShellRun.find(root(read), "阅读任务已完成"));
         assertClaimsOnce("阅读资讯", 1000);
     }
 
@@ -135,20 +130,20 @@ public class TaskScreensTest {
         assertEquals("领取", TaskClaimTest.button(tasks, title).getText().toString());
         long before = user.balance;
         TaskClaimTest.button(tasks, title).performClick();
-        StepShell.run(2000);
+        ShellRun.run(2000);
         assertEquals(before + amount, user.balance);
         reload();
         assertEquals("明天继续", TaskClaimTest.button(tasks, title).getText().toString());
         TaskClaimTest.button(tasks, title).performClick();
-        StepShell.run(1000);
+        ShellRun.run(1000);
         assertEquals(before + amount, user.balance);
     }
 
     private void reload() throws Exception {
-        StepShell.tap(main.binding.tabBar, "首页");
-        StepShell.run(1000);
-        StepShell.tap(main.binding.tabBar, "赚赚");
-        StepShell.run(2000);
+        ShellRun.tap(main.binding.tabBar, "首页");
+        ShellRun.run(1000);
+        ShellRun.tap(main.binding.tabBar, "赚赚");
+        ShellRun.run(2000);
     }
 
     private static View root(Activity a) {

@@ -11,11 +11,11 @@ import android.view.View;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.RewardDialogAdActivity;
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.bean.tx.MTXDataCash;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +31,12 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
-    private ApiStandIn backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void withdrawalWithinBalanceSucceedsAndOneBeyondItIsRefused() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         // a user with WeChat bound and coupons enough for any option
         user.isWxBind = 1;
         user.txqNum = 50;
@@ -52,9 +45,9 @@ public class WithdrawTest {
         new PrefsStore(RuntimeEnvironment.getApplication()).putInt2("qy_tixian_day_status", today);
         PrefsUtils.setTxVideoDay(today);
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        StepShell.run(2000);
-        StepShell.tap(activity.binding.tabBar, "提现");
-        StepShell.run(2000);
+        ShellRun.run(2000);
+        ShellRun.tap(activity.binding.tabBar, "提现");
+        ShellRun.run(2000);
         TixianFragment tx = (TixianFragment) activity.fragments.get(2);
         // the coin options (cash_type 1): the two smallest
         MTXDataCash first = null;
@@ -71,19 +64,19 @@ public class WithdrawTest {
         // coins for the first option but not, after it, for the second; the pages read them
         // again when shown
         user.balance = first.getAmount() + (second.getAmount() - first.getAmount()) / 2;
-        StepShell.tap(activity.binding.tabBar, "首页");
-        StepShell.run(2000);
-        StepShell.tap(activity.binding.tabBar, "提现");
-        StepShell.run(2000);
+        ShellRun.tap(activity.binding.tabBar, "首页");
+        ShellRun.run(2000);
+        ShellRun.tap(activity.binding.tabBar, "提现");
+        ShellRun.run(2000);
 
         long before = user.balance;
         option(tx, first.getCash_id()).performClick();
         assertEquals("提现", tx.binding.txBottomMoneyBtn.getText().toString());
         tx.binding.txBottomMoneyBtn.performClick();
-        StepShell.run(2000);
+        ShellRun.run(2000);
 
-        assertEquals(1, StepShell.events(user, "withdraw:").size());
-        assertEquals("withdraw:" + first.getCash_id(), StepShell.events(user, "withdraw:").get(0).get("type").getAsString());
+        assertEquals(1, run.events("withdraw:").size());
+        assertEquals("withdraw:" + first.getCash_id(), run.events("withdraw:").get(0).get("type").getAsString());
         assertEquals(before - first.getAmount(), user.balance);
         Intent success = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardAdFullActivity.class.getName(), success.getComponent().getClassName());
@@ -94,8 +87,8 @@ public class WithdrawTest {
         assertEquals("金币不足", tx.binding.txBottomMoneyBtn.getText().toString());
         assertFalse(tx.binding.txBottomMoneyBtn.isClickable());
         tx.submitWithdraw();
-        StepShell.run(2000);
-        assertEquals(1, StepShell.events(user, "withdraw:").size());
+        ShellRun.run(2000);
+        assertEquals(1, run.events("withdraw:").size());
         assertEquals(balance, user.balance);
         Intent refused = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RewardDialogAdActivity.class.getName(), refused.getComponent().getClassName());

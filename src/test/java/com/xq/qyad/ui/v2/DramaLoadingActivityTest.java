@@ -2,20 +2,19 @@ package com.xq.qyad.ui.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
+import com.xq.qyad.ui.ShellRun;
+import com.xq.qyad.ui.v2.drama.MainDramaActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,35 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.launch.PrefsUtils;
-import server.ApiStandIn;
 
 /** The drama launch screen: consent, permissions, login, black-app check, config, TopOn splash, jump. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaLoadingActivityTest {
 
-    private static ApiStandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiStandIn();
-        server.start(0);
-        System.setProperty("api.base", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ShellRun run = new ShellRun(false);
 
     @Test
     public void firstStartEndsInTheConfiguredShellAfterConsentLoginAndConfig() throws Exception {
-        int from = server.events().size();
         DramaLoadingActivity a = Robolectric.buildActivity(DramaLoadingActivity.class).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.toast_layout).getVisibility());
         a.findViewById(R.id.sure).performClick();
@@ -64,14 +49,12 @@ public class DramaLoadingActivityTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         a.onRequestPermissionsResult(1024, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
 
-        Intent next = awaitJump(a);
-        assertNotNull("no jump", next);
-        assertEquals("com.xq.qyad.ui.v2.drama.MainDramaActivity", next.getComponent().getClassName());
+        ShellRun.awaitStarted(a, MainDramaActivity.class);
         assertTrue(a.isFinishing());
         assertFalse(PrefsUtils.getUserId().isEmpty());
 
         // the TopOn splash shown is reported with the app's platform code for its network
-        List<JsonObject> earnings = events("earnings", from);
+        List<JsonObject> earnings = run.events("earnings");
         assertEquals(1, earnings.size());
         JsonObject shown = earnings.get(0).getAsJsonObject("detail");
         assertEquals(4, shown.get("ad_type").getAsInt());
@@ -84,8 +67,7 @@ public class DramaLoadingActivityTest {
 
     @Test
     public void anEmptyBlackListGoesOn() throws Exception {
-        ApiStandIn.Handler blackApps = server.handler("prevention/black_app");
-        server.route("prevention/black_app", call -> {
+        run.server.route("prevention/black_app", call -> {
             JsonObject data = new JsonObject();
             data.addProperty("packagename", "");
             JsonObject reply = new JsonObject();
@@ -94,46 +76,9 @@ public class DramaLoadingActivityTest {
             reply.add("data", data);
             return reply;
         });
-        try {
-            PrefsUtils.setFirstOpen(false);
-            PrefsUtils.setCheckedPermission(true);
-            DramaLoadingActivity a = Robolectric.buildActivity(DramaLoadingActivity.class).setup().get();
-            Intent next = awaitJump(a);
-            assertNotNull("stays on the loading screen", next);
-            assertEquals("com.xq.qyad.ui.v2.drama.MainDramaActivity", next.getComponent().getClassName());
-        } finally {
-            server.route("prevention/black_app", blackApps);
-        }
-    }
-
-    private static Intent awaitJump(DramaLoadingActivity a) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            run(100);
-            Intent next = shadowOf(a).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** The backend's events of a type since index from. */
-    private static List<JsonObject> events(String type, int from) {
-        List<JsonObject> found = new ArrayList<>();
-        synchronized (server.events()) {
-            for (JsonObject e : server.events().subList(from, server.events().size())) {
-                if (type.equals(e.get("type").getAsString())) {
-                    found.add(e);
-                }
-            }
-        }
-        return found;
+        PrefsUtils.setFirstOpen(false);
+        PrefsUtils.setCheckedPermission(true);
+        DramaLoadingActivity a = Robolectric.buildActivity(DramaLoadingActivity.class).setup().get();
+        ShellRun.awaitStarted(a, MainDramaActivity.class);
     }
 }

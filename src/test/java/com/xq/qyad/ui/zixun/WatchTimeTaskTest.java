@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
-import com.xq.qyad.ui.NewsTestKit;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,52 +25,43 @@ import app.launch.Navigator;
 @RunWith(RobolectricTestRunner.class)
 public class WatchTimeTaskTest {
 
-    private NewsTestKit kit;
-
-    @Before
-    public void setUp() throws Exception {
-        kit = new NewsTestKit().start();
-    }
-
-    @After
-    public void tearDown() {
-        kit.stop();
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void reportsItsSecondsAndFinishesAtItsTarget() throws Exception {
         // task 217 of the backend asks for 60 s of watching; 10 s are already done
         Navigator.openZixunVideoCount(Robolectric.buildActivity(Activity.class).setup().get(), 217, 60, 10, 5);
-        Activity task = NewsTestKit.startNext().get();
-        NewsTestKit.run(1000);
+        Activity task = ShellRun.startNext().get();
+        ShellRun.run(1000);
         for (int i = 0; i < 20 && !"任务完成".equals(text(task, R.id.dp_des_tv)); i++) {
-            NewsTestKit.tap(task, "下一条");
-            NewsTestKit.run(5500);
+            ShellRun.tap(task, "下一条");
+            ShellRun.run(5500);
         }
         assertEquals("任务完成", text(task, R.id.dp_des_tv));
-        List<JsonObject> times = kit.events("video_time");
-        assertEquals(60, times.get(times.size() - 1).get("time").getAsInt());
+        List<JsonObject> times = run.events("video_time");
+        assertEquals(60, times.get(times.size() - 1).getAsJsonObject("detail").get("time").getAsInt());
         // each 5 s window was reported as it ended: 15, 20, ... 60
-        assertEquals(15, times.get(0).get("time").getAsInt());
-        assertEquals(1, kit.events("task_done_217_" + java.time.LocalDate.now()).size());
+        assertEquals(15, times.get(0).getAsJsonObject("detail").get("time").getAsInt());
+        assertEquals(1, run.events("task_done_217_" + java.time.LocalDate.now()).size());
     }
 
     @Test
     public void leavingReportsTheSwipesAndTheAdsApart() throws Exception {
         Navigator.openZixunVideoTime(Robolectric.buildActivity(Activity.class).setup().get(), 218, 120, 0, 5, 10);
-        ActivityController<? extends Activity> task = NewsTestKit.startNext();
-        NewsTestKit.run(1000);
+        ActivityController<? extends Activity> task = ShellRun.startNext();
+        ShellRun.run(1000);
         for (int i = 0; i < 3; i++) {
-            NewsTestKit.tap(task.get(), "下一条");
-            NewsTestKit.run(1000);
+            ShellRun.tap(task.get(), "下一条");
+            ShellRun.run(1000);
         }
         task.pause();
-        NewsTestKit.run(500);
-        List<JsonObject> reports = kit.events("brush_video_report");
+        ShellRun.run(500);
+        List<JsonObject> reports = run.events("brush_video_report");
         assertEquals(1, reports.size());
         // the first page and three swipes, the last of them an ad
-        assertEquals(4, reports.get(0).get("count").getAsInt());
-        assertEquals(1, reports.get(0).get("ad_count").getAsInt());
+        assertEquals(4, reports.get(0).getAsJsonObject("detail").get("count").getAsInt());
+        assertEquals(1, reports.get(0).getAsJsonObject("detail").get("ad_count").getAsInt());
         assertTrue(text(task.get(), R.id.dp_num_tv).contains("上滑继续"));
     }
 

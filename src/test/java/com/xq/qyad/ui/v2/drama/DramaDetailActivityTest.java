@@ -1,8 +1,8 @@
 package com.xq.qyad.ui.v2.drama;
 
-import static com.xq.qyad.ui.v2.drama.DramaTestSupport.tap;
-import static com.xq.qyad.ui.v2.drama.DramaTestSupport.texts;
-import static com.xq.qyad.ui.v2.drama.DramaTestSupport.waitFor;
+import static com.xq.qyad.ui.ShellRun.tap;
+import static com.xq.qyad.ui.ShellRun.texts;
+import static com.xq.qyad.ui.ShellRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +21,9 @@ import com.xq.qyad.database.RslDatabase;
 import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import com.xq.qyad.ui.ShellRun;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,25 +39,15 @@ import app.drama.dao.RslDramaDao;
 import app.launch.DramaRouter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import server.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaDetailActivityTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ShellRun run = new ShellRun();
     private DramaDetailActivity player;
 
-    @Before
-    public void setUp() throws Exception {
-        standIn = DramaTestSupport.startBackend();
-        DramaTestSupport.startSdksAndLogin();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
-    private static DPDrama firstDrama() throws Exception {
+    /** The dramas the content SDK lists. */
+    static List<DPDrama> catalogue() throws Exception {
         List<DPDrama> got = new ArrayList<>();
         DPSdk.factory().requestAllDrama(1, 30, true, new IDPWidgetFactory.DramaCallback() {
             @Override
@@ -68,8 +59,8 @@ public class DramaDetailActivityTest {
             public void onError(int code, String msg) {
             }
         });
-        waitFor(() -> !got.isEmpty(), 3000);
-        return got.get(0);
+        until("the drama list", () -> !got.isEmpty());
+        return got;
     }
 
     private static int storedUnlock(long dramaId) throws Exception {
@@ -85,117 +76,92 @@ public class DramaDetailActivityTest {
     /** From the lock overlay: get -> reward video to its end -> close -> reward screen -> 确定. */
     private void unlockWithRewardVideo() throws Exception {
         player.findViewById(R.id.lock_layout_get).performClick();
-        ArrayList<View> close = new ArrayList<>();
-        waitFor(() -> {
-            Dialog video = ShadowDialog.getLatestDialog();
-            close.clear();
-            if (video != null && video.isShowing()) {
-                video.getWindow().getDecorView().findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            }
-            return !close.isEmpty();
-        }, 5000);
-        DramaTestSupport.idle(16000);
-        close.get(0).performClick();
-        DramaTestSupport.idle(300);
-
-        Intent full = shadowOf(player).getNextStartedActivityForResult().intent;
-        assertEquals(RewardAdFullActivity.class.getName(), full.getComponent().getClassName());
+        ShellRun.watchVideo();
+        Intent full = ShellRun.awaitStarted(player, RewardAdFullActivity.class, true);
         // the backend paid the scene-36 unlock award
         assertEquals("200", full.getStringExtra("coin"));
         RewardAdFullActivity screen = Robolectric.buildActivity(RewardAdFullActivity.class, full).setup().get();
-        tap(screen.getWindow().getDecorView(), "确定");
+        tap(screen, "确定");
         shadowOf(player).receiveResult(full, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        DramaTestSupport.idle(300);
+        ShellRun.run(300);
     }
 
     @Test
     public void rewardVideoUnlocksEpisodeAndStoresProgress() throws Exception {
-        DPDrama drama = firstDrama();
+        DPDrama drama = catalogue().get(0);
         Application app = RuntimeEnvironment.getApplication();
         DramaRouter.openDrama(app, drama);
         Intent open = shadowOf(app).getNextStartedActivity();
         player = Robolectric.buildActivity(DramaDetailActivity.class, open).setup().get();
         View root = player.getWindow().getDecorView();
-        waitFor(() -> !texts(root, "下一集").isEmpty(), 3000);
+        until("the player", () -> !texts(root, "下一集").isEmpty());
         assertEquals(0, storedUnlock(drama.id));
 
         // episode 2 is past the open ones: the lock overlay holds it
         tap(root, "下一集");
-        waitFor(() -> lockLayout().getVisibility() == View.VISIBLE, 3000);
+        until("the lock overlay", () -> lockLayout().getVisibility() == View.VISIBLE);
         unlockWithRewardVideo();
         assertEquals(View.GONE, lockLayout().getVisibility());
-        waitFor(() -> {
+        until("the stored unlocks", () -> {
             try {
                 return storedUnlock(drama.id) == 3;
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        }, 3000);
+        });
 
         // episode 3 plays, episode 4 is held; its unlock updates the same row
         tap(root, "下一集");
-        DramaTestSupport.idle(300);
+        ShellRun.run(300);
         assertEquals(View.GONE, lockLayout().getVisibility());
         tap(root, "下一集");
-        waitFor(() -> lockLayout().getVisibility() == View.VISIBLE, 3000);
+        until("the lock overlay", () -> lockLayout().getVisibility() == View.VISIBLE);
         unlockWithRewardVideo();
-        waitFor(() -> {
+        until("the stored unlocks", () -> {
             try {
                 return storedUnlock(drama.id) == 5;
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        }, 3000);
+        });
         assertTrue(player.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
 
         // reopened as the history list does (at the last watched episode): the stored unlocks
         // hold up to episode 5, episode 6 is held
-        DramaRouter.openDrama(app, firstDrama());
+        DramaRouter.openDrama(app, catalogue().get(0));
         player = Robolectric.buildActivity(DramaDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View again = player.getWindow().getDecorView();
-        waitFor(() -> !texts(again, "下一集").isEmpty(), 3000);
-        for (int taps = 0; DramaTestSupport.textsContaining(again, "第5集 /").isEmpty(); taps++) {
+        until("the player", () -> !texts(again, "下一集").isEmpty());
+        for (int taps = 0; ShellRun.find(again, "第5集 /") == null; taps++) {
             assertTrue(taps < 5);
             tap(again, "下一集");
-            DramaTestSupport.idle(300);
+            ShellRun.run(300);
             assertEquals(View.GONE, lockLayout().getVisibility());
         }
         tap(again, "下一集");
-        waitFor(() -> lockLayout().getVisibility() == View.VISIBLE, 3000);
+        until("the lock overlay", () -> lockLayout().getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void spinningPacketPaysAfterItsThreeRounds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DramaRouter.openDrama(app, firstDrama());
+        DramaRouter.openDrama(app, catalogue().get(0));
         player = Robolectric.buildActivity(DramaDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View point = player.findViewById(R.id.drama_point);
         // the ring fills three times, each round credited by the backend, then stops; a locked
         // episode is declined, which plays the last open one again
-        waitFor(() -> {
+        until("three rounds", 150000, () -> {
             if (lockLayout().getVisibility() == View.VISIBLE) {
                 player.findViewById(R.id.lock_layout_close).performClick();
             }
             return !texts(point, "3/3").isEmpty();
-        }, 150000);
+        });
         point.findViewById(R.id.rp).performClick();
-
-        Intent offer = shadowOf(player).getNextStartedActivityForResult().intent;
-        assertEquals(37, offer.getIntExtra("scene", 0));
-        RewardDialogAdActivity dialog = Robolectric.buildActivity(RewardDialogAdActivity.class, offer).setup().get();
-        tap(dialog.getWindow().getDecorView(), "看视频领取奖励");
-        shadowOf(player).receiveResult(offer, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        DramaTestSupport.idle(500);
-        Dialog video = ShadowDialog.getLatestDialog();
-        DramaTestSupport.idle(16000);
-        ArrayList<View> close = new ArrayList<>();
-        video.getWindow().getDecorView().findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        close.get(0).performClick();
-        DramaTestSupport.idle(300);
+        assertEquals(37, ShellRun.answerOffer(player, "看视频领取奖励").getIntExtra("scene", 0));
+        ShellRun.watchVideo();
 
         // the packet's award (Taskfloatball/ball_upgrade) shows on the reward screen
-        Intent full = shadowOf(player).getNextStartedActivityForResult().intent;
-        assertEquals(RewardAdFullActivity.class.getName(), full.getComponent().getClassName());
+        Intent full = ShellRun.awaitStarted(player, RewardAdFullActivity.class, true);
         assertEquals("100", full.getStringExtra("coin"));
         assertEquals("1", full.getStringExtra("txq"));
     }

@@ -1,8 +1,8 @@
 package com.xq.qyad.ui.v2.drama;
 
-import static com.xq.qyad.ui.v2.drama.DramaTestSupport.tap;
-import static com.xq.qyad.ui.v2.drama.DramaTestSupport.texts;
-import static com.xq.qyad.ui.v2.drama.DramaTestSupport.waitFor;
+import static com.xq.qyad.ui.ShellRun.tap;
+import static com.xq.qyad.ui.ShellRun.texts;
+import static com.xq.qyad.ui.ShellRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,52 +13,38 @@ import android.view.View;
 
 import com.hzrslkj.zlw.R;
 
-import org.junit.After;
-import org.junit.Before;
+import com.xq.qyad.ui.ShellRun;
+
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiStandIn;
 
 /** The drama tab on the Kuaishou channel. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaKsFragmentTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @BeforeClass
     public static void kuaishouChannel() {
         System.setProperty("app.channel", "kuaishou");
     }
 
-    @Before
-    public void setUp() throws Exception {
-        standIn = DramaTestSupport.startBackend();
-        DramaTestSupport.startSdksAndLogin();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
     @Test
     public void tubeListOpensTheKuaishouPlayer() throws Exception {
         MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        waitFor(() -> main.getSupportFragmentManager().getFragments().get(0) instanceof DramaKsFragment, 5000);
-        waitFor(() -> !DramaTestSupport.textsContaining(root, "逆风翻盘").isEmpty(), 5000);
+        until("the Kuaishou tab", () -> main.getSupportFragmentManager().getFragments().get(0) instanceof DramaKsFragment);
+        until("the tube list", () -> ShellRun.find(root, "逆风翻盘") != null);
 
-        DramaTestSupport.textsContaining(root, "逆风翻盘").get(0).performClick();
-        Intent open = null;
-        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null && open == null; i = shadowOf(main).getNextStartedActivity()) {
-            if (DramaKsDetailActivity.class.getName().equals(i.getComponent().getClassName())) open = i;
-        }
-        assertNotNull(open);
+        ShellRun.find(root, "逆风翻盘").performClick();
+        Intent open = ShellRun.awaitStarted(main, DramaKsDetailActivity.class);
         DramaKsDetailActivity player = Robolectric.buildActivity(DramaKsDetailActivity.class, open).setup().get();
-        waitFor(() -> player.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null, 3000);
-        waitFor(() -> !DramaTestSupport.textsContaining(player.getWindow().getDecorView(), "逆风翻盘").isEmpty(), 3000);
+        until("the player", () -> player.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+        until("the drama playing", () -> ShellRun.find(player.getWindow().getDecorView(), "逆风翻盘") != null);
     }
 }

@@ -1,8 +1,8 @@
 package com.xq.qyad.ui.v2.drama;
 
-import static com.xq.qyad.ui.v2.drama.DramaTestSupport.tap;
-import static com.xq.qyad.ui.v2.drama.DramaTestSupport.texts;
-import static com.xq.qyad.ui.v2.drama.DramaTestSupport.waitFor;
+import static com.xq.qyad.ui.ShellRun.tap;
+import static com.xq.qyad.ui.ShellRun.texts;
+import static com.xq.qyad.ui.ShellRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,34 +16,29 @@ import com.xq.qyad.ui.v2.dsp.DspCSJFragment;
 import com.xq.qyad.ui.v2.task.DramaTaskFragment;
 import com.xq.qyad.ui.v2.tx.DramaTxFragment;
 
-import org.junit.After;
+import com.xq.qyad.ui.ShellRun;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import server.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainDramaActivityTest {
-    private ApiStandIn standIn;
+    @Rule
+    public final ShellRun run = new ShellRun();
     private ActivityController<MainDramaActivity> controller;
     private MainDramaActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        standIn = DramaTestSupport.startBackend();
-        DramaTestSupport.startSdksAndLogin();
         controller = Robolectric.buildActivity(MainDramaActivity.class).setup();
         activity = controller.get();
-        waitFor(() -> shown() != null, 5000);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
+        until("a tab", () -> shown() != null);
     }
 
     /** The fragment in the tab container that is added and not hidden. */
@@ -66,13 +61,13 @@ public class MainDramaActivityTest {
         assertTrue(shown() instanceof DramaFragment);
 
         tap(bar, "短视频");
-        waitFor(() -> shown() instanceof DspCSJFragment, 3000);
+        until("DspCSJFragment", () -> shown() instanceof DspCSJFragment);
         tap(bar, "福利");
-        waitFor(() -> shown() instanceof DramaTaskFragment, 3000);
+        until("DramaTaskFragment", () -> shown() instanceof DramaTaskFragment);
         tap(bar, "提现");
-        waitFor(() -> shown() instanceof DramaTxFragment, 3000);
+        until("DramaTxFragment", () -> shown() instanceof DramaTxFragment);
         tap(bar, "短剧");
-        waitFor(() -> shown() instanceof DramaFragment, 3000);
+        until("DramaFragment", () -> shown() instanceof DramaFragment);
         // exactly one tab fragment is visible at a time
         int visible = 0;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -85,9 +80,9 @@ public class MainDramaActivityTest {
     public void indexExtraSelectsThatTab() throws Exception {
         // how Navigator.openTixian reaches the running shell
         controller.newIntent(new Intent(activity, MainDramaActivity.class).putExtra("index", 3));
-        waitFor(() -> shown() instanceof DramaTxFragment, 3000);
+        until("DramaTxFragment", () -> shown() instanceof DramaTxFragment);
         controller.newIntent(new Intent(activity, MainDramaActivity.class).putExtra("index", 1));
-        waitFor(() -> shown() instanceof DspCSJFragment, 3000);
+        until("DspCSJFragment", () -> shown() instanceof DspCSJFragment);
         assertFalse(shown() instanceof DramaTxFragment);
     }
 }

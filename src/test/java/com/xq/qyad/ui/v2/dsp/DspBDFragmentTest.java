@@ -1,9 +1,9 @@
 package com.xq.qyad.ui.v2.dsp;
 
-import static com.xq.qyad.ui.v2.DramaShellRun.idle;
-import static com.xq.qyad.ui.v2.DramaShellRun.tap;
-import static com.xq.qyad.ui.v2.DramaShellRun.until;
-import static com.xq.qyad.ui.v2.DramaShellRun.withText;
+import static com.xq.qyad.ui.ShellRun.run;
+import static com.xq.qyad.ui.ShellRun.tap;
+import static com.xq.qyad.ui.ShellRun.until;
+import static com.xq.qyad.ui.ShellRun.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
@@ -11,14 +11,12 @@ import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
 
-import com.xq.qyad.ui.NewsTestKit;
-import com.xq.qyad.ui.v2.DramaShellRun;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.v2.drama.MainDramaActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,8 @@ import app.ui.WaveLoadingDialog;
 @Config(qualifiers = "w411dp-h891dp")
 public class DspBDFragmentTest {
 
-    private DramaShellRun run;
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @BeforeClass
     public static void newsChannel() {
@@ -45,21 +44,10 @@ public class DspBDFragmentTest {
         System.clearProperty("app.channel");
     }
 
-    @Before
-    public void setUp() throws Exception {
-        run = new DramaShellRun();
-        run.guestLogin();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
-
     @Test
     public void loadingGoesOnceTheFeedPlaysItsFirstVideo() throws Exception {
         MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
-        until("bottom tabs", () -> !withText(main, "短视频").isEmpty());
+        until("bottom tabs", () -> !texts(main.getWindow().getDecorView(), "短视频").isEmpty());
         tap(main.getWindow().getDecorView(), "短视频");
         until("short-video tab", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -69,9 +57,9 @@ public class DspBDFragmentTest {
             }
             return false;
         });
-        idle(2000);
+        run(2000);
         // no tap: the feed's first video plays and the ring counts
-        assertNotNull(NewsTestKit.find(main.getWindow().getDecorView(), "播放中"));
+        assertNotNull(ShellRun.find(main.getWindow().getDecorView(), "播放中"));
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse("加载中 still shows", d instanceof WaveLoadingDialog && d.isShowing());
         }

@@ -1,12 +1,12 @@
 package com.xq.qyad.ui.v2.dsp;
 
-import static com.xq.qyad.ui.v2.DramaShellRun.answerRewardOffer;
-import static com.xq.qyad.ui.v2.DramaShellRun.awaitStarted;
-import static com.xq.qyad.ui.v2.DramaShellRun.idle;
-import static com.xq.qyad.ui.v2.DramaShellRun.tap;
-import static com.xq.qyad.ui.v2.DramaShellRun.until;
-import static com.xq.qyad.ui.v2.DramaShellRun.watchVideo;
-import static com.xq.qyad.ui.v2.DramaShellRun.withText;
+import static com.xq.qyad.ui.ShellRun.answerOffer;
+import static com.xq.qyad.ui.ShellRun.awaitStarted;
+import static com.xq.qyad.ui.ShellRun.run;
+import static com.xq.qyad.ui.ShellRun.tap;
+import static com.xq.qyad.ui.ShellRun.until;
+import static com.xq.qyad.ui.ShellRun.watchVideo;
+import static com.xq.qyad.ui.ShellRun.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -16,11 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
-import com.xq.qyad.ui.v2.DramaShellRun;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.v2.drama.MainDramaActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +32,13 @@ import app.launch.RuntimeData;
 @Config(qualifiers = "w411dp-h891dp")
 public class DspCSJFragmentTest {
 
-    private DramaShellRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new DramaShellRun();
-        run.guestLogin();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void shortVideoRewardAfterThePacketFillsAddsCoins() throws Exception {
         MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
-        until("bottom tabs", () -> !withText(main, "短视频").isEmpty());
+        until("bottom tabs", () -> !texts(main.getWindow().getDecorView(), "短视频").isEmpty());
         tap(main.getWindow().getDecorView(), "短视频");
         DspCSJFragment[] dsp = new DspCSJFragment[1];
         until("short-video tab", () -> {
@@ -64,17 +53,17 @@ public class DspCSJFragmentTest {
         long coins = RuntimeData.getInstance().getBalance();
 
         // the videos play; the ring fills over the backend's cooldown
-        idle(31000);
+        run(31000);
 
         // declining the offer pays nothing
         packet.performClick();
-        answerRewardOffer(main, "放弃奖励");
-        idle(500);
+        answerOffer(main, "放弃奖励");
+        run(500);
         assertEquals(coins, (long) RuntimeData.getInstance().getBalance());
 
         // watching it pays the scene-41 award and shows it
         packet.performClick();
-        answerRewardOffer(main, "看视频领取奖励");
+        answerOffer(main, "看视频领取奖励");
         watchVideo();
         Intent reward = awaitStarted(main, RewardAdFullActivity.class);
         assertEquals("400", reward.getStringExtra("coin"));

@@ -1,7 +1,7 @@
 package com.xq.qyad.ui.v2.login;
 
-import static com.xq.qyad.ui.v2.DramaShellRun.idle;
-import static com.xq.qyad.ui.v2.DramaShellRun.until;
+import static com.xq.qyad.ui.ShellRun.run;
+import static com.xq.qyad.ui.ShellRun.until;
 import static com.xq.qyad.ui.v2.login.WechatSignIn.wechatReply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,12 +16,10 @@ import com.hzrslkj.zlw.R;
 import com.hzrslkj.zlw.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xq.qyad.bean.home.MLogin;
-import com.xq.qyad.ui.StepShell;
-import com.xq.qyad.ui.v2.DramaShellRun;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.v2.mine.DramaSetActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +36,8 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LoginDramaActivityTest {
 
-    private DramaShellRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new DramaShellRun();
-        run.guestLogin();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void wechatReplyLogsTheUserInAndShowsTheNickname() throws Exception {
@@ -60,7 +48,7 @@ public class LoginDramaActivityTest {
         Robolectric.buildActivity(WXEntryActivity.class, wechatReply("code-denied", BaseResp.ErrCode.ERR_USER_CANCEL)).setup();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
-            idle(50);
+            run(50);
         }
         assertFalse(login.isFinishing());
         assertEquals(0, RuntimeData.getInstance().loadLogin().getIs_wx_bind());
@@ -75,7 +63,7 @@ public class LoginDramaActivityTest {
         assertTrue(user.getNickname(), wechatNames().contains(user.getNickname()));
 
         DramaSetActivity settings = Robolectric.buildActivity(DramaSetActivity.class).setup().get();
-        assertEquals(user.getNickname(), DramaShellRun.text(settings.getWindow().getDecorView(), com.hzrslkj.zlw.R.id.name));
+        assertEquals(user.getNickname(), ShellRun.text(settings.getWindow().getDecorView(), com.hzrslkj.zlw.R.id.name));
     }
 
     private static Set<String> wechatNames() throws Exception {
@@ -91,16 +79,16 @@ public class LoginDramaActivityTest {
 
     @Test
     public void takenNewUserAwardIsShownInYuanAsPaid() throws Exception {
-        ApiStandIn.User user = StepShell.user(run.server);
+        ApiStandIn.User user = run.user();
         LoginDramaDialogActivity dialog = Robolectric.buildActivity(LoginDramaDialogActivity.class).setup().get();
         // the button shows after 3 s
-        idle(3500);
+        run(3500);
         long before = user.balance;
-        DramaShellRun.tap(dialog.getWindow().getDecorView(), "直接领取");
+        ShellRun.tap(dialog.getWindow().getDecorView(), "直接领取");
         until("award shown", () -> dialog.findViewById(R.id.layout_awarded).getVisibility() == View.VISIBLE);
 
         // 3000 coins are 0.3元, as the balance shows them
         assertEquals(3000, user.balance - before);
-        assertEquals("0.3元", DramaShellRun.text(dialog.getWindow().getDecorView(), R.id.tv_award_amount));
+        assertEquals("0.3元", ShellRun.text(dialog.getWindow().getDecorView(), R.id.tv_award_amount));
     }
 }

@@ -1,6 +1,6 @@
 package com.xq.qyad.ui.v2.login;
 
-import static com.xq.qyad.ui.v2.DramaShellRun.until;
+import static com.xq.qyad.ui.ShellRun.until;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.xq.qyad.ui.v2.mine;
 
-import static com.xq.qyad.ui.v2.DramaShellRun.until;
+import static com.xq.qyad.ui.ShellRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -9,10 +9,9 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import com.hzrslkj.zlw.R;
-import com.xq.qyad.ui.v2.DramaShellRun;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +27,14 @@ import app.launch.RuntimeData;
 @RunWith(RobolectricTestRunner.class)
 public class DramaSetActivityTest {
 
-    private DramaShellRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new DramaShellRun();
-        run.guestLogin();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void logoutClearsTheLogin() throws Exception {
         String nickname = RuntimeData.getInstance().loadLogin().getNickname();
         DramaSetActivity settings = Robolectric.buildActivity(DramaSetActivity.class).setup().get();
-        assertEquals(nickname, DramaShellRun.text(settings.getWindow().getDecorView(), R.id.name));
+        assertEquals(nickname, ShellRun.text(settings.getWindow().getDecorView(), R.id.name));
 
         // 注销: confirm the request; the backend accepts it and the stored login is dropped
         settings.findViewById(R.id.zhuxiao_layout).performClick();

@@ -1,8 +1,8 @@
 package com.xq.qyad.ui.v2.sign;
 
-import static com.xq.qyad.ui.v2.DramaShellRun.awaitStarted;
-import static com.xq.qyad.ui.v2.DramaShellRun.until;
-import static com.xq.qyad.ui.v2.DramaShellRun.watchVideo;
+import static com.xq.qyad.ui.ShellRun.awaitStarted;
+import static com.xq.qyad.ui.ShellRun.until;
+import static com.xq.qyad.ui.ShellRun.watchVideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -11,10 +11,9 @@ import android.view.View;
 
 import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
-import com.xq.qyad.ui.v2.DramaShellRun;
+import com.xq.qyad.ui.ShellRun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +29,8 @@ import app.launch.RuntimeData;
 @RunWith(RobolectricTestRunner.class)
 public class SignAdDramaActivityTest {
 
-    private DramaShellRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new DramaShellRun();
-        run.guestLogin();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void signingAdvancesTheDayAndASecondSignTodayIsRefused() throws Exception {

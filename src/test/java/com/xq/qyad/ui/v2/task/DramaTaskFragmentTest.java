@@ -1,17 +1,19 @@
 package com.xq.qyad.ui.v2.task;
 
-import static com.xq.qyad.ui.v2.DramaShellRun.answerRewardOffer;
-import static com.xq.qyad.ui.v2.DramaShellRun.awaitStarted;
-import static com.xq.qyad.ui.v2.DramaShellRun.idle;
-import static com.xq.qyad.ui.v2.DramaShellRun.tap;
-import static com.xq.qyad.ui.v2.DramaShellRun.text;
-import static com.xq.qyad.ui.v2.DramaShellRun.until;
-import static com.xq.qyad.ui.v2.DramaShellRun.watchVideo;
-import static com.xq.qyad.ui.v2.DramaShellRun.withText;
+import static com.xq.qyad.ui.ShellRun.answerOffer;
+import static com.xq.qyad.ui.ShellRun.awaitStarted;
+import static com.xq.qyad.ui.ShellRun.run;
+import static com.xq.qyad.ui.ShellRun.tap;
+import static com.xq.qyad.ui.ShellRun.text;
+import static com.xq.qyad.ui.ShellRun.until;
+import static com.xq.qyad.ui.ShellRun.watchVideo;
+import static com.xq.qyad.ui.ShellRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,12 +24,11 @@ import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.v2.laxin.LaxinDialogNewActivity;
 import com.xq.qyad.ui.zhuanpan.ZpAdActivity;
-import com.xq.qyad.ui.StepShell;
-import com.xq.qyad.ui.v2.DramaShellRun;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.v2.drama.MainDramaActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,16 +47,15 @@ import server.ApiStandIn;
 @Config(qualifiers = "w411dp-h891dp")
 public class DramaTaskFragmentTest {
 
-    private DramaShellRun run;
+    @Rule
+    public final ShellRun run = new ShellRun();
     private MainDramaActivity main;
     private DramaTaskFragment tasks;
 
     @Before
     public void setUp() throws Exception {
-        run = new DramaShellRun();
-        run.guestLogin();
         main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
-        until("bottom tabs", () -> !withText(main, "福利").isEmpty());
+        until("bottom tabs", () -> !texts(main.getWindow().getDecorView(), "福利").isEmpty());
         tap(main.getWindow().getDecorView(), "福利");
         until("welfare tab", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -62,13 +63,8 @@ public class DramaTaskFragmentTest {
                     tasks = (DramaTaskFragment) f;
                 }
             }
-            return tasks != null && tasks.getAdapter() != null && !withText(tasks.getView(), "每日登录").isEmpty();
+            return tasks != null && tasks.getAdapter() != null && !texts(tasks.getView(), "每日登录").isEmpty();
         });
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
     }
 
     @Test
@@ -78,7 +74,7 @@ public class DramaTaskFragmentTest {
 
         // 每日登录 is done: its row offers 领取
         tap(row(tab, "每日登录"), "领取");
-        until("claimed", () -> !withText(row(tab, "每日登录"), "已完成").isEmpty());
+        until("claimed", () -> !texts(row(tab, "每日登录"), "已完成").isEmpty());
 
         assertEquals(before + 0.5, yuan(text(tab, R.id.red_num)), 1e-9);
         Intent reward = awaitStarted(main, RewardAdFullActivity.class);
@@ -90,11 +86,11 @@ public class DramaTaskFragmentTest {
         View tab = tasks.getView();
         // the claimed 每日登录 sinks to the bottom on the next load, moving the rows below it up
         tap(row(tab, "每日登录"), "领取");
-        until("claimed", () -> !withText(row(tab, "每日登录"), "已完成").isEmpty());
+        until("claimed", () -> !texts(row(tab, "每日登录"), "已完成").isEmpty());
 
         // one video of 看视频赚金币 (scene 7) puts it into its 30 s cooldown
         tap(tab, "看视频赚金币");
-        answerRewardOffer(main, "看视频领取奖励");
+        answerOffer(main, "看视频领取奖励");
         watchVideo();
         until("cooldown loaded", () -> syTime("看视频赚金币") > 0);
         assertEquals(0, position("看视频赚金币"));
@@ -103,7 +99,7 @@ public class DramaTaskFragmentTest {
         for (MTaskItem item : tasks.getTaskInfo().getTask_list().getDaily()) {
             times.put(item.getTitle(), item.getSy_time());
         }
-        idle(3000);
+        run(3000);
         for (MTaskItem item : tasks.getTaskInfo().getTask_list().getDaily()) {
             int was = times.get(item.getTitle());
             if (item.getTitle().equals("看视频赚金币")) {
@@ -112,7 +108,7 @@ public class DramaTaskFragmentTest {
                 assertEquals(item.getTitle(), was, item.getSy_time());
             }
         }
-        assertTrue(withText(row(tab, "看视频赚金币"), "去完成").isEmpty());
+        assertTrue(texts(row(tab, "看视频赚金币"), "去完成").isEmpty());
     }
 
     @Test
@@ -125,18 +121,18 @@ public class DramaTaskFragmentTest {
         }
         tasks.loadTaskInfo();
         until("unlocked", () -> vtimes("邀请新人") == 3);
-        ApiStandIn.User user = StepShell.user(run.server);
+        ApiStandIn.User user = run.user();
         long before = user.balance;
 
         tap(onScreen("邀请新人"), "邀请新人");
         LaxinDialogNewActivity invite = Robolectric.buildActivity(LaxinDialogNewActivity.class,
                 awaitStarted(main, LaxinDialogNewActivity.class)).setup().get();
         assertTrue(!invite.findViewById(R.id.claim).isEnabled());
-        idle(3000);
+        run(3000);
         invite.findViewById(R.id.claim).performClick();
         until("paid", () -> "获得 3000 金币".equals(ShadowToast.getTextOfLatestToast()));
         tasks.loadTaskInfo();
-        until("claimed", () -> !withText(row(onScreen("邀请新人"), "邀请新人"), "已完成").isEmpty());
+        until("claimed", () -> !texts(row(onScreen("邀请新人"), "邀请新人"), "已完成").isEmpty());
         assertEquals(before + 3000, user.balance);
     }
 
@@ -144,7 +140,7 @@ public class DramaTaskFragmentTest {
     private View onScreen(String title) {
         RecyclerView list = tasks.getView().findViewById(R.id.recycler);
         list.scrollToPosition(position(title));
-        idle(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return tasks.getView();
     }
 
@@ -178,7 +174,7 @@ public class DramaTaskFragmentTest {
 
     /** The list row that shows the title. */
     private static View row(View tab, String title) {
-        View v = withText(tab, title).get(0);
+        View v = texts(tab, title).get(0);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
         }

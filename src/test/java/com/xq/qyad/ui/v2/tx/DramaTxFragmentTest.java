@@ -1,10 +1,10 @@
 package com.xq.qyad.ui.v2.tx;
 
-import static com.xq.qyad.ui.v2.DramaShellRun.awaitStarted;
-import static com.xq.qyad.ui.v2.DramaShellRun.tap;
-import static com.xq.qyad.ui.v2.DramaShellRun.until;
-import static com.xq.qyad.ui.v2.DramaShellRun.watchVideo;
-import static com.xq.qyad.ui.v2.DramaShellRun.withText;
+import static com.xq.qyad.ui.ShellRun.awaitStarted;
+import static com.xq.qyad.ui.ShellRun.tap;
+import static com.xq.qyad.ui.ShellRun.until;
+import static com.xq.qyad.ui.ShellRun.watchVideo;
+import static com.xq.qyad.ui.ShellRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.dt.CTaskRewardLogidNew;
 import com.xq.qyad.ui.RewardDialogAdActivity;
-import com.xq.qyad.ui.StepShell;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
-import com.xq.qyad.ui.v2.DramaShellRun;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.ui.v2.drama.MainDramaActivity;
 import com.xq.qyad.ui.v2.login.WechatSignIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,22 +43,16 @@ import server.ApiStandIn;
 @Config(qualifiers = "w411dp-h891dp")
 public class DramaTxFragmentTest {
 
-    private DramaShellRun run;
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Before
     public void setUp() throws Exception {
-        run = new DramaShellRun();
-        run.guestLogin();
         // 0.5元 earned from the welfare task 每日登录 (101), then WeChat bound for paying out
         ApiClient.getInstance().create(ApiService.class)
                 .createTaskReward(RequestBodies.create(JsonUtils.toJson2(new CTaskRewardLogidNew(101, 4))))
                 .blockingFirst();
         WechatSignIn.wechatLogin("code-tx");
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
     }
 
     @Test
@@ -82,13 +75,13 @@ public class DramaTxFragmentTest {
         tab.findViewById(R.id.record_layout).performClick();
         Intent list = awaitStarted(main, DramaTxRecordActivity.class);
         DramaTxRecordActivity records = Robolectric.buildActivity(DramaTxRecordActivity.class, list).setup().get();
-        until("record row", () -> !withText(records, "¥0.3").isEmpty());
-        assertEquals(1, withText(records, "审核中").size());
+        until("record row", () -> !texts(records.getWindow().getDecorView(), "¥0.3").isEmpty());
+        assertEquals(1, texts(records.getWindow().getDecorView(), "审核中").size());
 
         // 1元 is beyond the 0.2元 left: the button is off, and a request sent anyway is refused with its message
         RecyclerView options = tab.findViewById(R.id.rp_rv);
         until("balance and options refreshed", () -> RuntimeData.getInstance().getBalance() == 2000
-                && !withText(options, "明日继续").isEmpty());
+                && !texts(options, "明日继续").isEmpty());
         for (int i = 0; i < options.getChildCount(); i++) {
             View option = options.getChildAt(i);
             if ("1".contentEquals(((TextView) option.findViewById(R.id.money)).getText())) {
@@ -103,7 +96,7 @@ public class DramaTxFragmentTest {
 
     @Test
     public void couponOptionsAreListedAndOneIsWithdrawnWithCoupons() throws Exception {
-        ApiStandIn.User user = StepShell.user(run.server);
+        ApiStandIn.User user = run.user();
         user.txqNum = 12;
         MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
         View tab = openTab(main);
@@ -125,7 +118,7 @@ public class DramaTxFragmentTest {
 
     /** Opens the withdrawal tab; returns its view once the three coin options are listed. */
     private static View openTab(MainDramaActivity main) throws InterruptedException {
-        until("bottom tabs", () -> !withText(main, "提现").isEmpty());
+        until("bottom tabs", () -> !texts(main.getWindow().getDecorView(), "提现").isEmpty());
         tap(main.getWindow().getDecorView(), "提现");
         DramaTxFragment[] tx = new DramaTxFragment[1];
         until("cash options", () -> {
