@@ -41,13 +41,7 @@ public class BaseObserverTest {
                 succeeded[0] = true;
             }
         });
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertNotNull(loading);
-        assertTrue(loading.isShowing());
-
-        request.onError(new IOException("no network"));
-        ShellRun.run(0);
-        assertFalse(loading.isShowing());
+        failDismissesLoading(request);
         assertFalse(succeeded[0]);
     }
 
@@ -58,10 +52,14 @@ public class BaseObserverTest {
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
         PublishSubject<String> request = PublishSubject.create();
         request.subscribe(fragment.new FragmentDialogObserver<String>(true));
+        failDismissesLoading(request);
+    }
+
+    /** The loading dialog the observer shows goes when the request fails. */
+    private static void failDismissesLoading(PublishSubject<String> request) throws Exception {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotNull(loading);
         assertTrue(loading.isShowing());
-
         request.onError(new IOException("no network"));
         ShellRun.run(0);
         assertFalse(loading.isShowing());

@@ -38,9 +38,7 @@ public class NewsShellTest {
 
     @BeforeClass
     public static void newsShell() {
-        System.setProperty("app.shell", "news");
-        System.setProperty("app.channel", "news");
-        System.setProperty("app.adType", "news");
+        ShellRun.build("news", "news", "news");
     }
 
     @Test

@@ -27,9 +27,7 @@ public class NewsShellVideoTypeTest {
 
     @BeforeClass
     public static void newsShell() {
-        System.setProperty("app.shell", "news");
-        System.setProperty("app.channel", "news");
-        System.setProperty("app.adType", "video");
+        ShellRun.build("news", "news", "video");
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.xq.qyad.ui;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +85,13 @@ public final class ShellRun extends ExternalResource {
         System.clearProperty("wx.api");
     }
 
+    /** The build the app runs as (read once per test class, in its @BeforeClass): shell, ad channel and ad type. */
+    public static void build(String shell, String channel, String adType) {
+        System.setProperty("app.shell", shell);
+        System.setProperty("app.channel", channel);
+        System.setProperty("app.adType", adType);
+    }
+
     /** The one user the guest login created. */
     @SuppressWarnings("unchecked")
     public ApiStandIn.User user() throws Exception {
@@ -168,18 +174,35 @@ public final class ShellRun extends ExternalResource {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** Clicks the view find() gives, or the nearest parent that listens for clicks (else is clickable). */
+    /**
+     * Clicks the nearest view that listens for clicks (else is clickable) around the first shown
+     * view whose text is text (else holds it) that has one.
+     */
     public static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        View c = v;
-        while (!c.hasOnClickListeners() && c != root && c.getParent() instanceof View) {
-            c = (View) c.getParent();
+        List<TextView> found = texts(root, text);
+        if (found.isEmpty()) {
+            collect(root, text, false, found);
         }
-        while (!c.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+        for (boolean listens : new boolean[] {true, false}) {
+            for (View v : found) {
+                for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                    if (listens ? c.hasOnClickListeners() : c.isClickable()) {
+                        c.performClick();
+                        return;
+                    }
+                }
+            }
         }
-        (c.hasOnClickListeners() ? c : v).performClick();
+        throw new AssertionError("nothing to tap shows " + text);
+    }
+
+    /** Starts the step shell and opens the tab of its bottom bar. */
+    public static MainStepActivity stepShellAt(String tab) throws InterruptedException {
+        MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
+        run(2000);
+        tap(activity.binding.tabBar, tab);
+        run(2000);
+        return activity;
     }
 
     /** Text of a TextView found by id. */
@@ -236,8 +259,14 @@ public final class ShellRun extends ExternalResource {
     /** Plays the reward video that shows (or is asked for) to its end, lets its reward reach the backend, closes it. */
     public static void watchVideo() throws InterruptedException {
         Dialog[] video = new Dialog[1];
-        until("a reward video", () -> (video[0] = ShadowDialog.getLatestDialog()) != null && video[0].isShowing()
-                && closeOf(video[0]) != null);
+        until("a reward video", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && closeOf(d) != null) {
+                    video[0] = d;
+                }
+            }
+            return video[0] != null;
+        });
         run(17000);
         closeVideo(video[0]);
         run(1500);

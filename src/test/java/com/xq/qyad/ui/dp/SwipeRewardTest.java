@@ -33,9 +33,7 @@ public class SwipeRewardTest {
 
     @BeforeClass
     public static void newsShell() {
-        System.setProperty("app.shell", "news");
-        System.setProperty("app.channel", "pangolin");
-        System.setProperty("app.adType", "news");
+        ShellRun.build("news", "pangolin", "news");
     }
 
     @Before

@@ -37,8 +37,7 @@ public class StepRedPacketTest {
     public void stepRedPacketPaysOnceAndIsMarkedClaimed() throws Exception {
         ApiStandIn.User user = run.user();
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        ShellRun.run(2000);
-        StepFragment home = (StepFragment) activity.fragments.get(0);
+        StepFragment home = home(activity);
         long before = user.balance;
 
         // the first packet needs 1000 steps, which the counter always has
@@ -68,13 +67,9 @@ public class StepRedPacketTest {
 
     @Test
     public void bubbleAndRedRainVideosPay() throws Exception {
-        ApiStandIn.User user = run.user();
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        ShellRun.run(2000);
-        StepFragment home = (StepFragment) activity.fragments.get(0);
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // screens opened meanwhile (the new-user dialog)
-        }
+        StepFragment home = home(activity);
+        ApiStandIn.User user = run.user();
 
         // the bubble (scene 7): its video, then the task's claim
         long before = user.balance;
@@ -107,11 +102,7 @@ public class StepRedPacketTest {
         store.putInt2("qy_open_day_status", 1);
         ActivityController<MainStepActivity> shell = Robolectric.buildActivity(MainStepActivity.class).setup();
         MainStepActivity activity = shell.get();
-        ShellRun.run(2000);
-        StepFragment home = (StepFragment) activity.fragments.get(0);
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // screens opened meanwhile (the new-user dialog)
-        }
+        StepFragment home = home(activity);
         home.binding.stepRpLayout1.stepRpIcon.performClick();
         ShellRun.run(500);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
@@ -128,5 +119,14 @@ public class StepRedPacketTest {
         ShellRun.run(500);
         assertEquals(RewardDialogAdActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The shell's home tab, once the screens it opens at the start (the new-user dialog) are passed. */
+    private static StepFragment home(MainStepActivity activity) throws Exception {
+        ShellRun.run(2000);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // screens opened meanwhile
+        }
+        return (StepFragment) activity.fragments.get(0);
     }
 }

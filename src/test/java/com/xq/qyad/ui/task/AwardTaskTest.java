@@ -11,7 +11,6 @@ import com.xq.qyad.ui.ShellRun;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -37,10 +36,7 @@ public class AwardTaskTest {
             withdraw.add("detail", new JsonObject());
             user.events.add(withdraw);
         }
-        MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        ShellRun.run(2000);
-        ShellRun.tap(activity.binding.tabBar, "赚赚");
-        ShellRun.run(2000);
+        MainStepActivity activity = ShellRun.stepShellAt("赚赚");
         TaskFragment tasks = (TaskFragment) activity.fragments.get(1);
         assertEquals(View.VISIBLE, tasks.binding.awardTaskLayout.getVisibility());
         assertEquals("已完成7天", tasks.binding.awardDaysText.getText().toString());

@@ -15,7 +15,6 @@ import com.xq.qyad.ui.ShellRun;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ApiStandIn;
@@ -29,10 +28,7 @@ public class TaskClaimTest {
     @Test
     public void doneTaskClaimPaysOnceAndShowsDone() throws Exception {
         ApiStandIn.User user = run.user();
-        MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        ShellRun.run(2000);
-        ShellRun.tap(activity.binding.tabBar, "赚赚");
-        ShellRun.run(2000);
+        MainStepActivity activity = ShellRun.stepShellAt("赚赚");
         TaskFragment tasks = (TaskFragment) activity.fragments.get(1);
         MTaskItem task = null;
         for (MTaskItem item : tasks.taskListData.getTask_list().getDaily()) {

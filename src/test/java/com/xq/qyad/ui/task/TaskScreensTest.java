@@ -41,10 +41,7 @@ public class TaskScreensTest {
     @Before
     public void setUp() throws Exception {
         user = run.user();
-        main = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        ShellRun.run(2000);
-        ShellRun.tap(main.binding.tabBar, "赚赚");
-        ShellRun.run(2000);
+        main = ShellRun.stepShellAt("赚赚");
         tasks = (TaskFragment) main.fragments.get(1);
     }
 

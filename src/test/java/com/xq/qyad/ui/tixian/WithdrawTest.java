@@ -18,7 +18,6 @@ import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,10 +43,7 @@ public class WithdrawTest {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         new PrefsStore(RuntimeEnvironment.getApplication()).putInt2("qy_tixian_day_status", today);
         PrefsUtils.setTxVideoDay(today);
-        MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        ShellRun.run(2000);
-        ShellRun.tap(activity.binding.tabBar, "提现");
-        ShellRun.run(2000);
+        MainStepActivity activity = ShellRun.stepShellAt("提现");
         TixianFragment tx = (TixianFragment) activity.fragments.get(2);
         // the coin options (cash_type 1): the two smallest
         MTXDataCash first = null;

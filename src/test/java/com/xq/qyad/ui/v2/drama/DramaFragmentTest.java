@@ -8,27 +8,21 @@ import static com.xq.qyad.ui.ShellRun.until;
 import static com.xq.qyad.ui.ShellRun.watchVideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.v2.drama.search.DramaSearchActivity;
 import com.xq.qyad.ui.v2.login.LoginDramaDialogActivity;
+import com.xq.qyad.ui.ShellRun;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import com.xq.qyad.ui.ShellRun;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaFragmentTest {
@@ -75,7 +67,7 @@ public class DramaFragmentTest {
         awaitStarted(main, LoginDramaDialogActivity.class);
 
         String title = shown.get(0);
-        tap(main.getWindow().getDecorView(), title);
+        tap(main, title);
         Intent open = awaitStarted(main, DramaDetailActivity.class);
 
         DramaDetailActivity player = Robolectric.buildActivity(DramaDetailActivity.class, open).setup().get();

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bytedance.sdk.dp.DPDrama;
-
 import com.xq.qyad.ui.ShellRun;
 
 import org.junit.Rule;

@@ -1,18 +1,11 @@
 package com.xq.qyad.ui.v2.drama;
 
-import static com.xq.qyad.ui.ShellRun.tap;
-import static com.xq.qyad.ui.ShellRun.texts;
 import static com.xq.qyad.ui.ShellRun.until;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.hzrslkj.zlw.R;
-
 import com.xq.qyad.ui.ShellRun;
 
 import org.junit.BeforeClass;
@@ -21,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 
 /** The drama tab on the Kuaishou channel. */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.v2.drama.search.DramaSearchActivity;
-
 import com.xq.qyad.ui.ShellRun;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaSearchActivityTest {

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.xq.qyad.ui.v2.dsp.DspCSJFragment;
 import com.xq.qyad.ui.v2.task.DramaTaskFragment;
 import com.xq.qyad.ui.v2.tx.DramaTxFragment;
-
 import com.xq.qyad.ui.ShellRun;
 
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class MainDramaActivityTest {

@@ -48,7 +48,7 @@ public class DspBDFragmentTest {
     public void loadingGoesOnceTheFeedPlaysItsFirstVideo() throws Exception {
         MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
         until("bottom tabs", () -> !texts(main.getWindow().getDecorView(), "短视频").isEmpty());
-        tap(main.getWindow().getDecorView(), "短视频");
+        tap(main, "短视频");
         until("short-video tab", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof DspBDFragment && f.getView() != null) {

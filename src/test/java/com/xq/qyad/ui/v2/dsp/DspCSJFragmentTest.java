@@ -39,7 +39,7 @@ public class DspCSJFragmentTest {
     public void shortVideoRewardAfterThePacketFillsAddsCoins() throws Exception {
         MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
         until("bottom tabs", () -> !texts(main.getWindow().getDecorView(), "短视频").isEmpty());
-        tap(main.getWindow().getDecorView(), "短视频");
+        tap(main, "短视频");
         DspCSJFragment[] dsp = new DspCSJFragment[1];
         until("short-video tab", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -84,7 +84,7 @@ public class LoginDramaActivityTest {
         // the button shows after 3 s
         run(3500);
         long before = user.balance;
-        ShellRun.tap(dialog.getWindow().getDecorView(), "直接领取");
+        ShellRun.tap(dialog, "直接领取");
         until("award shown", () -> dialog.findViewById(R.id.layout_awarded).getVisibility() == View.VISIBLE);
 
         // 3000 coins are 0.3元, as the balance shows them

@@ -56,7 +56,7 @@ public class DramaTaskFragmentTest {
     public void setUp() throws Exception {
         main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
         until("bottom tabs", () -> !texts(main.getWindow().getDecorView(), "福利").isEmpty());
-        tap(main.getWindow().getDecorView(), "福利");
+        tap(main, "福利");
         until("welfare tab", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof DramaTaskFragment && f.getView() != null) {

@@ -119,7 +119,7 @@ public class DramaTxFragmentTest {
     /** Opens the withdrawal tab; returns its view once the three coin options are listed. */
     private static View openTab(MainDramaActivity main) throws InterruptedException {
         until("bottom tabs", () -> !texts(main.getWindow().getDecorView(), "提现").isEmpty());
-        tap(main.getWindow().getDecorView(), "提现");
+        tap(main, "提现");
         DramaTxFragment[] tx = new DramaTxFragment[1];
         until("cash options", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
