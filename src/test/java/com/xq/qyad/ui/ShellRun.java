@@ -256,8 +256,9 @@ public final class ShellRun extends ExternalResource {
         return offer;
     }
 
-    /** Plays the reward video that shows (or is asked for) to its end, lets its reward reach the backend, closes it. */
+    /** Plays the newest reward video that shows (or is asked for) to its end, lets its reward reach the backend, closes it. */
     public static void watchVideo() throws InterruptedException {
+        run(500);
         Dialog[] video = new Dialog[1];
         until("a reward video", () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -267,7 +268,9 @@ public final class ShellRun extends ExternalResource {
             }
             return video[0] != null;
         });
-        run(17000);
+        // the video plays 15 s; then its reward's report reaches the backend
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        run(1000);
         closeVideo(video[0]);
         run(1500);
     }

@@ -37,8 +37,7 @@ public class PhonePieceTest {
 
         assertEquals(1, user.fragment);
         assertEquals(1, run.events("phone_fragment").size());
-        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(RewardAdFullActivity.class.getName(), shown.getComponent().getClassName());
+        Intent shown = ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true);
         assertEquals("1", shown.getStringExtra("phoneFragmentNum"));
         // today's challenge is used up and the next level is current
         assertFalse(activity.phoneData.isCan_challenge());

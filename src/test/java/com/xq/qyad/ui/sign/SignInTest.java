@@ -55,8 +55,7 @@ public class SignInTest {
         assertEquals(1, run.events("sign").size());
         JsonObject sign = run.events("sign").get(0).getAsJsonObject("detail");
         assertEquals(activity.signData.getSign().getInfo().get(0).getId(), sign.get("sign_id").getAsInt());
-        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(RewardAdFullActivity.class.getName(), shown.getComponent().getClassName());
+        Intent shown = ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true);
         long paid = user.balance - before;
         assertTrue(paid > 0);
         assertEquals(String.valueOf(paid), shown.getStringExtra("coin"));
@@ -68,8 +67,7 @@ public class SignInTest {
         ShellRun.run(1000);
         assertEquals(1, run.events("sign").size());
         assertEquals(before + paid, user.balance);
-        Intent refused = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(RewardDialogAdActivity.class.getName(), refused.getComponent().getClassName());
+        Intent refused = ShellRun.awaitStarted(activity, RewardDialogAdActivity.class, true);
         assertEquals("签到失败，请稍后再试", refused.getStringExtra("title"));
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.xq.qyad.ui.ShellRun;
+import com.xq.qyad.ui.dialog.RewardStepRewardDialogActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class GoodFortuneTest {
         assertEquals(activity.configs.get(0).getId(), claim.get("id").getAsInt());
         assertEquals(2 * 100, paid);
         assertEquals(before + paid, user.balance);
-        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent shown = ShellRun.awaitStarted(activity, RewardStepRewardDialogActivity.class, true);
         assertEquals(String.valueOf(paid), shown.getStringExtra("coin"));
         assertEquals("2", shown.getStringExtra("doubleBeishu"));
         // the claimed tier now waits for tomorrow

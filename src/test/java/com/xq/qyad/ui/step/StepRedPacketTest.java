@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.RewardDialogAdActivity;
 import com.xq.qyad.ui.ShellRun;
+import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.v2.DramaLoadingActivity;
 
 import org.junit.Rule;
@@ -52,7 +53,7 @@ public class StepRedPacketTest {
         // bit 1 of the day's flags marks packet 1 taken
         assertEquals(1, new PrefsStore(activity).getInt("qy_open_day_status", 0) & 1);
         assertEquals(String.valueOf(paid),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
+                ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true).getStringExtra("coin"));
 
         // a second tap on the claimed packet opens no offer and pays nothing
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
@@ -77,7 +78,7 @@ public class StepRedPacketTest {
         ShellRun.watchVideo();
         assertEquals(1, run.events("task_video:").size());
         long paid = user.balance - before;
-        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent shown = ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true);
         assertEquals(String.valueOf(paid), shown.getStringExtra("coin"));
 
         // the red-rain packet (scene 28): offer, video, award; one packet fewer left
@@ -88,7 +89,7 @@ public class StepRedPacketTest {
         ShellRun.watchVideo();
         assertEquals(1, run.events("redrain").size());
         assertEquals(500, user.balance - before);
-        assertEquals("500", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
+        assertEquals("500", ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true).getStringExtra("coin"));
         assertEquals(left - 1, home.redrainBean.getSy_num());
     }
 
@@ -117,8 +118,7 @@ public class StepRedPacketTest {
         ShellRun.run(500);
         home.binding.stepRpLayout1.stepRpIcon.performClick();
         ShellRun.run(500);
-        assertEquals(RewardDialogAdActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShellRun.awaitStarted(activity, RewardDialogAdActivity.class, true);
     }
 
     /** The shell's home tab, once the screens it opens at the start (the new-user dialog) are passed. */

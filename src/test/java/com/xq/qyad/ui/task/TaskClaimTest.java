@@ -11,6 +11,7 @@ import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.ShellRun;
+import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class TaskClaimTest {
         ShellRun.run(2000);
         assertEquals(before + amount, user.balance);
         assertEquals("明天继续", button(tasks, title).getText().toString());
-        assertEquals(String.valueOf(amount), shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
+        assertEquals(String.valueOf(amount), ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true).getStringExtra("coin"));
 
         // claimed: a second tap pays nothing, and the reloaded list keeps it done
         button(tasks, title).performClick();

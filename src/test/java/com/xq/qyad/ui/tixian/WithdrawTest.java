@@ -74,8 +74,7 @@ public class WithdrawTest {
         assertEquals(1, run.events("withdraw:").size());
         assertEquals("withdraw:" + first.getCash_id(), run.events("withdraw:").get(0).get("type").getAsString());
         assertEquals(before - first.getAmount(), user.balance);
-        Intent success = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(RewardAdFullActivity.class.getName(), success.getComponent().getClassName());
+        ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true);
 
         // the second option is beyond the balance: the button refuses it, and so does the server
         long balance = user.balance;
@@ -86,8 +85,7 @@ public class WithdrawTest {
         ShellRun.run(2000);
         assertEquals(1, run.events("withdraw:").size());
         assertEquals(balance, user.balance);
-        Intent refused = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(RewardDialogAdActivity.class.getName(), refused.getComponent().getClassName());
+        Intent refused = ShellRun.awaitStarted(activity, RewardDialogAdActivity.class, true);
         assertTrue(refused.getStringExtra("title").length() > 0);
     }
 
