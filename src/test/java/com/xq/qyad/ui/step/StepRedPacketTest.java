@@ -9,10 +9,11 @@ import android.content.Intent;
 
 import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.RewardDialogAdActivity;
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
+import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.v2.DramaLoadingActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,84 +31,70 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class StepRedPacketTest {
 
-    private ApiStandIn backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void stepRedPacketPaysOnceAndIsMarkedClaimed() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        StepShell.run(2000);
-        StepFragment home = (StepFragment) activity.fragments.get(0);
+        StepFragment home = home(activity);
         long before = user.balance;
 
         // the first packet needs 1000 steps, which the counter always has
         home.binding.stepRpLayout1.stepRpIcon.performClick();
-        StepShell.watchOffer(activity);
-        StepShell.watchVideo();
+        ShellRun.answerOffer(activity, "看视频领取奖励");
+        ShellRun.watchVideo();
 
-        assertEquals(1, StepShell.events(user, "ad_award:30").size());
+        assertEquals(1, run.events("ad_award:30").size());
         long paid = user.balance - before;
         assertTrue(paid > 0);
         assertEquals(user.balance, (long) RuntimeData.getInstance().getBalance());
         // bit 1 of the day's flags marks packet 1 taken
         assertEquals(1, new PrefsStore(activity).getInt("qy_open_day_status", 0) & 1);
         assertEquals(String.valueOf(paid),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
+                ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true).getStringExtra("coin"));
 
         // a second tap on the claimed packet opens no offer and pays nothing
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
             // screens opened meanwhile (the new-user dialog)
         }
         home.binding.stepRpLayout1.stepRpIcon.performClick();
-        StepShell.run(1000);
+        ShellRun.run(1000);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(1, StepShell.events(user, "ad_award:30").size());
+        assertEquals(1, run.events("ad_award:30").size());
         assertEquals(before + paid, user.balance);
     }
 
     @Test
     public void bubbleAndRedRainVideosPay() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
         MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        StepShell.run(2000);
-        StepFragment home = (StepFragment) activity.fragments.get(0);
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // screens opened meanwhile (the new-user dialog)
-        }
+        StepFragment home = home(activity);
+        ApiStandIn.User user = run.user();
 
         // the bubble (scene 7): its video, then the task's claim
         long before = user.balance;
         home.binding.point1Layout.performClick();
-        StepShell.watchVideo();
-        assertEquals(1, StepShell.events(user, "task_video:").size());
+        ShellRun.watchVideo();
+        assertEquals(1, run.events("task_video:").size());
         long paid = user.balance - before;
-        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent shown = ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true);
         assertEquals(String.valueOf(paid), shown.getStringExtra("coin"));
 
         // the red-rain packet (scene 28): offer, video, award; one packet fewer left
         int left = home.redrainBean.getSy_num();
         before = user.balance;
         home.binding.rpBg.performClick();
-        StepShell.watchOffer(activity);
-        StepShell.watchVideo();
-        assertEquals(1, StepShell.events(user, "redrain").size());
+        ShellRun.answerOffer(activity, "看视频领取奖励");
+        ShellRun.watchVideo();
+        assertEquals(1, run.events("redrain").size());
         assertEquals(500, user.balance - before);
-        assertEquals("500", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("coin"));
+        assertEquals("500", ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true).getStringExtra("coin"));
         assertEquals(left - 1, home.redrainBean.getSy_num());
     }
 
     @Test
     public void packetClaimedYesterdayIsOpenAgainAfterTheLaunchScreen() throws Exception {
-        backend = StepShell.start();
         // the stored open day is yesterday, when packet 1 was taken
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
@@ -116,26 +103,30 @@ public class StepRedPacketTest {
         store.putInt2("qy_open_day_status", 1);
         ActivityController<MainStepActivity> shell = Robolectric.buildActivity(MainStepActivity.class).setup();
         MainStepActivity activity = shell.get();
-        StepShell.run(2000);
-        StepFragment home = (StepFragment) activity.fragments.get(0);
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // screens opened meanwhile (the new-user dialog)
-        }
+        StepFragment home = home(activity);
         home.binding.stepRpLayout1.stepRpIcon.performClick();
-        StepShell.run(500);
+        ShellRun.run(500);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         // the shell goes to the launch screen (as on a new day) and comes back
         shell.pause();
         PrefsUtils.setCheckedPermission(true);
         Robolectric.buildActivity(DramaLoadingActivity.class).setup();
-        StepShell.run(1000);
+        ShellRun.run(1000);
         assertEquals(0, store.getInt("qy_open_day_status", -1));
         shell.resume();
-        StepShell.run(500);
+        ShellRun.run(500);
         home.binding.stepRpLayout1.stepRpIcon.performClick();
-        StepShell.run(500);
-        assertEquals(RewardDialogAdActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShellRun.run(500);
+        ShellRun.awaitStarted(activity, RewardDialogAdActivity.class, true);
+    }
+
+    /** The shell's home tab, once the screens it opens at the start (the new-user dialog) are passed. */
+    private static StepFragment home(MainStepActivity activity) throws Exception {
+        ShellRun.run(2000);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // screens opened meanwhile
+        }
+        return (StepFragment) activity.fragments.get(0);
     }
 }

@@ -11,14 +11,13 @@ import android.view.View;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.MainStepActivity;
 import com.xq.qyad.ui.RewardDialogAdActivity;
-import com.xq.qyad.ui.StepShell;
+import com.xq.qyad.ui.ShellRun;
 import com.xq.qyad.bean.tx.MTXDataCash;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,19 +30,12 @@ import server.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
-    private ApiStandIn backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final ShellRun run = new ShellRun();
 
     @Test
     public void withdrawalWithinBalanceSucceedsAndOneBeyondItIsRefused() throws Exception {
-        backend = StepShell.start();
-        ApiStandIn.User user = StepShell.user(backend);
+        ApiStandIn.User user = run.user();
         // a user with WeChat bound and coupons enough for any option
         user.isWxBind = 1;
         user.txqNum = 50;
@@ -51,10 +43,7 @@ public class WithdrawTest {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         new PrefsStore(RuntimeEnvironment.getApplication()).putInt2("qy_tixian_day_status", today);
         PrefsUtils.setTxVideoDay(today);
-        MainStepActivity activity = Robolectric.buildActivity(MainStepActivity.class).setup().get();
-        StepShell.run(2000);
-        StepShell.tap(activity.binding.tabBar, "提现");
-        StepShell.run(2000);
+        MainStepActivity activity = ShellRun.stepShellAt("提现");
         TixianFragment tx = (TixianFragment) activity.fragments.get(2);
         // the coin options (cash_type 1): the two smallest
         MTXDataCash first = null;
@@ -71,22 +60,21 @@ public class WithdrawTest {
         // coins for the first option but not, after it, for the second; the pages read them
         // again when shown
         user.balance = first.getAmount() + (second.getAmount() - first.getAmount()) / 2;
-        StepShell.tap(activity.binding.tabBar, "首页");
-        StepShell.run(2000);
-        StepShell.tap(activity.binding.tabBar, "提现");
-        StepShell.run(2000);
+        ShellRun.tap(activity.binding.tabBar, "首页");
+        ShellRun.run(2000);
+        ShellRun.tap(activity.binding.tabBar, "提现");
+        ShellRun.run(2000);
 
         long before = user.balance;
         option(tx, first.getCash_id()).performClick();
         assertEquals("提现", tx.binding.txBottomMoneyBtn.getText().toString());
         tx.binding.txBottomMoneyBtn.performClick();
-        StepShell.run(2000);
+        ShellRun.run(2000);
 
-        assertEquals(1, StepShell.events(user, "withdraw:").size());
-        assertEquals("withdraw:" + first.getCash_id(), StepShell.events(user, "withdraw:").get(0).get("type").getAsString());
+        assertEquals(1, run.events("withdraw:").size());
+        assertEquals("withdraw:" + first.getCash_id(), run.events("withdraw:").get(0).get("type").getAsString());
         assertEquals(before - first.getAmount(), user.balance);
-        Intent success = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(RewardAdFullActivity.class.getName(), success.getComponent().getClassName());
+        ShellRun.awaitStarted(activity, RewardAdFullActivity.class, true);
 
         // the second option is beyond the balance: the button refuses it, and so does the server
         long balance = user.balance;
@@ -94,11 +82,10 @@ public class WithdrawTest {
         assertEquals("金币不足", tx.binding.txBottomMoneyBtn.getText().toString());
         assertFalse(tx.binding.txBottomMoneyBtn.isClickable());
         tx.submitWithdraw();
-        StepShell.run(2000);
-        assertEquals(1, StepShell.events(user, "withdraw:").size());
+        ShellRun.run(2000);
+        assertEquals(1, run.events("withdraw:").size());
         assertEquals(balance, user.balance);
-        Intent refused = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(RewardDialogAdActivity.class.getName(), refused.getComponent().getClassName());
+        Intent refused = ShellRun.awaitStarted(activity, RewardDialogAdActivity.class, true);
         assertTrue(refused.getStringExtra("title").length() > 0);
     }
 
