@@ -61,6 +61,14 @@ public class ApiStandIn {
         public final Map<String, Long> todayCoins = new HashMap<>();
         public final Map<Integer, Integer> ballReads = new HashMap<>();
         public final List<JsonObject> events = new ArrayList<>();
+
+        /** Adds gold to the coins, the balance and today's coins, and txq to the coupons. */
+        public void credit(long gold, long txq) {
+            coins += gold;
+            balance += gold;
+            todayCoins.merge(LocalDate.now().toString(), gold, Long::sum);
+            txqNum += txq;
+        }
     }
 
     private final Gson gson = new Gson();
@@ -318,10 +326,23 @@ public class ApiStandIn {
     }
 
     static int countToday(User user, String type) {
+        return countToday(user, type, null, null);
+    }
+
+    /**
+     * Today's events of the type (a type ending in ':' counts every type it starts), with the
+     * detail's key equal to value when a key is given.
+     */
+    static int countToday(User user, String type, String key, String value) {
         int n = 0;
         String today = LocalDate.now().toString();
         for (JsonObject e : user.events) {
-            if (type.equals(e.get("type").getAsString()) && today.equals(e.get("day").getAsString())) {
+            String t = e.get("type").getAsString();
+            boolean typeMatches = type.endsWith(":") ? t.startsWith(type) : type.equals(t);
+            if (!typeMatches || !today.equals(e.get("day").getAsString())) {
+                continue;
+            }
+            if (key == null || value.equals(str(e.getAsJsonObject("detail"), key))) {
                 n++;
             }
         }

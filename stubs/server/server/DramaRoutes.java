@@ -32,10 +32,7 @@ final class DramaRoutes {
             }
             long award = rain.get("award").getAsLong();
             long txq = rain.get("txq_num").getAsLong();
-            call.user.coins += award;
-            call.user.balance += award;
-            call.user.todayCoins.merge(java.time.LocalDate.now().toString(), award, Long::sum);
-            call.user.txqNum += txq;
+            call.user.credit(award, txq);
             JsonObject data = new JsonObject();
             data.addProperty("sy_num", left - 1);
             data.addProperty("award", award);
@@ -68,7 +65,7 @@ final class DramaRoutes {
     }
 
     static int packetsLeft(ApiStandIn api, ApiStandIn.User user, JsonObject rain) {
-        return Math.max(0, rain.get("daily").getAsInt() - api.countToday(user, "redrain"));
+        return Math.max(0, rain.get("daily").getAsInt() - ApiStandIn.countToday(user, "redrain"));
     }
 
     static JsonObject redRain(ApiStandIn api, ApiStandIn.User user, JsonObject rain) {

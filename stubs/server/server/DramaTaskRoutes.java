@@ -170,13 +170,6 @@ final class DramaTaskRoutes {
         return states.computeIfAbsent(user.userid, k -> new State());
     }
 
-    void award(ApiStandIn.User user, long gold, long txq) {
-        user.balance += gold;
-        user.coins += gold;
-        user.todayCoins.merge(LocalDate.now().toString(), gold, Long::sum);
-        user.txqNum += txq;
-    }
-
     // ---- tasks ----
 
     static JsonObject task(JsonObject taskData, long id) {
@@ -195,36 +188,36 @@ final class DramaTaskRoutes {
             case 41:
             case 36:
             case 37:
-                return api.countToday(user, "ad_award:" + scene);
+                return ApiStandIn.countToday(user, "ad_award:" + scene);
             case 13:
-                return api.countToday(user, "voice_award");
+                return ApiStandIn.countToday(user, "voice_award");
             case 6:
-                return api.countToday(user, "sign");
+                return ApiStandIn.countToday(user, "sign");
             case 8:
             case 38:
                 // every reward video of the day
-                return StepRoutes.countToday(user, "task_video:", null, null) + StepRoutes.countToday(user, "scene_video:", null, null)
-                        + StepRoutes.countToday(user, "ad_award:", null, null);
+                return ApiStandIn.countToday(user, "task_video:") + ApiStandIn.countToday(user, "scene_video:")
+                        + ApiStandIn.countToday(user, "ad_award:");
             case 11:
-                return api.countToday(user, "brush_plus_times");
+                return ApiStandIn.countToday(user, "brush_plus_times");
             case 31:
-                return api.countToday(user, "brush_video_award");
+                return ApiStandIn.countToday(user, "brush_video_award");
             case 14:
             case 17:
             case 18:
                 return watchedToday(user, task.get("id").getAsString());
             case 32:
-                return StepRoutes.countToday(user, "wechat_read", "task_id", task.get("id").getAsString());
+                return ApiStandIn.countToday(user, "wechat_read", "task_id", task.get("id").getAsString());
             case 34:
-                return api.countToday(user, "vip_read");
+                return ApiStandIn.countToday(user, "vip_read");
             default:
-                return api.countToday(user, "task_video:" + task.get("id").getAsLong());
+                return ApiStandIn.countToday(user, "task_video:" + task.get("id").getAsLong());
         }
     }
 
     /** 4 claimed today, 3 done and claimable (by_screen rows stay 1: their screen claims), else 1 (to do). */
     int status(ApiStandIn api, ApiStandIn.User user, JsonObject task) {
-        if (api.countToday(user, "task_claim:" + task.get("id").getAsLong()) > 0) {
+        if (ApiStandIn.countToday(user, "task_claim:" + task.get("id").getAsLong()) > 0) {
             return 4;
         }
         return !task.has("by_screen") && done(api, user, task) ? 3 : 1;
@@ -335,7 +328,7 @@ final class DramaTaskRoutes {
         if (ApiStandIn.str(call.body, "ecpm").isEmpty()) {
             return ApiStandIn.fail("没有看完视频");
         }
-        if (api.countToday(call.user, kind + ":" + scene) >= rule.get("daily").getAsInt()) {
+        if (ApiStandIn.countToday(call.user, kind + ":" + scene) >= rule.get("daily").getAsInt()) {
             return ApiStandIn.fail("今日次数已用完");
         }
         return pay(api, call, kind + ":" + scene, "gold", rule.get("gold").getAsLong(), rule.get("txq_num").getAsLong());
@@ -343,7 +336,7 @@ final class DramaTaskRoutes {
 
     /** Pays gold and coupons, records the event and returns what was paid, the gold under goldName. */
     JsonObject pay(ApiStandIn api, ApiStandIn.Call call, String type, String goldName, long gold, long txq) {
-        award(call.user, gold, txq);
+        call.user.credit(gold, txq);
         api.record(call, type, null);
         JsonObject paid = new JsonObject();
         paid.addProperty(goldName, gold);
@@ -453,7 +446,7 @@ final class DramaTaskRoutes {
         st.lastSignDay = today;
         int type = day.get("type").getAsInt();
         long amount = day.get("amount").getAsLong();
-        award(call.user, type == 1 ? amount : 0, type == 3 ? amount : 0);
+        call.user.credit(type == 1 ? amount : 0, type == 3 ? amount : 0);
         JsonObject data = new JsonObject();
         data.addProperty("type", type);
         data.addProperty("amount", amount);
@@ -609,7 +602,7 @@ final class DramaTaskRoutes {
         int times = ecpm.isEmpty() || "0".equals(ecpm) ? 1 : 2;
         int gold = member.get("xs_award").getAsInt() * times;
         int txq = member.get("xs_txq_num").getAsInt();
-        award(call.user, gold, txq);
+        call.user.credit(gold, txq);
         JsonObject data = new JsonObject();
         data.addProperty("is_xs_award", 0);
         data.addProperty("xs_award", gold);

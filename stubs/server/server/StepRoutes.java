@@ -65,28 +65,9 @@ final class StepRoutes {
     }
 
     /** Today's events of the type (a type ending in ":" matches as a prefix) whose detail field key equals value (any value when key is null). */
-    static int countToday(ApiStandIn.User user, String type, String key, String value) {
-        int n = 0;
-        for (JsonObject e : user.events) {
-            String t = e.get("type").getAsString();
-            boolean typeMatches = type.endsWith(":") ? t.startsWith(type) : type.equals(t);
-            if (!typeMatches || !today().equals(e.get("day").getAsString())) {
-                continue;
-            }
-            if (key == null || value.equals(ApiStandIn.str(e.getAsJsonObject("detail"), key))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     /** Adds gold to the coins and balance and txq to the coupons, recording the event with what was paid. */
     static JsonObject pay(ApiStandIn api, ApiStandIn.Call call, String type, long gold, long txq, JsonObject reply) {
-        ApiStandIn.User user = call.user;
-        user.coins += gold;
-        user.balance += gold;
-        user.txqNum += txq;
-        user.todayCoins.merge(today(), gold, Long::sum);
+        call.user.credit(gold, txq);
         call.body.addProperty("paid_gold", gold);
         call.body.addProperty("paid_txq", txq);
         return api.record(call, type, reply);
@@ -172,7 +153,7 @@ final class StepRoutes {
 
     static JsonObject vipLink(ApiStandIn api, ApiStandIn.Call call) {
         JsonObject conf = DATA.getAsJsonObject("vip_read");
-        int reads = countToday(call.user, "vip_read", null, null);
+        int reads = ApiStandIn.countToday(call.user, "vip_read");
         JsonObject data = new JsonObject();
         data.addProperty("pool_state", reads < conf.get("per_day").getAsInt() ? "normal" : "empty");
         data.addProperty("link", api.baseUrl() + conf.get("link").getAsString() + (reads + 1));

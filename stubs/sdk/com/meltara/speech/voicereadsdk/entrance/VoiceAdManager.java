@@ -17,14 +17,11 @@ import android.widget.TextView;
 
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+
+import standin.DataFiles;
 
 public class VoiceAdManager {
 
@@ -181,25 +178,6 @@ public class VoiceAdManager {
 
     // Rows of voice-ads.tsv with all five columns.
     static List<String[]> readAds() {
-        List<String[]> rows = new ArrayList<>();
-        try (InputStream in = VoiceAdManager.class.getResourceAsStream("voice-ads.tsv")) {
-            if (in == null) {
-                return rows;
-            }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            String row;
-            while ((row = reader.readLine()) != null) {
-                if (row.isEmpty() || row.startsWith("#")) {
-                    continue;
-                }
-                String[] cols = row.split("\t");
-                if (cols.length >= 5) {
-                    rows.add(cols);
-                }
-            }
-        } catch (java.io.IOException e) {
-            return rows;
-        }
-        return rows;
+        return DataFiles.rows(VoiceAdManager.class, "voice-ads.tsv", 5);
     }
 }
