@@ -263,12 +263,14 @@ public class StartApp {
     private View find(String key) {
         int in = key.indexOf('>');
         if (in > 0) {
-            // "row>button": the view with the second text nearest around the view with the first
+            // "row>button": the view showing exactly the second text nearest around the view with the first, else partly
             String inner = key.substring(in + 1);
-            for (View v = find(key.substring(0, in)); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                View f = findText(v, inner, false, true);
-                if (f != null) {
-                    return f;
+            for (boolean exact : new boolean[] {true, false}) {
+                for (View v = find(key.substring(0, in)); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    View f = findText(v, inner, exact, true);
+                    if (f != null) {
+                        return f;
+                    }
                 }
             }
             return null;
@@ -341,36 +343,100 @@ public class StartApp {
     }
 
     /**
-     * Swipes up, a finger drag of half the screen, until the view shows whole in the screen's upper
-     * two thirds, or shows whole and a swipe no longer moves it (the end of the list).
+     * Swipes, a finger drag of up to half the screen that stops once the view is reached, until the
+     * view shows whole and uncovered in the screen's upper two thirds, or whole and a swipe no longer
+     * moves the screen (the end of the list). It swipes down while the view lies above the visible
+     * part, up while below or covered; a view not laid out is sought upwards, then downwards once the
+     * list no longer moves.
      */
     private void scrollTo(String key) throws Exception {
         DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
-        int lastTop = -1;
-        for (int i = 0; i < 20; i++) {
+        String last = null;
+        boolean down = false;
+        boolean turned = false;
+        for (int i = 0; i < 30; i++) {
             View v = find(key);
             Rect r = new Rect();
-            boolean whole = v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
-            int top = whole ? origin(v.getRootView())[1] + r.top : -1;
-            if (whole && (top + r.height() < screen.heightPixels * 2 / 3 || top == lastTop)) {
+            boolean laid = v != null && v.isShown();
+            boolean seen = laid && v.getGlobalVisibleRect(r);
+            String now = layout(windows().get(0));
+            boolean still = now.equals(last);
+            if (reached(key) || (seen && r.height() == v.getHeight() && still)) {
                 return;
             }
-            lastTop = top;
-            touch(screen.widthPixels / 2f, screen.heightPixels * 3 / 4f, -screen.heightPixels / 2f);
+            if (laid) {
+                int[] in = new int[2];
+                v.getLocationInWindow(in);
+                down = seen ? in[1] < r.top : in[1] < screen.heightPixels / 2;
+            } else if (still && !turned) {
+                down = !down;
+                turned = true;
+            } else if (still) {
+                break;
+            }
+            last = now;
+            float dy = down ? screen.heightPixels / 2f : -screen.heightPixels / 2f;
+            touch(screen.widthPixels / 2f, screen.heightPixels * (down ? 1 / 4f : 3 / 4f), dy, key);
             run(1);
         }
         System.out.println("   " + key + " not reached by scrolling");
     }
 
+    /** Whether the view showing the text is whole in the screen's upper two thirds, with nothing clickable over its centre. */
+    private boolean reached(String key) {
+        View v = find(key);
+        Rect r = new Rect();
+        if (v == null || !v.isShown() || !v.getGlobalVisibleRect(r) || r.height() != v.getHeight()
+                || origin(v.getRootView())[1] + r.bottom >= v.getResources().getDisplayMetrics().heightPixels * 2 / 3) {
+            return false;
+        }
+        for (View p = hit(v.getRootView(), v, r.centerX(), r.centerY()); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == v) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view a touch at a window point reaches: the last drawn that holds it and is the target or clickable. */
+    private static View hit(View v, View target, int x, int y) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) {
+            return null;
+        }
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View f = hit(((ViewGroup) v).getChildAt(i), target, x, y);
+            if (f != null) {
+                return f;
+            }
+        }
+        return v == target || v.isClickable() ? v : null;
+    }
+
+    /** Where a window's shown texts stand (not what they say, which timers change), to tell whether a swipe moved anything. */
+    private static String layout(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v.isShown() && v instanceof TextView) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            out.append(at[0]).append(',').append(at[1]).append(';');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(layout(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     private void touch(float x, float y) {
-        touch(x, y, 0);
+        touch(x, y, 0, null);
     }
 
     /**
      * A touch down and up at a point of the screen, to the top window that holds it or takes every
-     * touch; dy drags the finger that far in steps and holds it still before lifting, so nothing flings.
+     * touch; dy drags the finger that far in steps, or until the view showing the text "until" is
+     * reached, and holds it still before lifting, so nothing flings.
      */
-    private void touch(float x, float y, float dy) {
+    private void touch(float x, float y, float dy, String until) {
         for (View root : windows()) {
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
             int[] at = origin(root);
@@ -380,14 +446,18 @@ public class StartApp {
                 long now = SystemClock.uptimeMillis();
                 // a tap is a down and an up; a drag adds ten moves and a still one 300 ms later
                 int moves = dy == 0 ? 0 : 11;
+                int stop = 10;
                 for (int i = 0; i <= moves + 1; i++) {
                     int action = i == 0 ? MotionEvent.ACTION_DOWN : i > moves ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                    float moved = moves == 0 ? 0 : dy * Math.min(i, 10) / 10;
+                    float moved = moves == 0 ? 0 : dy * Math.min(i, stop) / 10;
                     long time = moves == 0 ? now : now + Math.min(i, 10) * 20L + (i > 10 ? 300 : 0);
                     MotionEvent e = MotionEvent.obtain(now, time, action, x - at[0], y - at[1] + moved, 0);
                     e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
                     root.dispatchTouchEvent(e);
                     e.recycle();
+                    if (action == MotionEvent.ACTION_MOVE && i < stop && until != null && reached(until)) {
+                        stop = i;
+                    }
                 }
                 return;
             }
