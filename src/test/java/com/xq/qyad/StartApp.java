@@ -361,7 +361,7 @@ public class StartApp {
             boolean seen = laid && v.getGlobalVisibleRect(r);
             String now = layout(windows().get(0));
             boolean still = now.equals(last);
-            if (reached(key) || (seen && r.height() == v.getHeight() && still)) {
+            if (reached(v) || (seen && r.height() == v.getHeight() && still)) {
                 return;
             }
             if (laid) {
@@ -382,20 +382,14 @@ public class StartApp {
         System.out.println("   " + key + " not reached by scrolling");
     }
 
-    /** Whether the view showing the text is whole in the screen's upper two thirds, with nothing clickable over its centre. */
-    private boolean reached(String key) {
-        View v = find(key);
+    /** Whether the view is whole in the screen's upper two thirds, with nothing clickable over its centre. */
+    private static boolean reached(View v) {
         Rect r = new Rect();
         if (v == null || !v.isShown() || !v.getGlobalVisibleRect(r) || r.height() != v.getHeight()
                 || origin(v.getRootView())[1] + r.bottom >= v.getResources().getDisplayMetrics().heightPixels * 2 / 3) {
             return false;
         }
-        for (View p = hit(v.getRootView(), v, r.centerX(), r.centerY()); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p == v) {
-                return true;
-            }
-        }
-        return false;
+        return hit(v.getRootView(), v, r.centerX(), r.centerY()) == v;
     }
 
     /** The view a touch at a window point reaches: the last drawn that holds it and is the target or clickable. */
@@ -404,13 +398,16 @@ public class StartApp {
         if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) {
             return null;
         }
+        if (v == target) {
+            return v;
+        }
         for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
             View f = hit(((ViewGroup) v).getChildAt(i), target, x, y);
             if (f != null) {
                 return f;
             }
         }
-        return v == target || v.isClickable() ? v : null;
+        return v.isClickable() ? v : null;
     }
 
     /** Where a window's shown texts stand (not what they say, which timers change), to tell whether a swipe moved anything. */
@@ -455,7 +452,7 @@ public class StartApp {
                     e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
                     root.dispatchTouchEvent(e);
                     e.recycle();
-                    if (action == MotionEvent.ACTION_MOVE && i < stop && until != null && reached(until)) {
+                    if (action == MotionEvent.ACTION_MOVE && i < stop && until != null && reached(find(until))) {
                         stop = i;
                     }
                 }
