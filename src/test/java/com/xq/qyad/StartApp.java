@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -62,7 +63,8 @@ import java.util.List;
 /**
  * The start command (see README): starts the backend stand-in, launches the app's launcher
  * activity through its MAIN/LAUNCHER intent, runs the main looper through the flow and, for each
- * screen reached, saves target/screens/NN-Name.png and prints the activity and its visible texts.
+ * screen reached, saves target/screens/NN-Name.png and prints the activity and its visible texts
+ * (an image button's word is its content description).
  * Steps from -Dsteps="tap:同意;wait:3;back;type:id=text;wx:code" walk further, each followed by a shot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -521,6 +523,9 @@ public class StartApp {
             if (!t.isEmpty()) {
                 out.add(t.replace('\n', ' '));
             }
+        }
+        if (v instanceof ImageView && v.getContentDescription() != null) {
+            out.add(v.getContentDescription().toString());
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
