@@ -77,6 +77,9 @@ public class AdManager {
             @Override
             public void onError(int code, String msg) {
                 LogUtil.log(TAG, "interstitial scene " + scene + " load fail: " + code + ", " + msg);
+                if (onClose != null) {
+                    onClose.run();
+                }
             }
 
             @Override
