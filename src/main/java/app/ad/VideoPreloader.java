@@ -27,7 +27,8 @@ public class VideoPreloader {
     /** Express ad slot the width of the screen, 16:9. */
     public static AdSlot slot(Context context) {
         int w = context.getResources().getDisplayMetrics().widthPixels;
-        return new AdSlot.Builder().setCodeId(NATIVE_CODE_ID).setImageAcceptedSize(w, w * 9 / 16).build();
+        float wDp = w / context.getResources().getDisplayMetrics().density;
+        return new AdSlot.Builder().setCodeId(NATIVE_CODE_ID).setExpressViewAcceptedSize(wDp, wDp * 9 / 16).setImageAcceptedSize(w, w * 9 / 16).build();
     }
 
     /** Loads an express ad unless one is ready or loading; reload drops the ready one first. */

@@ -5,11 +5,15 @@ public class AdSlot {
     private final String codeId;
     private final int width;
     private final int height;
+    private final float expressWidth;
+    private final float expressHeight;
 
     private AdSlot(Builder b) {
         codeId = b.codeId;
         width = b.width;
         height = b.height;
+        expressWidth = b.expressWidth;
+        expressHeight = b.expressHeight;
     }
 
     String getCodeId() {
@@ -24,10 +28,21 @@ public class AdSlot {
         return height;
     }
 
+    /** Express view size in dp, 0 when not set. */
+    float getExpressViewAcceptedWidth() {
+        return expressWidth;
+    }
+
+    float getExpressViewAcceptedHeight() {
+        return expressHeight;
+    }
+
     public static class Builder {
         private String codeId;
         private int width;
         private int height;
+        private float expressWidth;
+        private float expressHeight;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -37,6 +52,12 @@ public class AdSlot {
         public Builder setImageAcceptedSize(int width, int height) {
             this.width = width;
             this.height = height;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            this.expressWidth = width;
+            this.expressHeight = height;
             return this;
         }
 

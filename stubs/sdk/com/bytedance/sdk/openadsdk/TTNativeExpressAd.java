@@ -46,8 +46,11 @@ public class TTNativeExpressAd {
         if (destroyed) return null;
         if (view == null) {
             view = new AdBoxView(context, Color.rgb(0xE6, 0x7E, 0x22), "横幅广告");
-            int w = slot.getImgAcceptedWidth() > 0 ? slot.getImgAcceptedWidth() : ViewGroup.LayoutParams.MATCH_PARENT;
-            int h = slot.getImgAcceptedHeight() > 0 ? slot.getImgAcceptedHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
+            float density = context.getResources().getDisplayMetrics().density;
+            int w = slot.getExpressViewAcceptedWidth() > 0 ? (int) (slot.getExpressViewAcceptedWidth() * density)
+                    : slot.getImgAcceptedWidth() > 0 ? slot.getImgAcceptedWidth() : ViewGroup.LayoutParams.MATCH_PARENT;
+            int h = slot.getExpressViewAcceptedHeight() > 0 ? (int) (slot.getExpressViewAcceptedHeight() * density)
+                    : slot.getImgAcceptedHeight() > 0 ? slot.getImgAcceptedHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
             view.setLayoutParams(new ViewGroup.LayoutParams(w, h));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
