@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.launch.Navigator
 import com.airbnb.epoxy.EpoxyAttribute
-import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -15,16 +14,16 @@ import com.kwad.sdk.R
 abstract class SearchMoreModel :  EpoxyModelWithHolder<SearchMoreModel.SearchMoreHolder>(){
 
     /**
-     * DoNotHash on title, showMore and showSearch means changing only these does not make Epoxy
+     * title, showMore and showSearch are hashed, so changing any of these makes Epoxy
      * rebind the header.
      */
-    @EpoxyAttribute(DoNotHash)
+    @EpoxyAttribute
     @set:JvmName("setTitle2") lateinit var title: String
 
-    @EpoxyAttribute(DoNotHash)
+    @EpoxyAttribute
     @set:JvmName("setShowMore2") var showMore: Boolean = false
 
-    @EpoxyAttribute(DoNotHash)
+    @EpoxyAttribute
     @set:JvmName("setShowSearch2") var showSearch: Boolean = false
 
 
