@@ -107,9 +107,9 @@ public final class ToastUtil {
         // Background resource wins over background color. With both sentinels in place, the
         // default background stays.
         View toastView =sToast.getView();
-        if (BG_RESOURCE != -1) {
+        if (toastView != null && BG_RESOURCE != -1) {
             toastView.setBackgroundResource(BG_RESOURCE);
-        } else if (BG_COLOR != 0x12000000) {
+        } else if (toastView != null && BG_COLOR != 0x12000000) {
             toastView.setBackgroundColor(BG_COLOR);
         }
         sToast.setGravity(GRAVITY, X_OFFSET, Y_OFFSET);
