@@ -44,18 +44,16 @@ public class WaveLoadingDialog extends Dialog {
         TextView subtitle = (TextView) view.findViewById(R.id.text_view_2);
 
         // 1000 ms per direction with REVERSE, so one fade-in and fade-out cycle takes 2 s. It
-        // starts at construction, before the dialog is shown.
+        // starts when the dialog is shown and stops when it is hidden.
         titleAnimator = ObjectAnimator.ofFloat(title, "alpha", 0.2f, 1.0f).setDuration(1000);
         titleAnimator.setInterpolator(new AccelerateInterpolator());
         titleAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         titleAnimator.setRepeatMode(ObjectAnimator.REVERSE);
-        titleAnimator.start();
 
         subtitleAnimator = ObjectAnimator.ofFloat(subtitle, "alpha", 0.2f, 1.0f).setDuration(1000);
         subtitleAnimator.setInterpolator(new AccelerateInterpolator());
         subtitleAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         subtitleAnimator.setRepeatMode(ObjectAnimator.REVERSE);
-        subtitleAnimator.start();
 
         // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen bounds. TRANSLUCENT lets
         // the transparent content view blend with what is behind it.
@@ -63,6 +61,28 @@ public class WaveLoadingDialog extends Dialog {
         windowParams.gravity = Gravity.CENTER;
         windowParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         windowParams.format= PixelFormat.TRANSLUCENT;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (titleAnimator != null) {
+            titleAnimator.start();
+        }
+        if (subtitleAnimator != null) {
+            subtitleAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (titleAnimator != null) {
+            titleAnimator.cancel();
+        }
+        if (subtitleAnimator != null) {
+            subtitleAnimator.cancel();
+        }
+        super.onStop();
     }
 
     /**
