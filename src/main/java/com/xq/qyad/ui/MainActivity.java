@@ -310,9 +310,8 @@ public class MainActivity extends BaseAdActivity {
     }
 
     /**
-     * initMainUi runs on success and on onError, so the tabs are built even when the config cannot
-     * be fetched. A response that arrives but reports failure only logs, and the tabs are not
-     * built on that path.
+     * initMainUi runs on success, on a response that reports failure and on onError, so the tabs
+     * are built even when the config cannot be fetched. A failed response is also logged.
      */
     private class BaseConfigCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MBaseConfig>> {
 
@@ -333,6 +332,7 @@ public class MainActivity extends BaseAdActivity {
 
             } else {
                 LogUtil.debug(TAG, "getBaseConfig 失败");
+                mainActivity.initMainUi();
             }
         }
 
@@ -412,29 +412,29 @@ public class MainActivity extends BaseAdActivity {
 
     /**
      * Sends the double reward to whichever screen started the video, keyed by currentTag.
-     * rewardEvent is read before any null check, so with no recorded event the exception is caught
-     * and logged, and the point branch's null check never runs on that path. The event is cleared
+     * With no recorded event the reward string is empty, and the point branch reports an empty
+     * result. The event is cleared
      * in finally so each result is delivered once.
      */
     @Override
     public void onVideoClosed() {
         super.onVideoClosed();
         try {
-            String doubleReward = String.valueOf(rewardEvent.getEcpm());
+            String doubleReward = rewardEvent == null ? "" : String.valueOf(rewardEvent.getEcpm());
             setAdEnabled(true);
 
-            if (currentTag.equals("fra_dy")) {
+            if ("fra_dy".equals(currentTag)) {
 
-            } else if (currentTag.equals("fra_0")) {
+            } else if ("fra_0".equals(currentTag)) {
                 ((NewsFragment) fragments.get(0)).onDoubleReward(doubleReward, fragmentIndex);
 
-            } else if (currentTag.equals("fra_dsp")) {
+            } else if ("fra_dsp".equals(currentTag)) {
                 ((DspBDHomeFragment) fragments.get(0)).onDoubleReward(doubleReward, fragmentIndex);
 
-            } else if (currentTag.equals("fra_task")) {
+            } else if ("fra_task".equals(currentTag)) {
                 ((TaskFragment) fragments.get(2)).onTaskAdCompleted(doubleReward, fragmentIndex);
 
-            } else if (currentTag.equals("point")) {
+            } else if ("point".equals(currentTag)) {
                 // Scene code is derived from sceneType: 3 gives 12, 2 gives 11, anything else
                 // gives 10.
                 int scene = getSceneCode();
@@ -444,7 +444,7 @@ public class MainActivity extends BaseAdActivity {
                     pointView.onRewardResult(doubleReward, scene);
                 }
 
-            } else if (currentTag.equals("fra_video")) {
+            } else if ("fra_video".equals(currentTag)) {
                 EventBus.getDefault().post(new TextBean(""));
             }
         } catch (Exception e) {
