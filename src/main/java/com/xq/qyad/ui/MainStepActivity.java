@@ -249,9 +249,9 @@ public class MainStepActivity extends BaseAdActivity {
    }
 
    public final void selectTab(int index) {
-      // The check reads the stored tabIndex, not the index argument. bottomTabs must be non-null
-      // here.
-      if (this.tabIndex >= 0 && this.tabIndex < 4) {
+      // The check reads the stored tabIndex, not the index argument. Nothing is selected while
+      // bottomTabs is still null.
+      if (bottomTabs != null && this.tabIndex >= 0 && this.tabIndex < 4) {
          bottomTabs.setSelect(index);
       }
    }
@@ -1062,8 +1062,8 @@ public class MainStepActivity extends BaseAdActivity {
    }
 
    /**
-    * Builds the main UI whether the request fails or succeeds. A server reply marked as failed builds
-    * nothing.
+    * Builds the main UI whether the request fails or succeeds, also on a server reply marked as
+    * failed.
     */
    public static class BaseConfigCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MBaseConfig>> {
       private final MainStepActivity mainActivity;
@@ -1082,6 +1082,7 @@ public class MainStepActivity extends BaseAdActivity {
             mainActivity.initMainUi();
          } else {
             LogUtil.log("MainStepActivity", "getBaseConfig 失败");
+            mainActivity.initMainUi();
          }
       }
 
