@@ -123,6 +123,10 @@ public class LoginDialogActivity extends BaseAdActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (handler != null) {
+            handler.removeCallbacks(tipRunnable);
+            handler.postDelayed(tipRunnable, 2000);
+        }
 
         refreshWithdrawButton();
     }
@@ -136,6 +140,7 @@ public class LoginDialogActivity extends BaseAdActivity {
             handler = new Handler();
         }
         tipIndex = 0;
+        rotateTip();
     }
 
 
