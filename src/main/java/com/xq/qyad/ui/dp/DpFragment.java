@@ -429,7 +429,7 @@ public class DpFragment extends BaseFragment {
                 reportCountToServer(this.mTotalTimes, this.mTotalADTimes);
             }
             // Reaching counted page 3 offers the sign dialog if the user has not signed today.
-            // This dereferences signData, which must already be loaded.
+            // Nothing is offered while signData has not loaded yet.
             if (this.mCurrentEffectivePosition == 3) {
                 checkSignSuccessAndShow();
                 return;
@@ -1057,7 +1057,7 @@ public class DpFragment extends BaseFragment {
     }
 
     public final void checkSignSuccessAndShow() {
-        if (this.signData.getSign().getUser().getIsSignToday() != 1 && this.signDialogLayout.getVisibility() == 4) {
+        if (this.signData != null && this.signData.getSign().getUser().getIsSignToday() != 1 && this.signDialogLayout.getVisibility() == 4) {
             animateSignDialogIn();
         }
     }
@@ -1528,11 +1528,11 @@ public class DpFragment extends BaseFragment {
     }
 
     /**
-     * Replaces whatever occupies dp_container with the SDK fragment, using the parent
-     * FragmentManager from getFragmentManager.
+     * Replaces whatever occupies dp_container with the SDK fragment, using this fragment's child
+     * FragmentManager, as dp_container lies in this fragment's view.
      */
     public final void attachDrawFragment() {
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.dp_container, this.drawWidget.getFragment());
         transaction.commit();
