@@ -1299,7 +1299,7 @@ public class DpKSFragment extends BaseFragment {
     }
 
     public final void replaceContentFragment() {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // 将信息流 Fragment 放入容器
         transaction.replace(R.id.dp_container, contentPage.getFragment());
         transaction.commit();
