@@ -168,9 +168,11 @@ public class StepFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Paired with the unregister in onDestroy. Registering again on the same instance without
-        // it would make EventBus throw.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy. The view can be created again on the same
+        // instance, so it registers only when not already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         logCreate("StepFtagment");
 
         viewModel.getMyCenter().observe(getViewLifecycleOwner(), this::updateMyCenterInfo);
