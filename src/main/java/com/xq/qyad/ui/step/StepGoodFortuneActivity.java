@@ -86,6 +86,9 @@ public class StepGoodFortuneActivity extends BaseAdActivity {
      */
     public final void onGoodFortuneGetClick(int pos) {
         LogUtil.debug("StepGoodFortuneActivity", "onGoodFortuneGetClick pos =" + pos);
+        if (configs == null) {
+            return;
+        }
         if (pos == selectedIndex) {
             showRewardOverlay(35, pos,
                     "翻倍红包", "平台福气值达标", "此次奖励翻倍！");
