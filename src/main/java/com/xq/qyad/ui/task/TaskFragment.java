@@ -252,6 +252,7 @@ public class TaskFragment extends BaseFragment {
 
         // The order of these seven bindings is the day index used by updateSignList; index 6 is
         // the seventh day.
+        signItemViews.clear();
         signItemViews.add(binding.signDay1);
         signItemViews.add(binding.signDay2);
         signItemViews.add(binding.signDay3);
@@ -263,6 +264,7 @@ public class TaskFragment extends BaseFragment {
 
         // The order gives the level index used by updatePhoneChallenges, which indexes them by
         // challenge position.
+        phoneItemViews.clear();
         phoneItemViews.add(binding.phoneLevel1);
         phoneItemViews.add(binding.phoneLevel2);
         phoneItemViews.add(binding.phoneLevel3);
@@ -273,6 +275,7 @@ public class TaskFragment extends BaseFragment {
 
         // The order gives the day index for updateAwardTaskView, which always fills exactly 7
         // entries.
+        changeItemViews.clear();
         changeItemViews.add(binding.changeDay1);
         changeItemViews.add(binding.changeDay2);
         changeItemViews.add(binding.changeDay3);
@@ -447,8 +450,11 @@ public class TaskFragment extends BaseFragment {
                     binding.withdrawableText.setText(RuntimeData.getInstance().getWithdrawable() + "");
                     binding.balanceText.setText(RuntimeData.getInstance().getBalanceText() + "");
                 }
-                // adapter and getActivity are used without a null check, so this reply expects the
-                // view still to be attached.
+                // The reply can arrive after the screen was left, so adapter and activity are
+                // checked before use.
+                if (adapter == null || getActivity() == null) {
+                    return;
+                }
                 adapter.notifyItemChanged(position);
 
                 //弹出成功提示框
@@ -704,6 +710,9 @@ public class TaskFragment extends BaseFragment {
         }
         @Override
         public void onSuccess(BaseResultBean<MTaskListData> data) {
+            if (binding == null) {
+                return;
+            }
             if (data.doesSuccess()) {
                 // Old positions are cleared first, because sorting below gives new positions.
                 countdownItems.clear();
@@ -759,7 +768,7 @@ public class TaskFragment extends BaseFragment {
                 LogUtil.debug(TAG, "getTaskInfo 失败");
 
             }
-            // binding can be null here if the reply arrives after onDestroyView.
+            // binding was checked at the top of this method.
             if (binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.setRefreshing(false);
             }
@@ -769,7 +778,7 @@ public class TaskFragment extends BaseFragment {
         public void onError(Throwable e) {
             super.onError(e);
             LogUtil.debug(TAG, "getTaskInfo 失败");
-            if (binding.refreshLayout.isRefreshing()) {
+            if (binding != null && binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.setRefreshing(false);
             }
         }
@@ -984,6 +993,9 @@ public class TaskFragment extends BaseFragment {
             binding.taskList.setAdapter(adapter);
         } else {
             adapter.setItems(taskListData.getTask_list().getDaily());
+            if (binding.taskList.getAdapter() != adapter) {
+                binding.taskList.setAdapter(adapter);
+            }
         }
     }
 
@@ -1333,7 +1345,9 @@ public class TaskFragment extends BaseFragment {
             if (data.doesSuccess()) {
                 LogUtil.debug(TAG, "getSignInfo 成功");
                 signData = data.getData();
-                updateSignProgress();
+                if (binding != null) {
+                    updateSignProgress();
+                }
             } else {
                 LogUtil.debug(TAG,"getSignInfo 失败");
             }
@@ -1687,7 +1701,7 @@ public class TaskFragment extends BaseFragment {
      * 处理过关数据
      */
     public final void updatePhoneChallenges() {
-        if(phoneData==null){
+        if(phoneData==null || binding == null){
             return;
         }
         for (int i = 0; i < phoneData.getChallenges().size(); i++) {
