@@ -365,6 +365,9 @@ public class TixianFragment extends BaseFragment {
      * the request go out.
      */
     public final void tryWithdraw( ){
+        if (txData==null||selectedCash==null){
+            return;
+        }
         if (TextUtils.isEmpty(txData.getWeixin())){
             Navigator.openLogin(getContext());
             return;
