@@ -86,6 +86,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
     private var mSplashContainer: FrameLayout? = null
     private var isLogined = false
     internal var isGetBlackappBack = false
+    private var jumpPending = false
 
     private val run = Runnable {
         goToMainActivity()
@@ -218,6 +219,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
         }
 
         if (!isGetBlackappBack) {
+            jumpPending = true
             return
         }
 
@@ -289,7 +291,14 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
                 return
             }
         }
+        onBlackappBack()
+    }
+
+    private fun onBlackappBack() {
         isGetBlackappBack = true
+        if (jumpPending) {
+            goToMainActivity()
+        }
     }
 
     override fun OnSupport(isSupport: Boolean, supplier: IdSupplier?) {
@@ -695,18 +704,18 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
                     isAppBlack(blackMap)
                 } else {
                     // an empty list has nothing to check: go on
-                    isGetBlackappBack = true
+                    onBlackappBack()
                 }
             } else {
                 LogUtil.info(TAG, "sendGetBlackApp 失败")
-                isGetBlackappBack = true
+                onBlackappBack()
             }
         }
 
         override fun onError(t: Throwable) {
             super.onError(t)
             LogUtil.info(TAG, "sendGetBlackApp 失败")
-            isGetBlackappBack = true
+            onBlackappBack()
         }
     }
 
