@@ -177,7 +177,7 @@ class DramaDetailActivity : BaseAdActivity() {
                     }
                     binding.lockLayoutClose.setOnClickListener {
                         overlayLayout?.visibility = View.GONE
-                        widget.setCurrentDramaIndex(unlockIndexMap[drama.id]!!)
+                        widget.setCurrentDramaIndex(unlockIndexMap[drama.id] ?: initialUnlockIndex)
                     }
                 }
             }
@@ -713,7 +713,8 @@ class DramaDetailActivity : BaseAdActivity() {
         LogUtil.d(TAG, "showDramaPointView")
         if (!pointViewShowing) {
             LogUtil.d(TAG, "showDramaPointView start")
-            binding.dramaPoint.start(taskBall?.cdtime!!)
+            val cdtime = taskBall?.cdtime ?: return
+            binding.dramaPoint.start(cdtime)
             binding.dramaPoint.setCountShow("$pointClickCount/$maxPointCount")
         }
     }
