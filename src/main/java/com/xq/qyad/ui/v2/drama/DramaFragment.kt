@@ -159,8 +159,8 @@ class DramaFragment : BaseFragment() {
         LogUtil.d("DramaFragment", "refreshUI")
         controller.moreClickListener = View.OnClickListener { }
         // Both lists are dereferenced here, so this runs only after both requests have answered.
-        controller.dataDramaHisList = dramaHistoryList!!
-        controller.dataDramaList = dramaList!!
+        controller.dataDramaHisList = dramaHistoryList ?: ArrayList()
+        controller.dataDramaList = dramaList ?: ArrayList()
         controller.clickListener = View.OnClickListener { }
         controller.requestModelBuild()
         if (binding.refresh.isRefreshing) {
@@ -238,6 +238,10 @@ class DramaFragment : BaseFragment() {
     }
 
     private fun loadMore() {
+        if (dramaList == null) {
+            loadingMore = false
+            return
+        }
         val nextPage = currentPage + 1
         requestDramaPage(nextPage, object : DataCallback {
             override fun onSuccess2(dramaList: ArrayList<DPDrama>) {
@@ -282,7 +286,9 @@ class DramaFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         logCreate("DramaFragment")
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         binding.refresh.setOnRefreshListener {
             // Pull-to-refresh does nothing until the first load has produced a non-empty list. The
             // spinner is stopped so it does not hang.
