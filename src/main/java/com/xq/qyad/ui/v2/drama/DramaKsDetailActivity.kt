@@ -454,9 +454,9 @@ class DramaKsDetailActivity : BaseAdActivity() {
         LogUtil.log(TAG, "showDramaPointView start")
 
         // taskBall is only set by TaskBallCallback on success; a call before that response
-        // arrives, or after it failed, throws here. Paths that reach this line: onLimit,
+        // arrives, or after it failed, returns here without starting. Paths that reach this line: onLimit,
         // resetPointState and the fetch callback itself.
-        val seconds: Int = taskBall!!.cdtime
+        val seconds: Int = taskBall?.cdtime ?: return
         binding.dramaPoint.start(seconds)
 
         binding.dramaPoint.setCountShow("$currentCount/$maxCount")
