@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -91,7 +92,9 @@ class DramaKsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         logCreate("DramaKsFragment")
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         binding.pointLayout.setOnClickListener {
             claimTaskReward()
@@ -129,8 +132,8 @@ class DramaKsFragment : BaseFragment() {
     /** 启动任务倒计时 */
     private fun startCountdown(millisInFuture: Long) {
         // Only one timer runs at a time. onResume refetches the bubble data, and this guard keeps
-        // that from stacking a second timer. The flag is cleared only by cancelCountdown, so later
-        // calls are ignored until then.
+        // that from stacking a second timer. The flag is cleared by cancelCountdown or when the
+        // timer finishes, so later calls are ignored until then.
         if (countingDown) {
             return
         }
@@ -150,6 +153,8 @@ class DramaKsFragment : BaseFragment() {
              * Callback fired when the time is up.
              */
             override fun onFinish() {
+                countingDown = false
+                countDownTimer = null
             }
 
         }
@@ -357,6 +362,7 @@ class DramaKsFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         cancelCountdown()
+        retryHandler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
 
         ksTubePage?.destroy()
@@ -598,6 +604,7 @@ class DramaKsFragment : BaseFragment() {
 
     private var ksTubePage: KsTubePage? = null
     private var tubeParam: KSTubeParam? = null
+    private val retryHandler = Handler(Looper.getMainLooper())
 
     private fun loadDramaAd() {
         // The drama channel is built from the configured scene ID. The first 2 episodes are free,
@@ -621,7 +628,7 @@ class DramaKsFragment : BaseFragment() {
         if (ksTubePage == null) {
 
 
-            Handler().postDelayed({
+            retryHandler.postDelayed({
                 loadDramaAd()
             }, 300)
 
