@@ -143,7 +143,7 @@ class DramaNumView : RelativeLayout {
         // the reached state.
         var cha = 300-myRp
         if(cha > 0){
-            rpMoreNumText.setText("" + cha)
+            rpMoreNumText.setText("" + BigDecimal(cha).setScale(2, BigDecimal.ROUND_HALF_UP))
             rpMoreLayoutUnget.visibility = View.VISIBLE
             rpMoreLayoutGet.visibility = View.INVISIBLE
         }else{
