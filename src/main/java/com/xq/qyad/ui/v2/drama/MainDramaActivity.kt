@@ -357,7 +357,7 @@ class MainDramaActivity : BaseAdActivity() {
 
     /**
      * With showAd already true, tabs are built at once. Otherwise they wait for the base config
-     * reply, and BaseConfigCallback builds them on both success and network error.
+     * reply, and BaseConfigCallback builds them on success, on an unsuccessful reply and on network error.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -365,6 +365,11 @@ class MainDramaActivity : BaseAdActivity() {
         binding = ActivityMainDramaBinding.inflate(layoutInflater)
         QMUIStatusBarHelper.translucent(this)
         setContentView(binding.root)
+        if (savedInstanceState != null) {
+            val stale = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.frameLayout }.forEach { stale.remove(it) }
+            stale.commitNowAllowingStateLoss()
+        }
         val showAd = RuntimeData.instance.showAd
         if (showAd) {
             initTabsAndFragments()
@@ -752,7 +757,7 @@ class MainDramaActivity : BaseAdActivity() {
 
     /**
      * The true flag is passed to the base observer, unlike DoubleConfigCallback, which passes
-     * false. Tabs are built on network error but not on an unsuccessful reply.
+     * false. Tabs are built on network error and on an unsuccessful reply as well.
      */
     inner class BaseConfigCallback : BaseActivity.ActivityDialogObserver<BaseResultBean<MBaseConfig>>(true) {
         override fun onSuccess(response: BaseResultBean<MBaseConfig>) {
@@ -762,6 +767,7 @@ class MainDramaActivity : BaseAdActivity() {
                 initTabsAndFragments()
             } else {
                 LogUtil.log(TAG, "getBaseConfig 失败")
+                initTabsAndFragments()
             }
         }
 

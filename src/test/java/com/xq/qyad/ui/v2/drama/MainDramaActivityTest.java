@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+
 import com.xq.qyad.ui.v2.dsp.DspCSJFragment;
 import com.xq.qyad.ui.v2.task.DramaTaskFragment;
 import com.xq.qyad.ui.v2.tx.DramaTxFragment;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import app.launch.RuntimeData;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainDramaActivityTest {
@@ -82,5 +86,20 @@ public class MainDramaActivityTest {
         controller.newIntent(new Intent(activity, MainDramaActivity.class).putExtra("index", 1));
         until("DspCSJFragment", () -> shown() instanceof DspCSJFragment);
         assertFalse(shown() instanceof DramaTxFragment);
+    }
+
+    @Test
+    public void aConfigReplyThatReportsFailureStillBuildsTheTabs() throws Exception {
+        run.server.route("Version/config", call -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 0);
+            reply.addProperty("msg", "busy");
+            return reply;
+        });
+        // as after a launch that showed no ad: the shell asks for the config first
+        RuntimeData.getInstance().setShowAd(false);
+        activity = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
+        until("a tab", () -> shown() instanceof DramaFragment);
+        assertEquals(1, texts(activity.binding.bottomTabs, "提现").size());
     }
 }
