@@ -323,9 +323,9 @@ class DspKSFragment : BaseFragment() {
     }
 
     private fun showContentPage() {
-        // Uses the fragment manager this fragment belongs to, so the content page replaces
-        // whatever is in dp_container at that level; manager is asserted non-null.
-        val manager = fragmentManager
+        // Uses this fragment's child fragment manager, so the content page is embedded in
+        // dp_container within this fragment's view; manager is asserted non-null.
+        val manager = childFragmentManager
 
         val transaction = manager!!.beginTransaction()
         transaction.replace(R.id.dp_container, this.contentPage!!.getFragment())
