@@ -430,6 +430,10 @@ public class SignAdDramaActivity extends BaseAdActivity {
     }
 
     public void submitSignSuccess(String tag) {
+        if (signData == null) {
+            ToastUtil.showShort("签到失败，请稍后再试");
+            return;
+        }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // The next sign reward is the Info at the current seven-day count, e.g. a count of 2 picks
         // the third day; after a full week (count 7) the next one is the first day again.

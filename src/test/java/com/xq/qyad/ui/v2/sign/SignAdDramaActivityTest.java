@@ -5,6 +5,7 @@ import static com.xq.qyad.ui.ShellRun.until;
 import static com.xq.qyad.ui.ShellRun.watchVideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -86,5 +88,24 @@ public class SignAdDramaActivityTest {
         Intent reward = awaitStarted(page, RewardAdFullActivity.class);
         assertEquals("1000", reward.getStringExtra("coin"));
         until("signed", () -> "1天".equals(page.binding.signDay.getText().toString()));
+    }
+
+    @Test
+    public void aSignVideoWatchedWithoutSignInfoIsRefused() throws Exception {
+        run.server.route("taskinfo/task_sign_info", call -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 0);
+            reply.addProperty("msg", "busy");
+            return reply;
+        });
+        SignAdDramaActivity page = Robolectric.buildActivity(SignAdDramaActivity.class).setup().get();
+        ShellRun.run(2000);
+        assertNull(page.signData);
+        long balance = RuntimeData.getInstance().getBalance();
+
+        page.binding.signBg.performClick();
+        watchVideo();
+        assertEquals("签到失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(balance, (long) RuntimeData.getInstance().getBalance());
     }
 }
