@@ -118,7 +118,7 @@ public class PointProcessBar extends View {
         }
 
         itemCount = labels.size();
-        stepWidth = (getWidth() - dotSize - 20.f) / (itemCount - 1);
+        stepWidth = itemCount > 1 ? (getWidth() - dotSize - 20.f) / (itemCount - 1) : 0.f;
         float currentX = 0;
         // segment end points are rebuilt on every draw
         linePoints.clear();
@@ -151,7 +151,7 @@ public class PointProcessBar extends View {
         }
 
         int selectedIndex = 1;
-        for (int i = 1; i <= linePoints.size(); i += 2) {
+        for (int i = 1; i < linePoints.size(); i += 2) {
             if (linePoints.isEmpty()) {
                 continue;
             }
