@@ -12,10 +12,9 @@ public class BitFlags {
      */
     public String formatBinary() {
         String binaryString = Integer.toBinaryString(value);
-        int binary = Integer.parseInt(binaryString);
 
         // 设置要格式化的字符串长度为6，不足部分补零
-        String formattedBinary = String.format("%06d", binary);
+        String formattedBinary = String.format("%6s", binaryString).replace(' ', '0');
         return formattedBinary;
     }
 
