@@ -220,7 +220,10 @@ public class VideoKSFragment extends BaseFragment {
     public final void initPointView(){
         pointView = binding.point;
 
-        EventBus.getDefault().register(this);
+        // Runs with each new view; the unregister is in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         pointView.setListener(new NewsPointView.PointViewListener() {
             @Override
