@@ -102,9 +102,9 @@ class DspCSJFragment : BaseFragment() {
     }
 
     fun attachWidgetFragment() {
-        // replace leaves the widget fragment as the only fragment in dp_container. The !! throws
-        // if this fragment is no longer attached to a manager.
-        val transaction = fragmentManager!!.beginTransaction()
+        // replace leaves the widget fragment as the only fragment in dp_container, which lies in
+        // this fragment's view, so the child fragment manager holds it.
+        val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.dp_container, dpWidget!!.fragment)
         transaction.commit()
     }
