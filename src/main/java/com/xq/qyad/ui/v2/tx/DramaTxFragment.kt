@@ -273,7 +273,7 @@ class DramaTxFragment : BaseFragment() {
         if (isTop) "提现券" else "金币"
 
     fun onTxClick(isTop: Boolean) {
-        val data = txData!!
+        val data = txData ?: return
         if (TextUtils.isEmpty(data.weixin)) {
             Navigator.openLogin(context)
             return
