@@ -6,7 +6,7 @@ public class JsonUtils {
     /**
      * Creates a new Gson on every call. Fields are serialized by Gson's default rules.
      */
-    public static String toJson2(Object data){
+    public static String toJson(Object data){
         Gson gson = new Gson();
         return gson.toJson(data);
     }
@@ -15,7 +15,7 @@ public class JsonUtils {
      * Returns null for null or empty input. Malformed JSON throws Gson's runtime exception to the
      * caller.
      */
-    public static <T> T fromJson2(String data, Class<T> clazz){
+    public static <T> T fromJson(String data, Class<T> clazz){
         T t = new Gson().fromJson(data, clazz);
         return t;
     }

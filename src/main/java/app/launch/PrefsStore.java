@@ -18,7 +18,7 @@ public class PrefsStore {
    * apply() writes asynchronously, so a read straight afterwards sees the new value in memory even
    * before the disk write finishes.
    */
-  public void putBoolean2(final String key, final boolean value) {
+  public void putBoolean(final String key, final boolean value) {
     this.prefs.edit().putBoolean(key, value).apply();
   }
 
@@ -26,7 +26,7 @@ public class PrefsStore {
     return this.prefs.getBoolean(key, defaultValue);
   }
 
-  public void putInt2(final String key, final int value) {
+  public void putInt(final String key, final int value) {
     this.prefs.edit().putInt(key, value).apply();
   }
 

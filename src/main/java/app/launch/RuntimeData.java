@@ -155,7 +155,7 @@ public class RuntimeData {
         if (txTips == null || txTips.isEmpty()){
             String txtips = PrefsUtils.getTxTipsData();
             if (!TextUtils.isEmpty(txtips)){
-                MTXTips tips =  JsonUtils.fromJson2(txtips, MTXTips.class);
+                MTXTips tips =  JsonUtils.fromJson(txtips, MTXTips.class);
                 this.txTips = tips.getList();
             }
         }
@@ -235,7 +235,7 @@ public class RuntimeData {
         if(doubleConfig == null){
             String doublecg = PrefsUtils.getDoubleConfig();
             if (!TextUtils.isEmpty(doublecg)){
-                doubleConfig =  JsonUtils.fromJson2(doublecg, MDoubleConfig.class);
+                doubleConfig =  JsonUtils.fromJson(doublecg, MDoubleConfig.class);
             }
         }
         return doubleConfig;
@@ -248,7 +248,7 @@ public class RuntimeData {
     public void incrementDoubleNum(){
         todayDoubleNum = todayDoubleNum + 1;
         baseConfig.setToday_double_num(todayDoubleNum);
-        String baseConfigJson = JsonUtils.toJson2(baseConfig);
+        String baseConfigJson = JsonUtils.toJson(baseConfig);
         PrefsUtils.setBaseConfig(baseConfigJson);
     }
 
@@ -473,7 +473,7 @@ public class RuntimeData {
      */
     public void saveBaseConfig(MBaseConfig data){
         baseConfig = data;
-        String baseConfigJson = JsonUtils.toJson2(baseConfig);
+        String baseConfigJson = JsonUtils.toJson(baseConfig);
         PrefsUtils.setBaseConfig(baseConfigJson);
 
         applyBaseConfig();
@@ -481,7 +481,7 @@ public class RuntimeData {
 
     public void saveDoubleConfig(MDoubleConfig data){
         doubleConfig = data;
-        String doubleConfigJson = JsonUtils.toJson2(doubleConfig);
+        String doubleConfigJson = JsonUtils.toJson(doubleConfig);
         PrefsUtils.setDoubleConfig(doubleConfigJson);
     }
 
@@ -490,7 +490,7 @@ public class RuntimeData {
         if(baseConfig == null){
             String baseConf = PrefsUtils.getBaseConfig();
             if (!TextUtils.isEmpty(baseConf)){
-                baseConfig =  JsonUtils.fromJson2(baseConf, MBaseConfig.class);
+                baseConfig =  JsonUtils.fromJson(baseConf, MBaseConfig.class);
                 applyBaseConfig();
             }
         }
@@ -529,7 +529,7 @@ public class RuntimeData {
 
     public void setLogin(MLogin data){
         login = data;
-        String loginJson = JsonUtils.toJson2(login);
+        String loginJson = JsonUtils.toJson(login);
         PrefsUtils.setLoginData(loginJson);
     }
 
@@ -537,7 +537,7 @@ public class RuntimeData {
         if(login == null){
             String loginJson = PrefsUtils.getLoginData();
             if (!TextUtils.isEmpty(loginJson)){
-                login =  JsonUtils.fromJson2(loginJson, MLogin.class);
+                login =  JsonUtils.fromJson(loginJson, MLogin.class);
             }
         }
         return login;

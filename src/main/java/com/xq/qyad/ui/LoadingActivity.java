@@ -303,8 +303,8 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
         Calendar mCal = Calendar.getInstance();
         int day = mCal.get(Calendar.DAY_OF_MONTH);
         if (open_num != day) {
-            prefsStore.putInt2("qy_open_day", day);
-            prefsStore.putInt2("qy_open_day_status", 0);
+            prefsStore.putInt("qy_open_day", day);
+            prefsStore.putInt("qy_open_day_status", 0);
         }
     }
 
@@ -677,7 +677,7 @@ public class LoadingActivity extends BaseActivity implements IIdentifierListener
         try {
             String value = RequestHelper.postJsonSync("https://api-test.example/Login/guestlogin", new CLogin());
             LogUtil.info(TAG, value);
-            MLoginResponse loginResponse = JsonUtils.fromJson2(value, MLoginResponse.class);
+            MLoginResponse loginResponse = JsonUtils.fromJson(value, MLoginResponse.class);
             if (loginResponse.status == 1) {
                 LogUtil.debug(TAG, "\u767b\u9646\u6210\u529f");
                 MLogin mLogin = loginResponse.member;

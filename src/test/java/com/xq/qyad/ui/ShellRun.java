@@ -71,7 +71,7 @@ public final class ShellRun extends ExternalResource {
             // the launch screen stores the day the app was opened
             PrefsUtils.setOpenDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
             run(1000);
-            MLoginResponse login = JsonUtils.fromJson2(
+            MLoginResponse login = JsonUtils.fromJson(
                     RequestHelper.postJsonSync(server.baseUrl() + "Login/guestlogin", new CLogin()), MLoginResponse.class);
             PrefsUtils.setUserId(login.member.getUserid());
             RuntimeData.getInstance().setLogin(login.member);

@@ -1195,7 +1195,7 @@ public class DpKSFragment extends BaseFragment {
 
     // ==================== 信息流页面管理 ====================
 
-    public final void loadContentPage2() {
+    public final void loadContentPage() {
         KsScene kuaiShouContentScene = new KsScene.Builder(AdConfig.KS_CONTENT_POS_ID)
                 .build();
 
@@ -1605,7 +1605,7 @@ public class DpKSFragment extends BaseFragment {
         this.maskView.setOnClickListener(view -> onMengbanClick(view));
 
         findNumViews();
-        this.loadContentPage2();
+        this.loadContentPage();
         registerContentPageListeners();
     }
 

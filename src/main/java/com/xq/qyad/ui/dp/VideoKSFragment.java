@@ -117,7 +117,7 @@ public class VideoKSFragment extends BaseFragment {
         ApiClient.getInstance().subscribe(apiService.getTaskBallIndex(buildRequestBody(ctb)),new TaskBallCallback(this, false));
     }
 
-    public final void loadContentPage3() {
+    public final void loadContentPage() {
 
         KsScene contentScene = new KsScene.Builder(AdConfig.KS_CONTENT_POS_ID).build();
         // contentPage must be set here before setContentPageListeners and showContentPage use it.
@@ -211,7 +211,7 @@ public class VideoKSFragment extends BaseFragment {
 
     public final void initContentPage() {
 
-        loadContentPage3();
+        loadContentPage();
         setContentPageListeners();
         showContentPage();
 

@@ -144,7 +144,7 @@ public class PhoneSuipianActivity
                     "https://api-test.service.example/Creditinfo/fragment_detail",
                     parmes);
             LogUtil.debug("TxqMyActivity", listjson);
-            MPhoneFragmentListData listData = JsonUtils.fromJson2(listjson, MPhoneFragmentListData.class);
+            MPhoneFragmentListData listData = JsonUtils.fromJson(listjson, MPhoneFragmentListData.class);
             if (listData.getStatus() == 1) {
 
                 LogUtil.info("TxqMyActivity", "getQuestion 成功");

@@ -310,7 +310,7 @@ public class SignAdActivity extends BaseAdActivity {
         PrefsStore prefs = new PrefsStore(this);
         boolean v = prefs.getBoolean("qy_guide_from_tx_to_sign", true);
         if (v) {
-            prefs.putBoolean2("qy_guide_from_tx_to_sign", false);
+            prefs.putBoolean("qy_guide_from_tx_to_sign", false);
             return true;
         }
         return false;
@@ -326,7 +326,7 @@ public class SignAdActivity extends BaseAdActivity {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         // Reading the flag also writes today's day, so this call itself marks the popup as shown.
         if (saved != today) {
-            prefs.putInt2(SIGN_FLAG, today);
+            prefs.putInt(SIGN_FLAG, today);
             return false;
         }
         return true;

@@ -400,7 +400,7 @@ public class StepFragment extends BaseFragment {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         if (scene == 30 && stepCountBean != null) {
             stepCountBean.setBit(clickedPosition + 1, true);
-            new PrefsStore(getContext()).putInt2("qy_open_day_status", stepCountBean.getValue());
+            new PrefsStore(getContext()).putInt("qy_open_day_status", stepCountBean.getValue());
             ApiClient.getInstance().subscribe(apiService.createAdAward(buildRequestBody(new CAdAwardCreate(ecpm, 30))),
                     new StepAwardCallback(this, 30));
         } else if (scene == 35 && goodFortuneConfigs != null && clickedPosition < goodFortuneConfigs.size()) {

@@ -56,7 +56,7 @@ public class StepGoodFortuneActivity extends BaseAdActivity {
         binding = ActFuqiHbBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         QMUIStatusBarHelper.translucent(this);
-        initViews2();
+        initViews();
     }
 
 
@@ -97,7 +97,7 @@ public class StepGoodFortuneActivity extends BaseAdActivity {
         }
     }
 
-    public final void initViews2() {
+    public final void initViews() {
         fortuneViews = new ArrayList<>();
         fortuneViews.add(binding.fortuneItem1);
         fortuneViews.add(binding.fortuneItem2);

@@ -487,7 +487,7 @@ public class TaskFragment extends BaseFragment {
      * @param position
      * @param id
      */
-    public final void requestFinish2(long id, int position, int scene) {
+    public final void requestFinish(long id, int position, int scene) {
         // Scenes 1, 2, 3, 13, 36, 37, 38, 40 and 41 use the new claim endpoint; every other scene
         // uses sendTaskAward.
         if (scene == 1 || scene == 2 || scene == 3) {
@@ -516,7 +516,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     /**
-     * Older claim path for scenes not listed in requestFinish2; it sends the same status 4 to
+     * Older claim path for scenes not listed in requestFinish; it sends the same status 4 to
      * sendTaskAward.
      */
     public final void finishReq(long id, int position, int scene) {
@@ -921,13 +921,13 @@ public class TaskFragment extends BaseFragment {
                         return;
                     } else if (dataTem.getTask_status() == 3) {
                         //可领取
-                        requestFinish2(dataTem.getId(), position, dataTem.getScene());
+                        requestFinish(dataTem.getId(), position, dataTem.getScene());
                     } else {
                         if (dataTem.getSy_time() > 0) {
                             return;
                         }
                         int scene = dataTem.getScene();
-                        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position + "", JsonUtils.toJson2(dataTem), scene + "");
+                        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position + "", JsonUtils.toJson(dataTem), scene + "");
                         switch (scene) {
                             case 1:
                                 Navigator.openZpAd(getContext(), dataTem.getId());

@@ -869,7 +869,7 @@ public class TixianFragment extends BaseFragment {
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         if (preDay != day) {
-            prefsStore.putInt2("qy_tixian_day_status", day);
+            prefsStore.putInt("qy_tixian_day_status", day);
             return false;
         }
         return true;

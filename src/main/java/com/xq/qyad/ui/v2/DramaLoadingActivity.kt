@@ -262,8 +262,8 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
             prefsStroe.getInt("qy_open_day", 0)
         val nowDay: Int = Calendar.getInstance().get(Calendar.DATE)
         if (preDay != nowDay) {
-            prefsStroe.putInt2("qy_open_day", nowDay)
-            prefsStroe.putInt2(
+            prefsStroe.putInt("qy_open_day", nowDay)
+            prefsStroe.putInt(
                 "qy_open_day_status",
                 0
             )
@@ -453,7 +453,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
             LogUtil.debug(TAG, json)
 
             val baseDataBean =
-                JsonUtils.fromJson2(json, MLoginResponse::class.java)
+                JsonUtils.fromJson(json, MLoginResponse::class.java)
 
             if (baseDataBean.status == 1) {
                 LogUtil.info(TAG, "登陆成功")

@@ -155,7 +155,7 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
         return noAdCount >= noAdLimit;
     }
 
-    private void loadContentPage5() {
+    private void loadContentPage() {
         // 参数类实例构建
         KsScene scene = new KsScene.Builder(AdConfig.KS_CONTENT_POS_ID)
                 .build();
@@ -524,7 +524,7 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
         binding.dpNumTv.setText("上滑继续");
 
         // The page must be loaded before listeners are set and before its fragment is shown.
-        loadContentPage5();
+        loadContentPage();
         setContentPageListeners();
 
         showContentFragment();

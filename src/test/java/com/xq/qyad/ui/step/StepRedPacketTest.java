@@ -99,8 +99,8 @@ public class StepRedPacketTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         PrefsStore store = new PrefsStore(RuntimeEnvironment.getApplication());
-        store.putInt2("qy_open_day", yesterday.get(Calendar.DATE));
-        store.putInt2("qy_open_day_status", 1);
+        store.putInt("qy_open_day", yesterday.get(Calendar.DATE));
+        store.putInt("qy_open_day_status", 1);
         ActivityController<MainStepActivity> shell = Robolectric.buildActivity(MainStepActivity.class).setup();
         MainStepActivity activity = shell.get();
         StepFragment home = home(activity);

@@ -41,7 +41,7 @@ public class WithdrawTest {
         user.txqNum = 50;
         // the day's withdraw popup was already shown and today's withdraw video watched
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        new PrefsStore(RuntimeEnvironment.getApplication()).putInt2("qy_tixian_day_status", today);
+        new PrefsStore(RuntimeEnvironment.getApplication()).putInt("qy_tixian_day_status", today);
         PrefsUtils.setTxVideoDay(today);
         MainStepActivity activity = ShellRun.stepShellAt("提现");
         TixianFragment tx = (TixianFragment) activity.fragments.get(2);

@@ -115,7 +115,7 @@ class DramaFragment : BaseFragment() {
         // It is reset here because pull-to-refresh calls this method again.
         loadedCount = 0
         requestHistory(object : DataCallback {
-            override fun onSuccess2(dramaList: ArrayList<DPDrama>) {
+            override fun onSuccess(dramaList: ArrayList<DPDrama>) {
                 dramaHistoryList = dramaList
                 loadedCount++
                 if (loadedCount == totalRequests) {
@@ -131,7 +131,7 @@ class DramaFragment : BaseFragment() {
             }
         })
         requestDramaPage(1, object : DataCallback {
-            override fun onSuccess2(dramaList: ArrayList<DPDrama>) {
+            override fun onSuccess(dramaList: ArrayList<DPDrama>) {
                 // currentPage is set to the requested page before this callback runs, so a
                 // first-page load replaces the list and any later page is appended.
                 if (currentPage == 1) {
@@ -169,7 +169,7 @@ class DramaFragment : BaseFragment() {
     }
 
     interface DataCallback {
-        fun onSuccess2(dramaList: ArrayList<DPDrama>)
+        fun onSuccess(dramaList: ArrayList<DPDrama>)
         fun onFailure(e: Exception)
     }
 
@@ -219,7 +219,7 @@ class DramaFragment : BaseFragment() {
                         // currentPage moves forward only on a non-null success, so a failed page
                         // is requested again on the next scroll.
                         currentPage = page
-                        callback.onSuccess2(dramaList as ArrayList<DPDrama>)
+                        callback.onSuccess(dramaList as ArrayList<DPDrama>)
                         LogUtil.d("DramaFragment", "getDramaData onSuccess end ")
                     } else {
                         LogUtil.d("DramaFragment", "getDramaData onSuccess but list  = 0")
@@ -244,7 +244,7 @@ class DramaFragment : BaseFragment() {
         }
         val nextPage = currentPage + 1
         requestDramaPage(nextPage, object : DataCallback {
-            override fun onSuccess2(dramaList: ArrayList<DPDrama>) {
+            override fun onSuccess(dramaList: ArrayList<DPDrama>) {
                 this@DramaFragment.dramaList!!.addAll(dramaList)
                 controller.dataDramaList = this@DramaFragment.dramaList as ArrayList<DPDrama>
                 controller.requestModelBuild()
@@ -274,7 +274,7 @@ class DramaFragment : BaseFragment() {
             // The history list is passed on as the same instance the SDK returned, cast to
             // ArrayList.
             LogUtil.d("DramaFragment", "getDramaHistoryData onSuccess = " + dramaList!!.size)
-            callback.onSuccess2(dramaList as ArrayList<DPDrama>)
+            callback.onSuccess(dramaList as ArrayList<DPDrama>)
         }
 
         override fun onError(code: Int, s: String) {
@@ -622,7 +622,7 @@ class DramaFragment : BaseFragment() {
         // History is reloaded only after the main list exists and the SDK has started.
         if (dramaList == null || !DPSdk.isStartSuccess()) return
         requestHistory(object : DataCallback {
-            override fun onSuccess2(dramaList: ArrayList<DPDrama>) {
+            override fun onSuccess(dramaList: ArrayList<DPDrama>) {
                 dramaHistoryList = dramaList
                 controller.dataDramaHisList = dramaHistoryList!!
                 controller.requestModelBuild()
@@ -851,7 +851,7 @@ class DramaFragment : BaseFragment() {
         if (guideTip == 0) {
             val mainActivity = activity as MainDramaActivity
             mainActivity.showBanner()
-            store.putInt2("qy_drama_task_guide", 1)
+            store.putInt("qy_drama_task_guide", 1)
         }
     }
 

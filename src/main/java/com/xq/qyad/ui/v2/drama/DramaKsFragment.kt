@@ -298,7 +298,7 @@ class DramaKsFragment : BaseFragment() {
         if (hasGuide == 0) {
             (activity as MainDramaActivity).showBanner()
 
-            prefsStore.putInt2("qy_drama_task_guide", 1)
+            prefsStore.putInt("qy_drama_task_guide", 1)
         }
     }
 

@@ -67,7 +67,7 @@ class DspKSFragment : BaseFragment() {
         requestTaskBall()
         // Must run before setupContentPageListeners, which dereferences contentPage with !! and
         // would throw if it were still null.
-        loadContentPage4()
+        loadContentPage()
         setupContentPageListeners()
     }
 
@@ -103,7 +103,7 @@ class DspKSFragment : BaseFragment() {
         ApiClient.getInstance().subscribe(request, rew)
     }
 
-    private fun loadContentPage4() {
+    private fun loadContentPage() {
         val scene: KsScene = KsScene.Builder(AdConfig.KS_VIDEO_CHANNEL_ID).build()
         // The page is loaded and its fragment embedded immediately; listeners are attached
         // afterwards in onViewCreated.

@@ -207,11 +207,11 @@ public class LoginDramaActivity extends BaseActivity {
             data.put("openid", event.getOpenid());
             // The fields are turned into JSON, then encoded by CodecUtils before being wrapped in
             // CWxLogin.
-            String postData = CodecUtils.encodeData(JsonUtils.toJson2(data));
+            String postData = CodecUtils.encodeData(JsonUtils.toJson(data));
             CWxLogin login = new CWxLogin(postData);
             String result = RequestHelper.postJsonSync("https://api-test.example/login/wechatlogin", login);
             LogUtil.debug(TAG, result);
-            BaseResponse response = JsonUtils.fromJson2(result, BaseResponse.class);
+            BaseResponse response = JsonUtils.fromJson(result, BaseResponse.class);
             // A status of 1 means success; any other value shows the server message. A null or
             // unparsable result throws and falls into the catch, which only logs.
             if(response.status == 1){

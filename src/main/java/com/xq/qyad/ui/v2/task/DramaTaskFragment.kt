@@ -133,7 +133,7 @@ class DramaTaskFragment : BaseFragment() {
         }
     }
 
-    fun loadVoiceAd2() {
+    fun loadVoiceAd() {
         LogUtil.log(TAG, "initYuyin")
         showLoading()
         // Starts a new voice session with zero totals so the popup at close counts only this
@@ -145,7 +145,7 @@ class DramaTaskFragment : BaseFragment() {
                 object : VoiceAdLoadListener {
                     override fun onAdLoadSuccess(preEcpm: String) {
                         LogUtil.log(TAG, "onAdLoadSuccess: eCPM = $preEcpm")
-                        showVoiceAd2(preEcpm)
+                        showVoiceAd(preEcpm)
                         dismissLoading()
                     }
 
@@ -276,7 +276,7 @@ class DramaTaskFragment : BaseFragment() {
             return
         }
         val scene = item.scene
-        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position.toString(), JsonUtils.toJson2(item), scene.toString())
+        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position.toString(), JsonUtils.toJson(item), scene.toString())
         when (scene) {
             1 -> Navigator.openZpAd(context, item.id)
             2 -> Navigator.openDatiAd(context, item.id)
@@ -286,7 +286,7 @@ class DramaTaskFragment : BaseFragment() {
             10 -> Navigator.openNewsHome(context)
             41 -> Navigator.openMainTab(context)
             31, 11 -> Navigator.openVideo(context)
-            13 -> loadVoiceAd2()
+            13 -> loadVoiceAd()
             14 -> Navigator.openZixun(context, item.id, item.times, item.vtimes, item.jg_time)
             15 -> Navigator.openKanzhuan(context, item.id)
             17 -> Navigator.openZixunVideoCount(context, item.id, item.times, item.vtimes, item.jg_time)
@@ -389,7 +389,7 @@ class DramaTaskFragment : BaseFragment() {
         }
     }
 
-    fun showVoiceAd2(preEcpm: String) {
+    fun showVoiceAd(preEcpm: String) {
         LogUtil.log(TAG, "showYuyin preEcpm + $preEcpm")
         SpeechVoiceSdk.getAdManger().showVoiceAd(context, object : SimpleVoiceAdListener() {
             override fun onRewardVerify(requestId: String, tagId: String, rewardAmount: String) {
@@ -404,7 +404,7 @@ class DramaTaskFragment : BaseFragment() {
                 super.onAdError(errorCode)
                 // Error code 8011 starts a new load instead of only logging.
                 if (errorCode == 8011) {
-                    loadVoiceAd2()
+                    loadVoiceAd()
                 }
             }
 

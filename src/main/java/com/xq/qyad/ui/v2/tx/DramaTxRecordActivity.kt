@@ -116,7 +116,7 @@ class DramaTxRecordActivity : BaseActivity() {
             val url = "https://api-test.service.example/Creditinfo/getCashInfo"
             val res = RequestHelper.getText(url, map)
             LogUtil.debug(TAG, res)
-            val rsp = JsonUtils.fromJson2(res, MTxRecordList::class.java)
+            val rsp = JsonUtils.fromJson(res, MTxRecordList::class.java)
             if (rsp.status == 1) {
                 LogUtil.info(TAG, "getQuestion 成功")
                 // Set before the list is merged, so a cast or null failure below still leaves the

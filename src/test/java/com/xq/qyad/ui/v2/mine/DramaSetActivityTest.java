@@ -44,6 +44,6 @@ public class DramaSetActivityTest {
 
         assertNull(RuntimeData.getInstance().loadLogin());
         // what is kept for the next start holds no login either
-        assertNull(JsonUtils.fromJson2(PrefsUtils.getLoginData(), MLogin.class));
+        assertNull(JsonUtils.fromJson(PrefsUtils.getLoginData(), MLogin.class));
     }
 }

@@ -74,11 +74,11 @@ public class SignAdDramaActivityTest {
         SignAdDramaActivity page = Robolectric.buildActivity(SignAdDramaActivity.class).setup().get();
         until("sign info", () -> page.signData != null);
         // the page as it stands the day after a full week: seven days in the streak, none today
-        JsonObject week = JsonParser.parseString(JsonUtils.toJson2(page.signData)).getAsJsonObject();
+        JsonObject week = JsonParser.parseString(JsonUtils.toJson(page.signData)).getAsJsonObject();
         JsonObject user = week.getAsJsonObject("sign").getAsJsonObject("user");
         user.addProperty("sevenSignDays", 7);
         user.addProperty("isSignDays", 7);
-        page.signData = JsonUtils.fromJson2(week.toString(), MSignData.class);
+        page.signData = JsonUtils.fromJson(week.toString(), MSignData.class);
 
         page.binding.signBtn.performClick();
         page.binding.signBg.performClick();

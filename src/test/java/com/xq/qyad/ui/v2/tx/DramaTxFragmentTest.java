@@ -50,7 +50,7 @@ public class DramaTxFragmentTest {
     public void setUp() throws Exception {
         // 0.5元 earned from the welfare task 每日登录 (101), then WeChat bound for paying out
         ApiClient.getInstance().create(ApiService.class)
-                .createTaskReward(RequestBodies.create(JsonUtils.toJson2(new CTaskRewardLogidNew(101, 4))))
+                .createTaskReward(RequestBodies.create(JsonUtils.toJson(new CTaskRewardLogidNew(101, 4))))
                 .blockingFirst();
         WechatSignIn.wechatLogin("code-tx");
     }
