@@ -33,8 +33,8 @@ interface RslDramaDao {
      * are separate calls, not one transaction.
      */
     suspend fun insertOrUpdate(item: RslDrama) {
-        val run = getRslDrama(item.id)
-        if (run == null) {
+        val existing = getRslDrama(item.id)
+        if (existing == null) {
             insert(item)
         } else {
             update(item)

@@ -10,11 +10,11 @@ import app.launch.RuntimeData;
  * Handles the award after a full countdown, without a loading dialog.
  */
 public class NewsCountCallback extends DramaNewsCountView.CallbackObserver<BaseResultBean<MTaskBall>> {
-    public final DramaNewsCountView outer;
+    public final DramaNewsCountView countView;
 
-    public NewsCountCallback(DramaNewsCountView outer, boolean showLoading) {
-        outer.super(showLoading);
-        this.outer = outer;
+    public NewsCountCallback(DramaNewsCountView countView, boolean showLoading) {
+        countView.super(showLoading);
+        this.countView = countView;
     }
 
     @Override
@@ -24,25 +24,25 @@ public class NewsCountCallback extends DramaNewsCountView.CallbackObserver<BaseR
         if (vo.doesSuccess()) {
             LogUtil.debug("VewsPointView", "sendNewsCountToServer 成功");
 
-            outer.showCreditAnimation(vo.getData().getCredit_type(), vo.getData().getCredit());
+            countView.showCreditAnimation(vo.getData().getCredit_type(), vo.getData().getCredit());
             if (vo.getData().getCredit_type() == 2) {
                 RuntimeData.getInstance().addWithdrawable(vo.getData().getCredit());
             } else {
                 RuntimeData.getInstance().addCoins(vo.getData().getCredit());
             }
 
-            outer.taskBall = vo.getData();
-            outer.readNum = vo.getData().getCycle_read_num();
-            outer.cycle = vo.getData().getCycle();
+            countView.taskBall = vo.getData();
+            countView.readNum = vo.getData().getCycle_read_num();
+            countView.cycle = vo.getData().getCycle();
 
-            if (outer.listener != null) {
-                outer.listener.onTaskUpdated(vo.getData());
+            if (countView.listener != null) {
+                countView.listener.onTaskUpdated(vo.getData());
             }
 
-            outer.clickCount += 1;
+            countView.clickCount += 1;
             // false here: the next countdown waits for the user's next tap rather than starting at
             // once.
-            outer.refreshCount(false);
+            countView.refreshCount(false);
         } else {
             LogUtil.debug("VewsPointView", "sendNewsCountToServer 失败");
         }

@@ -11,11 +11,11 @@ import app.launch.LogUtil;
  */
 public class TaskBallUpgradeCallback extends DramaNewsCountView.CallbackObserver<BaseResultBean<MTaskBall>> {
     public final int scene;
-    public final DramaNewsCountView outer;
+    public final DramaNewsCountView countView;
 
-    public TaskBallUpgradeCallback(DramaNewsCountView outer, int scene) {
-        outer.super();
-        this.outer = outer;
+    public TaskBallUpgradeCallback(DramaNewsCountView countView, int scene) {
+        countView.super();
+        this.countView = countView;
         this.scene = scene;
     }
 
@@ -24,21 +24,21 @@ public class TaskBallUpgradeCallback extends DramaNewsCountView.CallbackObserver
     public void onSuccess(BaseResultBean<MTaskBall> vo) {
         if (vo.doesSuccess()) {
             LogUtil.debug("VewsPointView", "sendTaskFloatBallUpgrade 成功");
-            outer.taskBall = vo.getData();
-            outer.readNum = vo.getData().getCycle_read_num();
-            outer.cycle = vo.getData().getCycle();
+            countView.taskBall = vo.getData();
+            countView.readNum = vo.getData().getCycle_read_num();
+            countView.cycle = vo.getData().getCycle();
 
-            if (outer.listener != null) {
-                outer.listener.onUpgradeSuccess(vo.getData());
+            if (countView.listener != null) {
+                countView.listener.onUpgradeSuccess(vo.getData());
             }
 
             // The task state is refreshed before the reward is recorded; showRewardDialog then
             // credits coin and txqNum and resets them.
-            outer.refreshCount(false);
+            countView.refreshCount(false);
 
-            outer.coin = vo.getData().getAmount();
-            outer.txqNum = vo.getData().getTxq_num();
-            outer.showRewardDialog(scene);
+            countView.coin = vo.getData().getAmount();
+            countView.txqNum = vo.getData().getTxq_num();
+            countView.showRewardDialog(scene);
         } else {
             LogUtil.debug("VewsPointView", "sendTaskFloatBallUpgrade 失败");
         }

@@ -183,8 +183,7 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
         startLoadAd()
         sendGetBlackApp()
 
-        val suc = sendGuestLogin()
-        if (suc) {
+        if (sendGuestLogin()) {
             getBaseConfig()
         } else {
             ToastUtil.showShort("系统异常，请稍后再试")
@@ -596,13 +595,13 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
         }
     }
 
-    private fun showTimer(l: Long) {
+    private fun showTimer(delayMillis: Long) {
         if (mHandler == null) {
             mHandler = Handler(Looper.getMainLooper())
         } else {
             mHandler!!.removeCallbacks(run)
         }
-        mHandler!!.postDelayed(run, l)
+        mHandler!!.postDelayed(run, delayMillis)
     }
 
     private fun snedBlackToServer(pn: PackageInfo) {
@@ -692,10 +691,10 @@ class DramaLoadingActivity : BaseActivity(), IIdentifierListener,
         override fun onSuccess(bean: BaseResultBean<MBlackApp>) {
             if (bean.doesSuccess()) {
                 LogUtil.info(TAG, "sendGetBlackApp 成功")
-                val txt = bean.getData().packagename
-                if (!TextUtils.isEmpty(txt)) {
+                val packageNames = bean.getData().packagename
+                if (!TextUtils.isEmpty(packageNames)) {
                     val blackList =
-                        txt.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                        packageNames.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                             .toTypedArray()
                     val blackMap = HashMap<String, Boolean>()
                     for (item in blackList) {

@@ -87,7 +87,7 @@ class DramaKsDetailActivity : BaseAdActivity() {
         // Either extra may be null and is passed on to the KS SDK without a check.
         channelData = intent.getSerializableExtra("KEY_PARAM") as KSTubeChannelData?
         tubeParam = intent.getSerializableExtra("KEY_PARAM_2") as KSTubeParam?
-        adLayout = binding!!.lockLayout
+        adLayout = binding.lockLayout
 
         binding.tixianBtn.setOnClickListener { Navigator.openTixian(this) }
         // init() has an empty body, so this check on the DPSdk start changes nothing. The KS page
@@ -107,7 +107,7 @@ class DramaKsDetailActivity : BaseAdActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding!!.dramaPoint.release()
+        binding.dramaPoint.release()
         if (popupWindow != null) {
             popupWindow?.dismiss()
             popupWindow = null
@@ -160,7 +160,7 @@ class DramaKsDetailActivity : BaseAdActivity() {
                 resumePointView()
             }
 
-            override fun onVideoPlayError(item: ContentItem, i: Int, i1: Int) {
+            override fun onVideoPlayError(item: ContentItem, what: Int, extra: Int) {
                 LogUtil.log(TAG, "播放Error: $item")
                 pausePointView()
             }
@@ -187,17 +187,17 @@ class DramaKsDetailActivity : BaseAdActivity() {
             ) {
                 LogUtil.log(TAG, "showAdIfNeeded: $contentItem")
                 val kSTubeData = contentItem.tubeData
-                binding!!.lockLayoutTitleLayoutCount.setText(kSTubeData?.episodeNumber.toString())
-                binding!!.lockLayoutNum.setText(getUnlockText())
-                binding!!.lockLayoutTitleLayoutTitle.setText(contentItem.tubeData?.tubeName)
+                binding.lockLayoutTitleLayoutCount.setText(kSTubeData?.episodeNumber.toString())
+                binding.lockLayoutNum.setText(getUnlockText())
+                binding.lockLayoutTitleLayoutTitle.setText(contentItem.tubeData?.tubeName)
                 adLayout?.visibility = View.VISIBLE
                 pausePointView()
                 // The listeners are set again for each locked episode, so the buttons always act
                 // on the latest contentItem and callback.
-                binding!!.lockLayoutGet.setOnClickListener(View.OnClickListener {
+                binding.lockLayoutGet.setOnClickListener(View.OnClickListener {
                     startRewardFlow(contentItem, rewardCallback)
                 })
-                binding!!.lockLayoutClose.setOnClickListener(View.OnClickListener {
+                binding.lockLayoutClose.setOnClickListener(View.OnClickListener {
                     adLayout?.visibility = View.GONE
                     // Closing the unlock panel reports failure code 2, the same code that
                     // onRewardFailed sends.

@@ -694,12 +694,12 @@ class DramaKsFragment : BaseFragment() {
         val currentTimeMillis = System.currentTimeMillis()
 
         //上次展示时间
-        val k1 = PrefsUtils.getRedrainShowTime()
+        val lastShowTime = PrefsUtils.getRedrainShowTime()
         if (redrainBean!!.sy_num > 0) {
             // cdtime is in seconds and the stored show time is in milliseconds. For example,
             // cdtime 300 needs more than 300000 ms since the last show. A positive remaining count
             // is also required.
-            if (currentTimeMillis - k1 > redrainBean!!.cdtime * 1000) {
+            if (currentTimeMillis - lastShowTime > redrainBean!!.cdtime * 1000) {
 
                 return true
             }

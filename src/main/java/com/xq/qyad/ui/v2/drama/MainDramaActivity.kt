@@ -86,16 +86,16 @@ class MainDramaActivity : BaseAdActivity() {
      * A cancelled reward is forwarded only when the short-video tab started it. Each channel's
      * fragment class exposes its own cancel method.
      */
-    override fun onAdCancelled(i: Int) {
-        super.onAdCancelled(i)
+    override fun onAdCancelled(scene: Int) {
+        super.onAdCancelled(scene)
         try {
             if ("fra_dsp" == fraTag) {
                 if (AdConfig.channel == AdPlatform.PANGOLIN.type) {
-                    (fragments!![1] as DspCSJFragment).onRewardCancel(i)
+                    (fragments!![1] as DspCSJFragment).onRewardCancel(scene)
                 } else if (AdConfig.channel == AdPlatform.KUAISHOU.type) {
-                    (fragments!![1] as DspKSFragment).onRewardCancel(i)
+                    (fragments!![1] as DspKSFragment).onRewardCancel(scene)
                 } else {
-                    (fragments!![1] as DspBDFragment).onRewardCancelled(i)
+                    (fragments!![1] as DspBDFragment).onRewardCancelled(scene)
                 }
             }
         } catch (e: Exception) {
@@ -441,10 +441,10 @@ class MainDramaActivity : BaseAdActivity() {
         startRewardDialog(this@MainDramaActivity, "", scene)
     }
 
-    fun showRewardInfoDialog(scene: Int, tag: String, text1: String, text2: String, text3: String) {
+    fun showRewardInfoDialog(scene: Int, tag: String, title: String, des: String, rp: String) {
         this.rewardScene = scene
         this.fraTag = tag
-        startRewardDialogWithContent(this@MainDramaActivity, text1, text2, text3, scene)
+        startRewardDialogWithContent(this@MainDramaActivity, title, des, rp, scene)
     }
 
     private var scrollView: NewsTipsView? = null
@@ -823,18 +823,14 @@ class MainDramaActivity : BaseAdActivity() {
     }
 
 
-    /**
-     * The argument names do not match the extras: title goes to "coin", url to "txq" and id to
-     * "scene".
-     */
-    fun startRewardAdFull(id: Int, title: String, url: String, text: String, s: String) {
+    fun startRewardAdFull(scene: Int, coin: String, txq: String, appName: String, phoneFragmentNum: String) {
         val intent = Intent()
         intent.setClass(this, RewardAdFullActivity::class.java)
-        intent.putExtra("coin", title)
-        intent.putExtra("txq", url)
-        intent.putExtra("scene", id)
-        intent.putExtra("appName", text)
-        intent.putExtra("phoneFragmentNum", s)
+        intent.putExtra("coin", coin)
+        intent.putExtra("txq", txq)
+        intent.putExtra("scene", scene)
+        intent.putExtra("appName", appName)
+        intent.putExtra("phoneFragmentNum", phoneFragmentNum)
         startActivityForResult(intent, 10086)
     }
 

@@ -80,12 +80,12 @@ public class DspBDHomeFragment extends BaseFragment {
                 if (!(act instanceof String)) {
                     return;
                 }
-                String a = (String) act;
-                if (a.startsWith("vstart")) {
+                String action = (String) act;
+                if (action.startsWith("vstart")) {
                     startPoint();
-                } else if (a.startsWith("vpause")) {
+                } else if (action.startsWith("vpause")) {
                     binding.dramaPoint.pause();
-                } else if (a.startsWith("vresume")) {
+                } else if (action.startsWith("vresume")) {
                     binding.dramaPoint.resume();
                 }
             }

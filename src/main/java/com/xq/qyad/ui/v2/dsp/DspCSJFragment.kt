@@ -236,8 +236,8 @@ class DspCSJFragment : BaseFragment() {
                             LogUtil.log(logTag, "onDPAdRequest")
                         }
 
-                        override fun onDPAdRequestFail(i: Int, s: String, map: Map<String, Any>) {
-                            super.onDPAdRequestFail(i, s, map)
+                        override fun onDPAdRequestFail(code: Int, msg: String, map: Map<String, Any>) {
+                            super.onDPAdRequestFail(code, msg, map)
                             LogUtil.log(logTag, "onDPAdRequestFail")
                         }
 

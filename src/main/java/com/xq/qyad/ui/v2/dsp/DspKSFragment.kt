@@ -94,13 +94,13 @@ class DspKSFragment : BaseFragment() {
     }
 
     private fun requestTaskBall() {
-        val rew = TaskBallCallback()
+        val callback = TaskBallCallback()
 
         val body = CTaskBall(3, "")
 
         val request =
             ApiClient.getInstance().create<ApiService>(ApiService::class.java).getTaskBallIndex(buildRequestBody(body))
-        ApiClient.getInstance().subscribe(request, rew)
+        ApiClient.getInstance().subscribe(request, callback)
     }
 
     private fun loadContentPage() {
@@ -292,13 +292,13 @@ class DspKSFragment : BaseFragment() {
         gold = 0
         txqNum = gold
 
-        val rew = AwardCallback(scene)
+        val callback = AwardCallback(scene)
 
         val body = CAdAwardCreate(ecpm, scene)
 
         val request = ApiClient.getInstance().create<ApiService>(ApiService::class.java)
             .createAdAward(buildRequestBody(body))
-        ApiClient.getInstance().subscribe(request, rew)
+        ApiClient.getInstance().subscribe(request, callback)
     }
 
     /**
@@ -324,10 +324,8 @@ class DspKSFragment : BaseFragment() {
 
     private fun showContentPage() {
         // Uses this fragment's child fragment manager, so the content page is embedded in
-        // dp_container within this fragment's view; manager is asserted non-null.
-        val manager = childFragmentManager
-
-        val transaction = manager!!.beginTransaction()
+        // dp_container within this fragment's view.
+        val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.dp_container, this.contentPage!!.getFragment())
         transaction.commit()
     }

@@ -380,9 +380,8 @@ public class SignAdDramaActivity extends BaseAdActivity {
         startActivityForResult(intent, 10086);
     }
 
-    public final void setPanelVisible(boolean b) {
-        int vis = b ? View.VISIBLE : View.GONE;
-        binding.rpSignBeforeLayout.setVisibility(vis);
+    public final void setPanelVisible(boolean visible) {
+        binding.rpSignBeforeLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 
@@ -451,8 +450,8 @@ public class SignAdDramaActivity extends BaseAdActivity {
         /**
          * The flag is passed as is to the observer's constructor.
          */
-        public VideoAwardCallback(SignAdDramaActivity activity, boolean empty) {
-            activity.super(empty);
+        public VideoAwardCallback(SignAdDramaActivity activity, boolean showDialog) {
+            activity.super(showDialog);
             this.activity = activity;
         }
 
@@ -500,8 +499,8 @@ public class SignAdDramaActivity extends BaseAdActivity {
 
         public final SignAdDramaActivity activity;
 
-        public FastAppCallback(SignAdDramaActivity activity, boolean empty) {
-            activity.super(empty);
+        public FastAppCallback(SignAdDramaActivity activity, boolean showDialog) {
+            activity.super(showDialog);
             this.activity = activity;
         }
 
@@ -745,10 +744,10 @@ public class SignAdDramaActivity extends BaseAdActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[]
-            permissions, @NonNull int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+            permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any other request code, or any denied permission, shows the missing-permission toast.
-        if (requestCode == 1024 && hasAllPermissionsGranted(paramArrayOfInt)) {
+        if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
             onPermissonBack();
         } else {
             Toast.makeText(this, "应用缺少必要的权限！请打开所需要的权限以便正常使用。", Toast.LENGTH_LONG).show();

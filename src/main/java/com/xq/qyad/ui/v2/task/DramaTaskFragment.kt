@@ -83,15 +83,15 @@ class DramaTaskFragment : BaseFragment() {
         logCreate(TAG)
         // Created before the first load so TaskInfoCallback can always clear and fill it.
         needRefreshItems = ArrayList()
-        binding!!.recycler.layoutManager = LinearLayoutManager(context)
-        binding!!.recycler.addItemDecoration(MyItemDecoration())
+        binding.recycler.layoutManager = LinearLayoutManager(context)
+        binding.recycler.addItemDecoration(MyItemDecoration())
         // Without an item animator, the notifyItemChanged call made every second does not flash
         // the rows.
-        binding!!.recycler.itemAnimator = null
-        binding!!.refreshLayout.setOnRefreshListener { loadTaskInfo() }
+        binding.recycler.itemAnimator = null
+        binding.refreshLayout.setOnRefreshListener { loadTaskInfo() }
         loadTaskInfo()
         loadSignInfo()
-        binding!!.signTodo.setOnClickListener { Navigator.openSignAd(context) }
+        binding.signTodo.setOnClickListener { Navigator.openSignAd(context) }
     }
 
     fun loadSignInfo() {
@@ -126,7 +126,7 @@ class DramaTaskFragment : BaseFragment() {
                     this@DramaTaskFragment.onItemClick(item, position)
                 }
             })
-            binding!!.recycler.adapter = adapter
+            binding.recycler.adapter = adapter
         } else {
             val daily = taskInfo!!.task_list.daily
             adapter!!.updateData(daily)
@@ -462,185 +462,185 @@ class DramaTaskFragment : BaseFragment() {
         }
     }
 
-    inner class TaskFinishCallback(private val callback: DramaTaskFragment, private val position: Int, private val taskId: Long, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MTaskSuccess?>>() {
+    inner class TaskFinishCallback(private val fragment: DramaTaskFragment, private val position: Int, private val taskId: Long, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MTaskSuccess?>>() {
         public override fun onSuccess(result: BaseResultBean<MTaskSuccess?>) {
             if (result.doesSuccess()) {
-                LogUtil.log(callback.TAG, "sendFinish 成功")
-                Analytics.StatTracker.getInstance().track(callback.TAG, "TASK_FINISH", "FINISH", position, position.toString(), "taskId = $taskId", scene.toString())
+                LogUtil.log(fragment.TAG, "sendFinish 成功")
+                Analytics.StatTracker.getInstance().track(fragment.TAG, "TASK_FINISH", "FINISH", position, position.toString(), "taskId = $taskId", scene.toString())
                 RuntimeData.getInstance().addCoins(result.data!!.amount)
                 RuntimeData.getInstance().addWithdrawable(result.data!!.txq_num)
-                callback.setRefreshLoading(false)
-                val item = callback.taskInfo!!.task_list.daily[position]
+                fragment.setRefreshLoading(false)
+                val item = fragment.taskInfo!!.task_list.daily[position]
                 // Marking the row claimed locally and redrawing only that row updates the view
                 // without waiting for a reload.
                 item.task_status = 4
-                callback.adapter!!.notifyItemChanged(position)
+                fragment.adapter!!.notifyItemChanged(position)
                 val intent = Intent()
-                intent.setClass(callback.context!!, RewardAdFullActivity::class.java)
+                intent.setClass(fragment.context!!, RewardAdFullActivity::class.java)
                 intent.putExtra("coin", result.data!!.amount.toString())
                 intent.putExtra("txq", result.data!!.txq_num.toString())
                 intent.putExtra("scene", scene)
                 // notShowAgain is passed to RewardAdFullActivity with the amounts; the result
                 // comes back to the activity under REQUEST_REWARD_AD_FULL.
                 intent.putExtra("notShowAgain", true)
-                callback.activity!!.startActivityForResult(intent, callback.REQUEST_REWARD_AD_FULL)
+                fragment.activity!!.startActivityForResult(intent, fragment.REQUEST_REWARD_AD_FULL)
             } else {
-                LogUtil.log(callback.TAG, "sendFinish 失败")
+                LogUtil.log(fragment.TAG, "sendFinish 失败")
                 ToastUtil.showShort(result.msg)
             }
         }
 
         public override fun onError(e: Throwable) {
             super.onError(e)
-            LogUtil.log(callback.TAG, "sendFinish 失败")
+            LogUtil.log(fragment.TAG, "sendFinish 失败")
         }
     }
 
-    inner class TaskFinishNewCallback(private val callback: DramaTaskFragment, private val position: Int, private val taskId: Long, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MTaskSuccess?>>() {
+    inner class TaskFinishNewCallback(private val fragment: DramaTaskFragment, private val position: Int, private val taskId: Long, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MTaskSuccess?>>() {
         public override fun onSuccess(result: BaseResultBean<MTaskSuccess?>) {
             if (result.doesSuccess()) {
-                LogUtil.log(callback.TAG, "sendFinish 成功")
-                Analytics.StatTracker.getInstance().track(callback.TAG, "TASK_FINISH", "FINISH", position, position.toString(), "taskId = $taskId", scene.toString())
+                LogUtil.log(fragment.TAG, "sendFinish 成功")
+                Analytics.StatTracker.getInstance().track(fragment.TAG, "TASK_FINISH", "FINISH", position, position.toString(), "taskId = $taskId", scene.toString())
                 RuntimeData.getInstance().addCoins(result.data!!.amount)
                 RuntimeData.getInstance().addWithdrawable(result.data!!.txq_num)
-                callback.setRefreshLoading(false)
-                val item = callback.taskInfo!!.task_list.daily[position]
+                fragment.setRefreshLoading(false)
+                val item = fragment.taskInfo!!.task_list.daily[position]
                 item.task_status = 4
-                callback.adapter!!.notifyItemChanged(position)
+                fragment.adapter!!.notifyItemChanged(position)
                 val intent = Intent()
-                intent.setClass(callback.context!!, RewardAdFullActivity::class.java)
+                intent.setClass(fragment.context!!, RewardAdFullActivity::class.java)
                 intent.putExtra("coin", result.data!!.amount.toString())
                 intent.putExtra("txq", result.data!!.txq_num.toString())
                 intent.putExtra("scene", scene)
                 intent.putExtra("notShowAgain", true)
-                callback.activity!!.startActivityForResult(intent, callback.REQUEST_REWARD_AD_FULL)
+                fragment.activity!!.startActivityForResult(intent, fragment.REQUEST_REWARD_AD_FULL)
             } else {
-                LogUtil.log(callback.TAG, "sendFinish 失败")
+                LogUtil.log(fragment.TAG, "sendFinish 失败")
                 ToastUtil.showShort(result.msg)
             }
         }
 
         public override fun onError(e: Throwable) {
             super.onError(e)
-            LogUtil.log(callback.TAG, "sendFinish 失败")
+            LogUtil.log(fragment.TAG, "sendFinish 失败")
         }
     }
 
-    private inner class StepVideoAwardCallback(private val callback: DramaTaskFragment, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MAdAwardCreate?>>() {
+    private inner class StepVideoAwardCallback(private val fragment: DramaTaskFragment, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MAdAwardCreate?>>() {
         public override fun onSuccess(result: BaseResultBean<MAdAwardCreate?>) {
             if (result.doesSuccess()) {
-                LogUtil.log(callback.TAG, "onStepVideoBack 成功")
+                LogUtil.log(fragment.TAG, "onStepVideoBack 成功")
                 // Amounts are stored before flushPendingReward, which reads and then clears them
                 // for the popup.
-                callback.coinAmount = result.data!!.gold
-                callback.txqAmount = result.data!!.txq_num
+                fragment.coinAmount = result.data!!.gold
+                fragment.txqAmount = result.data!!.txq_num
                 RuntimeData.getInstance().addCoins(result.data!!.gold)
                 RuntimeData.getInstance().addWithdrawable(result.data!!.txq_num)
                 // Popup first, then reload, so the list reflects the reward the user just saw.
-                callback.flushPendingReward(scene)
-                callback.loadTaskInfo()
+                fragment.flushPendingReward(scene)
+                fragment.loadTaskInfo()
             } else {
-                LogUtil.log(callback.TAG, "onStepVideoBack 失败")
+                LogUtil.log(fragment.TAG, "onStepVideoBack 失败")
             }
         }
 
         public override fun onError(e: Throwable) {
             super.onError(e)
-            LogUtil.log(callback.TAG, "sendVideoLooked 失败")
+            LogUtil.log(fragment.TAG, "sendVideoLooked 失败")
         }
     }
 
-    private inner class VideoLookedCallback(private val callback: DramaTaskFragment, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MAdSuccess?>>() {
+    private inner class VideoLookedCallback(private val fragment: DramaTaskFragment, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MAdSuccess?>>() {
         public override fun onSuccess(result: BaseResultBean<MAdSuccess?>) {
             if (result.doesSuccess()) {
-                LogUtil.log(callback.TAG, "sendVideoLooked 成功")
-                callback.coinAmount = result.data!!.amount
-                callback.txqAmount = result.data!!.txq_num
+                LogUtil.log(fragment.TAG, "sendVideoLooked 成功")
+                fragment.coinAmount = result.data!!.amount
+                fragment.txqAmount = result.data!!.txq_num
                 RuntimeData.getInstance().addCoins(result.data!!.amount)
                 RuntimeData.getInstance().addWithdrawable(result.data!!.txq_num)
-                callback.loadTaskInfo()
-                callback.flushPendingReward(scene)
+                fragment.loadTaskInfo()
+                fragment.flushPendingReward(scene)
             } else {
-                LogUtil.log(callback.TAG, "sendVideoLooked 失败")
+                LogUtil.log(fragment.TAG, "sendVideoLooked 失败")
             }
         }
 
         public override fun onError(e: Throwable) {
             super.onError(e)
-            LogUtil.log(callback.TAG, "sendVideoLooked 失败")
+            LogUtil.log(fragment.TAG, "sendVideoLooked 失败")
         }
     }
 
-    private inner class AdRewardTaskCallback(private val callback: DramaTaskFragment, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MAdAwardCreate?>>() {
+    private inner class AdRewardTaskCallback(private val fragment: DramaTaskFragment, private val scene: Int) : FragmentDialogObserver<BaseResultBean<MAdAwardCreate?>>() {
         public override fun onSuccess(result: BaseResultBean<MAdAwardCreate?>) {
             if (result.doesSuccess()) {
-                LogUtil.log(callback.TAG, "sendAdRewardTaskNew 成功")
+                LogUtil.log(fragment.TAG, "sendAdRewardTaskNew 成功")
                 // Scene 38 calls onStepComplete instead of adding or showing the reward here.
                 if (scene == 38) {
-                    callback.onStepComplete()
+                    fragment.onStepComplete()
                 } else {
-                    callback.coinAmount = result.data!!.gold
-                    callback.txqAmount = result.data!!.txq_num
+                    fragment.coinAmount = result.data!!.gold
+                    fragment.txqAmount = result.data!!.txq_num
                     RuntimeData.getInstance().addCoins(result.data!!.gold)
                     RuntimeData.getInstance().addWithdrawable(result.data!!.txq_num)
-                    callback.flushPendingReward(scene)
-                    callback.loadTaskInfo()
+                    fragment.flushPendingReward(scene)
+                    fragment.loadTaskInfo()
                 }
             } else {
-                LogUtil.log(callback.TAG, "sendAdRewardTaskNew 失败")
+                LogUtil.log(fragment.TAG, "sendAdRewardTaskNew 失败")
             }
         }
 
         public override fun onError(e: Throwable) {
             super.onError(e)
-            LogUtil.log(callback.TAG, "sendAdRewardTaskNew 失败")
+            LogUtil.log(fragment.TAG, "sendAdRewardTaskNew 失败")
         }
     }
 
     /**
      * 语音激励视频
      */
-    private inner class VoiceRewardCallback(private val callback: DramaTaskFragment) : FragmentDialogObserver<BaseResultBean<MTaskSuccess?>>(false) {
+    private inner class VoiceRewardCallback(private val fragment: DramaTaskFragment) : FragmentDialogObserver<BaseResultBean<MTaskSuccess?>>(false) {
         public override fun onSuccess(result: BaseResultBean<MTaskSuccess?>) {
             if (result.doesSuccess()) {
-                LogUtil.log(callback.TAG, "sendVoiceReward 成功")
+                LogUtil.log(fragment.TAG, "sendVoiceReward 成功")
                 // Amounts are added, not replaced, because one voice ad session can verify more
                 // than one reward before onAdClose shows the total.
-                callback.coinAmount = (callback.coinAmount + result.data!!.amount)
-                callback.txqAmount = (callback.txqAmount + result.data!!.txq_num)
+                fragment.coinAmount = (fragment.coinAmount + result.data!!.amount)
+                fragment.txqAmount = (fragment.txqAmount + result.data!!.txq_num)
                 RuntimeData.getInstance().addCoins(result.data!!.amount)
                 RuntimeData.getInstance().addWithdrawable(result.data!!.txq_num)
-                callback.loadTaskInfo()
+                fragment.loadTaskInfo()
             } else {
-                LogUtil.log(callback.TAG, "sendVoiceReward 失败")
+                LogUtil.log(fragment.TAG, "sendVoiceReward 失败")
                 ToastUtil.showShort(result.msg)
             }
         }
 
         public override fun onError(t: Throwable) {
             super.onError(t)
-            LogUtil.log(callback.TAG, "sendVoiceReward 失败")
+            LogUtil.log(fragment.TAG, "sendVoiceReward 失败")
             ToastUtil.showShort("语音红包领取失败，请稍后重试")
         }
     }
 
-    private inner class SignInfoCallback(private val callback: DramaTaskFragment) : FragmentDialogObserver<BaseResultBean<MSignData?>>() {
+    private inner class SignInfoCallback(private val fragment: DramaTaskFragment) : FragmentDialogObserver<BaseResultBean<MSignData?>>() {
         public override fun onSuccess(result: BaseResultBean<MSignData?>) {
             if (result.doesSuccess()) {
-                LogUtil.log(callback.TAG, "getSignInfo 成功")
-                callback.signData = result.data
+                LogUtil.log(fragment.TAG, "getSignInfo 成功")
+                fragment.signData = result.data
                 // The server sends the sign-in state as an integer; only 1 counts as signed today.
-                callback.signedToday = result.data!!.sign.user.isSignToday == 1
-                callback.signDays = result.data!!.sign.user.isSignDays
-                callback.refreshSignView()
+                fragment.signedToday = result.data!!.sign.user.isSignToday == 1
+                fragment.signDays = result.data!!.sign.user.isSignDays
+                fragment.refreshSignView()
             } else {
-                LogUtil.log(callback.TAG, "getSignInfo 失败")
+                LogUtil.log(fragment.TAG, "getSignInfo 失败")
             }
         }
 
         public override fun onError(e: Throwable) {
             super.onError(e)
-            LogUtil.log(callback.TAG, "getSignInfo 失败")
+            LogUtil.log(fragment.TAG, "getSignInfo 失败")
         }
     }
 
@@ -649,22 +649,22 @@ class DramaTaskFragment : BaseFragment() {
         }
     }
 
-    private inner class TaskInfoCallback(private val callback: DramaTaskFragment) : FragmentDialogObserver<BaseResultBean<MTaskListData?>>() {
+    private inner class TaskInfoCallback(private val fragment: DramaTaskFragment) : FragmentDialogObserver<BaseResultBean<MTaskListData?>>() {
         public override fun onSuccess(result: BaseResultBean<MTaskListData?>) {
             if (result.doesSuccess()) {
                 // Stored positions belong to the previous list, so they are dropped before the new
                 // data is indexed.
-                callback.needRefreshItems!!.clear()
-                callback.taskInfo = result.data
+                fragment.needRefreshItems!!.clear()
+                fragment.taskInfo = result.data
                 RuntimeData.getInstance().setTaskList(result.data!!.task_list.daily as ArrayList<MTaskItem>)
-                LogUtil.log(callback.TAG, "getTaskInfo 成功")
-                for (i in 0..<callback.taskInfo!!.task_list.daily!!.size) {
-                    val item = callback.taskInfo!!.task_list.daily[i]
+                LogUtil.log(fragment.TAG, "getTaskInfo 成功")
+                for (i in 0..<fragment.taskInfo!!.task_list.daily!!.size) {
+                    val item = fragment.taskInfo!!.task_list.daily[i]
                     if (item.sy_time > 0) {
                         // countdownSeconds keeps the largest sy_time seen, e.g. items with 30 and
                         // 90 seconds left give 90, so one timer runs until the slowest item
                         // unlocks.
-                        callback.countdownSeconds = if (callback.countdownSeconds < item.sy_time) item.sy_time else callback.countdownSeconds
+                        fragment.countdownSeconds = if (fragment.countdownSeconds < item.sy_time) item.sy_time else fragment.countdownSeconds
                     }
                     // 排序
                     if (item.scene != 38 && item.task_status == 4) {
@@ -675,35 +675,35 @@ class DramaTaskFragment : BaseFragment() {
                         item.setSortId(0)
                     }
                 }
-                callback.taskInfo!!.task_list.daily.sortWith { item1, item2 ->
+                fragment.taskInfo!!.task_list.daily.sortWith { item1, item2 ->
                     item1.sortId - item2.sortId
                 }
                 // Countdown rows are taken from the sorted list, the order the adapter shows.
-                callback.taskInfo!!.task_list.daily.forEachIndexed { i, item ->
+                fragment.taskInfo!!.task_list.daily.forEachIndexed { i, item ->
                     if (item.sy_time > 0) {
-                        callback.needRefreshItems!!.add(i)
+                        fragment.needRefreshItems!!.add(i)
                     }
                 }
-                callback.bindTaskList()
+                fragment.bindTaskList()
                 // countdownSeconds is in seconds and the timer wants milliseconds: 90 becomes
                 // 90000. The product is computed as Int before toLong.
-                callback.startCountDown((callback.countdownSeconds * 1000).toLong())
+                fragment.startCountDown((fragment.countdownSeconds * 1000).toLong())
             } else {
-                LogUtil.log(callback.TAG, "getTaskInfo 失败")
+                LogUtil.log(fragment.TAG, "getTaskInfo 失败")
             }
             // The pull-to-refresh spinner is stopped whether or not the result succeeded, so it
             // never stays spinning.
-            if (callback.binding!!.refreshLayout.isRefreshing) {
-                callback.binding!!.refreshLayout.isRefreshing = false
+            if (fragment.binding.refreshLayout.isRefreshing) {
+                fragment.binding.refreshLayout.isRefreshing = false
             }
         }
 
         public override fun onError(e: Throwable) {
             super.onError(e)
-            LogUtil.log(callback.TAG, "getTaskInfo 失败")
+            LogUtil.log(fragment.TAG, "getTaskInfo 失败")
             // The spinner is also stopped on a network error.
-            if (callback.binding!!.refreshLayout.isRefreshing) {
-                callback.binding!!.refreshLayout.isRefreshing = false
+            if (fragment.binding.refreshLayout.isRefreshing) {
+                fragment.binding.refreshLayout.isRefreshing = false
             }
         }
     }

@@ -602,8 +602,8 @@ class DramaTxFragment : BaseFragment() {
             // Rows that can't be used show the finished style and "continue tomorrow" text in
             // place of the selection highlight.
             if (item.isCanClick) {
-                val sel: Int = if (showTop) topSelectedIndex else bottomSelectedIndex
-                if (sel == position) {
+                val selectedIndex: Int = if (showTop) topSelectedIndex else bottomSelectedIndex
+                if (selectedIndex == position) {
                     holder.bgView.setBackgroundResource(R.mipmap.ic_tx_item_chose)
                     holder.moneyView.setTextColor(context.resources.getColor(R.color.c_tx_red))
                     holder.yuanView.setTextColor(context.resources.getColor(R.color.c_tx_red))
@@ -671,10 +671,10 @@ class DramaTxFragment : BaseFragment() {
                 fragment.fetchMyCenter()
                 var txqNum = 0
                 var goldNum = 0
-                val r = bean.data.tx_reward
-                if (null != r) {
-                    txqNum = r.txq_num
-                    goldNum = r.gold_num
+                val txReward = bean.data.tx_reward
+                if (null != txReward) {
+                    txqNum = txReward.txq_num
+                    goldNum = txReward.gold_num
                 }
                 var txMoney = bean.data.money
                 // When the server sends no amount, an empty one or zero, the amount shown falls
@@ -686,8 +686,7 @@ class DramaTxFragment : BaseFragment() {
                 fragment.showTxSuccess("提现成功", "恭喜你，提现成功！", txMoney, txqNum, goldNum, 19)
             } else {
                 LogUtil.log("TixianFragment", "onTxClick 失败")
-                val txDesc = bean.msg
-                fragment.showToast(txDesc, 19)
+                fragment.showToast(bean.msg, 19)
             }
         }
 
