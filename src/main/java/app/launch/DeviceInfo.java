@@ -184,12 +184,12 @@ public class DeviceInfo {
         String processName = null;
         // 直到取到当前进程名为止
         while (true) {
-            List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
-            if (l != null) {
-                Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes != null) {
+                Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
                 ActivityManager.RunningAppProcessInfo info;
-                while (i.hasNext()) {
-                    info = i.next();
+                while (iterator.hasNext()) {
+                    info = iterator.next();
                     if (info.pid == android.os.Process.myPid()) {
                         processName = info.processName;
                         break;
@@ -325,16 +325,14 @@ public class DeviceInfo {
         int sec;
 
         if (num >= 3600) {
-            int i = num / 3600;
-            hour = i;
+            hour = num / 3600;
             int r = num % 3600;
             if (r == 0) {
                 min = 0;
                 sec = 0;
             } else {
                 if (r >= 60) {
-                    int i1 = r / 60;
-                    min = i1;
+                    min = r / 60;
                     r = r % 60;
                     if (r == 0) {
                         sec = 0;
@@ -374,16 +372,14 @@ public class DeviceInfo {
         // Uses > where formatDuration uses >=; exactly 3600 takes the else branch, giving min 60
         // and "60分", the same output.
         if (num > 3600) {
-            int i = num / 3600;
-            hour = i;
+            hour = num / 3600;
             int r = num % 3600;
             if (r == 0) {
                 min = 0;
                 sec = 0;
             } else {
                 if (r >= 60) {
-                    int i1 = r / 60;
-                    min = i1;
+                    min = r / 60;
                     r = r % 60;
                     if (r == 0) {
                         sec = 0;

@@ -267,10 +267,10 @@ public class MainStepActivity extends BaseAdActivity {
       // 提现、赚钱
       TixianFragment tixianFragment = new TixianFragment();
       // The withdraw page is a tab here, so it gets no back button.
-      Bundle arg2 = new Bundle();
-      arg2.putBoolean("needBack", false);
-      arg2.putBoolean("isTab", true);
-      tixianFragment.setArguments(arg2);
+      Bundle tixianArgs = new Bundle();
+      tixianArgs.putBoolean("needBack", false);
+      tixianArgs.putBoolean("isTab", true);
+      tixianFragment.setArguments(tixianArgs);
       fragments.add(tixianFragment);
       MineFragment mineFragment = new MineFragment();
       fragments.add(mineFragment);
@@ -736,21 +736,21 @@ public class MainStepActivity extends BaseAdActivity {
     */
    public final void selectFastAppItem(ArrayList<MFastAppConfig.MFastAppConfigItem> items) {
       if (items != null && items.size() != 0) {
-         String b = Build.BRAND.toLowerCase();
-         LogUtil.log("MainStepActivity", "GAODEMAP -- brand = " + b);
+         String currentBrand = Build.BRAND.toLowerCase();
+         LogUtil.log("MainStepActivity", "GAODEMAP -- brand = " + currentBrand);
          for (int i = 0; i < items.size(); i++) {
-            MFastAppConfig.MFastAppConfigItem tmp = items.get(i);
-            if (b.equals(tmp.getApp_store())) {
-               ArrayList<String> block_cities = tmp.getBlock_cities();
+            MFastAppConfig.MFastAppConfigItem item = items.get(i);
+            if (currentBrand.equals(item.getApp_store())) {
+               ArrayList<String> block_cities = item.getBlock_cities();
 
                // 如果存在屏蔽城市
                boolean inBlock = false;
                if (block_cities != null && block_cities.size() > 0) {
                   for (int j = 0; j < block_cities.size(); j++) {
-                     String it = block_cities.get(j);
+                     String blockedCity = block_cities.get(j);
                      // Substring match, so a blocked "北京" also matches "北京市". An empty blocked
                      // string matches every city.
-                     if (city.contains(it)) {
+                     if (city.contains(blockedCity)) {
                         inBlock = true;
                         break;
                      }
@@ -759,7 +759,7 @@ public class MainStepActivity extends BaseAdActivity {
                if (inBlock) {
                   RuntimeData.getInstance().setFastAppItem(null);
                } else {
-                  RuntimeData.getInstance().setFastAppItem(tmp);
+                  RuntimeData.getInstance().setFastAppItem(item);
                }
                break;
             }

@@ -12,8 +12,8 @@ import app.launch.LogUtil;
  */
 public class AdTimeCallback extends BaseFragment.FragmentDialogObserver<BaseResultBean<MVideoTimeInfo>> {
   public final DpFragment dpFragment;
-  public AdTimeCallback(DpFragment dpFragment, boolean z) {
-    dpFragment.super(z);
+  public AdTimeCallback(DpFragment dpFragment, boolean showDialog) {
+    dpFragment.super(showDialog);
     this.dpFragment = dpFragment;
   }
 

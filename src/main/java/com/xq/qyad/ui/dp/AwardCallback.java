@@ -13,8 +13,8 @@ import app.launch.RuntimeData;
  */
 public class AwardCallback extends BaseFragment.FragmentDialogObserver<BaseResultBean<MVideoAwardInfo>> {
   public final DpFragment dpFragment;
-  public AwardCallback(DpFragment dpFragment, boolean z) {
-    dpFragment.super(z);
+  public AwardCallback(DpFragment dpFragment, boolean showDialog) {
+    dpFragment.super(showDialog);
     this.dpFragment = dpFragment;
   }
 

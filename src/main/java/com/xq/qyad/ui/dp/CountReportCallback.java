@@ -13,8 +13,8 @@ public class CountReportCallback extends BaseFragment.FragmentDialogObserver<Bas
   public final DpFragment dpFragment;
   public final int dpcount;
   public final int dpAdCount;
-  public CountReportCallback(DpFragment dpFragment, boolean z, int dpcount, int dpAdCount) {
-    dpFragment.super(z);
+  public CountReportCallback(DpFragment dpFragment, boolean showDialog, int dpcount, int dpAdCount) {
+    dpFragment.super(showDialog);
     this.dpFragment = dpFragment;
     this.dpcount = dpcount;
     this.dpAdCount = dpAdCount;

@@ -317,16 +317,16 @@ public class DpKSFragment extends BaseFragment {
     public final void animateAwardChange() {
         LogUtil.d("DpKSFragment", "awardAnimChanged ");
         LogUtil.d("DpKSFragment", "awardAnimChanged ");
-        int[] jr;
+        int[] location;
         TranslateAnimation translateIn;
         // In state 1 the banner is moved up by its own top plus its height, which puts it just
         // above the screen edge, and slides down into place. Example: at y=200 with height 80 the
         // animation starts 280 px higher.
         if (awardAnimState == 1) {
-            jr = new int[2];
-            this.awardDialogLayout.getLocationOnScreen(jr);
-            int x = jr[0];
-            int y = jr[1];
+            location = new int[2];
+            this.awardDialogLayout.getLocationOnScreen(location);
+            int x = location[0];
+            int y = location[1];
             int lw = this.awardDialogLayout.getWidth();
             int lh = this.awardDialogLayout.getHeight();
             // 从屏幕上方滑入
@@ -362,10 +362,10 @@ public class DpKSFragment extends BaseFragment {
             // Ad tracking fires once per reward, at the start of the slide-in.
             triggerAdTracking();
         } else if (awardAnimState == 3) {
-            jr = new int[2];
-            this.awardDialogLayout.getLocationOnScreen(jr);
-            int x = jr[0];
-            int y = jr[1];
+            location = new int[2];
+            this.awardDialogLayout.getLocationOnScreen(location);
+            int x = location[0];
+            int y = location[1];
             int lw = this.awardDialogLayout.getWidth();
             int lh = this.awardDialogLayout.getHeight();
             // 向上方离开

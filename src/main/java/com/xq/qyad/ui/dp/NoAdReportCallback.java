@@ -10,8 +10,8 @@ import app.launch.LogUtil;
  */
 public class NoAdReportCallback extends BaseFragment.FragmentDialogObserver<BaseResultBean> {
   public final DpFragment dpFragment;
-  public NoAdReportCallback(DpFragment dpFragment, boolean z) {
-    dpFragment.super(z);
+  public NoAdReportCallback(DpFragment dpFragment, boolean showDialog) {
+    dpFragment.super(showDialog);
     this.dpFragment = dpFragment;
   }
 

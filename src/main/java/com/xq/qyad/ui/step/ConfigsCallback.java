@@ -10,10 +10,10 @@ import app.launch.LogUtil;
  * Handles the tier config response and starts the index request once configs are set.
  */
 public class ConfigsCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MGoodFortuneConfigs>> {
-    private final StepGoodFortuneActivity outer;
-    public ConfigsCallback(StepGoodFortuneActivity outer, boolean b) {
-        outer.super(b);
-        this.outer = outer;
+    private final StepGoodFortuneActivity activity;
+    public ConfigsCallback(StepGoodFortuneActivity activity, boolean showDialog) {
+        activity.super(showDialog);
+        this.activity = activity;
     }
 
     @Override
@@ -26,9 +26,9 @@ public class ConfigsCallback extends BaseActivity.ActivityDialogObserver<BaseRes
             LogUtil.debug("StepGoodFortuneActivity", "getGoodFortuneConfigs success");
             MGoodFortuneConfigs data = r.getData();
             // Stored before the index call so updateButtonStates sees non-null configs.
-            outer.configs = data.getList();
-            outer.updateFortuneViews();
-            outer.fetchFortuneIndex();
+            activity.configs = data.getList();
+            activity.updateFortuneViews();
+            activity.fetchFortuneIndex();
         } else {
             LogUtil.debug("StepGoodFortuneActivity", "getGoodFortuneConfigs 失败");
         }

@@ -12,14 +12,14 @@ import app.launch.RuntimeData;
  * the claimed count.
  */
 public class CreateCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MGoodFortuneCreate>> {
-    private final StepGoodFortuneActivity outer;
+    private final StepGoodFortuneActivity activity;
     private final int scene;
     private final int position;
 
-    public CreateCallback(StepGoodFortuneActivity outer, int scene, int pos) {
+    public CreateCallback(StepGoodFortuneActivity activity, int scene, int pos) {
         // Unlike the other callbacks this uses the no-argument observer constructor.
-        outer.super();
-        this.outer = outer;
+        activity.super();
+        this.activity = activity;
         this.scene = scene;
         this.position = pos;
     }
@@ -29,14 +29,14 @@ public class CreateCallback extends BaseActivity.ActivityDialogObserver<BaseResu
         if (r.doesSuccess()) {
             LogUtil.debug("StepGoodFortuneActivity", "sendVideoLooked 成功");
             // Kept on the activity so the dialog below receives these amounts.
-            outer.coin = r.getData().getGold();
-            outer.txqNum = r.getData().getTxq_num();
+            activity.coin = r.getData().getGold();
+            activity.txqNum = r.getData().getTxq_num();
             RuntimeData.getInstance().addCoins(r.getData().getGold());
             RuntimeData.getInstance().addWithdrawable(r.getData().getTxq_num());
             // position must still index configs; the multiplier shown is that tier's.
-            outer.startRewardDialog(scene,String.valueOf(outer.coin),String.valueOf(outer.txqNum),outer.configs.get(position).getTimes());
+            activity.startRewardDialog(scene,String.valueOf(activity.coin),String.valueOf(activity.txqNum),activity.configs.get(position).getTimes());
             // Refetched so the button states advance past the tier just claimed.
-            outer.fetchFortuneIndex();
+            activity.fetchFortuneIndex();
         } else {
             LogUtil.debug("StepGoodFortuneActivity", "sendVideoLooked 失败");
         }

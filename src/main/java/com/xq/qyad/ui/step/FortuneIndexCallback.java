@@ -10,10 +10,10 @@ import app.launch.LogUtil;
  * Turns the number of claimed records into the next claimable tier.
  */
 public class FortuneIndexCallback extends BaseActivity.ActivityDialogObserver<BaseResultBean<MGoodFortunesIndex>> {
-    private final StepGoodFortuneActivity outer;
-    public FortuneIndexCallback(StepGoodFortuneActivity outer, boolean b) {
-        outer.super(b);
-        this.outer = outer;
+    private final StepGoodFortuneActivity activity;
+    public FortuneIndexCallback(StepGoodFortuneActivity activity, boolean showDialog) {
+        activity.super(showDialog);
+        this.activity = activity;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class FortuneIndexCallback extends BaseActivity.ActivityDialogObserver<Ba
             LogUtil.debug("StepGoodFortuneActivity", "getGoodFortuneIndex success");
             MGoodFortunesIndex data = r.getData();
             // Claimed count is used as the tier index: two records make tier 2 the next one.
-            outer.updateButtonStates(data.getList().size());
+            activity.updateButtonStates(data.getList().size());
         } else {
             LogUtil.debug("StepGoodFortuneActivity", "getGoodFortuneIndex 失败");
         }

@@ -916,27 +916,27 @@ public class TaskFragment extends BaseFragment {
                 public void onItemClick(int position) {
                     // Clicks on finished tasks (4) do nothing; claimable ones (3) are claimed; the
                     // rest open the screen for their scene unless a countdown is still running.
-                    MTaskItem dataTem = taskListData.getTask_list().getDaily().get(position);
-                    if (dataTem.getTask_status() == 4) {
+                    MTaskItem task = taskListData.getTask_list().getDaily().get(position);
+                    if (task.getTask_status() == 4) {
                         return;
-                    } else if (dataTem.getTask_status() == 3) {
+                    } else if (task.getTask_status() == 3) {
                         //可领取
-                        requestFinish(dataTem.getId(), position, dataTem.getScene());
+                        requestFinish(task.getId(), position, task.getScene());
                     } else {
-                        if (dataTem.getSy_time() > 0) {
+                        if (task.getSy_time() > 0) {
                             return;
                         }
-                        int scene = dataTem.getScene();
-                        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position + "", JsonUtils.toJson(dataTem), scene + "");
+                        int scene = task.getScene();
+                        Analytics.StatTracker.getInstance().track(TAG, "ITEM_CLICK", "CLICK", position, position + "", JsonUtils.toJson(task), scene + "");
                         switch (scene) {
                             case 1:
-                                Navigator.openZpAd(getContext(), dataTem.getId());
+                                Navigator.openZpAd(getContext(), task.getId());
                                 break;
                             case 2:
-                                Navigator.openDatiAd(getContext(), dataTem.getId());
+                                Navigator.openDatiAd(getContext(), task.getId());
                                 break;
                             case 3:
-                                Navigator.openCcyAd(getContext(), dataTem.getId());
+                                Navigator.openCcyAd(getContext(), task.getId());
                                 break;
                             case 7:
                             case 16:
@@ -957,10 +957,10 @@ public class TaskFragment extends BaseFragment {
                                 break;
                             // Scene 8 only opens once vtimes has reached times.
                             case 8:
-                                handleUnlockTaskFor(dataTem);
+                                handleUnlockTaskFor(task);
                                 break;
                             case 9:
-                                Navigator.openLahuoDialog(getContext(), dataTem.getLogid(), dataTem.getPackagename(), dataTem.getAmount() + "", dataTem.getTxq_num() + "");
+                                Navigator.openLahuoDialog(getContext(), task.getLogid(), task.getPackagename(), task.getAmount() + "", task.getTxq_num() + "");
                                 break;
                             case 10:
                                 Navigator.openNewsHome(getContext());
@@ -972,19 +972,19 @@ public class TaskFragment extends BaseFragment {
                                 Navigator.openSignAd(getContext());
                                 break;
                             case 14:
-                                Navigator.openZixun(getContext(), dataTem.getId(), dataTem.getTimes(), dataTem.getVtimes(), dataTem.getJg_time());
+                                Navigator.openZixun(getContext(), task.getId(), task.getTimes(), task.getVtimes(), task.getJg_time());
                                 break;
                             case 17:
-                                Navigator.openZixunVideoCount(getContext(), dataTem.getId(), dataTem.getTimes(), dataTem.getVtimes(), dataTem.getJg_time());
+                                Navigator.openZixunVideoCount(getContext(), task.getId(), task.getTimes(), task.getVtimes(), task.getJg_time());
                                 break;
                             case 18:
-                                Navigator.openZixunVideoTime(getContext(), dataTem.getId(), dataTem.getTimes(), dataTem.getVtimes(), dataTem.getJg_time(), dataTem.getRate_ad_1());
+                                Navigator.openZixunVideoTime(getContext(), task.getId(), task.getTimes(), task.getVtimes(), task.getJg_time(), task.getRate_ad_1());
                                 break;
                             case 32:
-                                Navigator.openWechatRead(getContext(), dataTem.getId());
+                                Navigator.openWechatRead(getContext(), task.getId());
                                 break;
                             case 15:
-                                Navigator.openKanzhuan(getContext(), dataTem.getId());
+                                Navigator.openKanzhuan(getContext(), task.getId());
                                 break;
                         }
                     }

@@ -335,8 +335,8 @@ public class ZixunVideoTimeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDPAdRequestFail(int i, String s, Map<String, Object> map) {
-                        super.onDPAdRequestFail(i, s, map);
+                    public void onDPAdRequestFail(int code, String msg, Map<String, Object> map) {
+                        super.onDPAdRequestFail(code, msg, map);
 
                         LogUtil.log("ZixunVideoTimeActivity", "onDPAdRequestFail");
                     }

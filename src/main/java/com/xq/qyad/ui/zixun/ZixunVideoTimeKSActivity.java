@@ -239,8 +239,8 @@ public class ZixunVideoTimeKSActivity extends BaseActivity {
         });
         contentPage.setShareListener(new KsContentPage.KsShareListener() {
             @Override
-            public void onClickShareButton(String s) {
-                Log.d(TAG, "TestContentAllianceActivity onClickShareButton shareData: " + s);
+            public void onClickShareButton(String shareData) {
+                Log.d(TAG, "TestContentAllianceActivity onClickShareButton shareData: " + shareData);
             }
         });
         contentPage.setExternalViewControlListener(new KsContentPage.ExternalViewControlListener() {
