@@ -195,13 +195,13 @@ public class DpFragment extends BaseFragment {
     public Runnable mHideFirstTipTask = new Runnable() {
         @Override
         public void run() {
-            ((RelativeLayout) rootView.findViewById(R.id.dp_first_layout)).setVisibility(4);
+            rootView.findViewById(R.id.dp_first_layout).setVisibility(View.INVISIBLE);
         }
     };
     public Runnable mHideErrorTipTask = new Runnable() {
         @Override
         public void run() {
-            ((RelativeLayout) rootView.findViewById(R.id.dp_error_layout)).setVisibility(4);
+            rootView.findViewById(R.id.dp_error_layout).setVisibility(View.INVISIBLE);
         }
     };
 
@@ -261,12 +261,12 @@ public class DpFragment extends BaseFragment {
         if (this.handler != null) {
             // If a tip is hidden here, its delayed hide task is removed too, so it cannot fire
             // against a later showing.
-            if (this.firstLayout.getVisibility() == 0) {
-                this.firstLayout.setVisibility(4);
+            if (this.firstLayout.getVisibility() == View.VISIBLE) {
+                this.firstLayout.setVisibility(View.INVISIBLE);
                 this.handler.removeCallbacks(this.mHideFirstTipTask);
             }
-            if (this.errorLayout.getVisibility() == 0) {
-                this.errorLayout.setVisibility(4);
+            if (this.errorLayout.getVisibility() == View.VISIBLE) {
+                this.errorLayout.setVisibility(View.INVISIBLE);
                 this.handler.removeCallbacks(this.mHideErrorTipTask);
             }
         }
@@ -294,8 +294,8 @@ public class DpFragment extends BaseFragment {
         // reads it.
         if (this.signData != null && RuntimeData.getInstance().isReady()) {
             RuntimeData.getInstance().setReady(false);
-            if (this.binding.dpFirstLayout.getVisibility() == 0) {
-                this.binding.dpFirstLayout.setVisibility(4);
+            if (this.binding.dpFirstLayout.getVisibility() == View.VISIBLE) {
+                this.binding.dpFirstLayout.setVisibility(View.INVISIBLE);
             }
             animateSignDialogIn();
         }
@@ -557,14 +557,14 @@ public class DpFragment extends BaseFragment {
     }
 
     public final void initViews() {
-        this.signLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_layout);
-        this.signDialogLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_layout);
-        this.numLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_num_layout);
-        this.numDialogLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_num_dialog_layout);
+        this.signLayout = this.rootView.findViewById(R.id.dp_sign_layout);
+        this.signDialogLayout = this.rootView.findViewById(R.id.dp_sign_dialog_layout);
+        this.numLayout = this.rootView.findViewById(R.id.dp_num_layout);
+        this.numDialogLayout = this.rootView.findViewById(R.id.dp_num_dialog_layout);
         this.maskView = this.rootView.findViewById(R.id.dp_mengban);
-        this.numDialogClose = (ImageView) this.rootView.findViewById(R.id.dp_num_dialog_close);
-        this.firstLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_first_layout);
-        this.errorLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_error_layout);
+        this.numDialogClose = this.rootView.findViewById(R.id.dp_num_dialog_close);
+        this.firstLayout = this.rootView.findViewById(R.id.dp_first_layout);
+        this.errorLayout = this.rootView.findViewById(R.id.dp_error_layout);
         // Tapping the sign entry before sign info has loaded only requests it. The dialog then
         // appears on a later tap.
         this.signLayout.setOnClickListener(view -> showSignDialog());
@@ -581,11 +581,11 @@ public class DpFragment extends BaseFragment {
      */
     public final void initNumLayout() {
         LogUtil.log("DpFragment", "initNumLayout");
-        this.desText = (TextView) this.rootView.findViewById(R.id.dp_des_tv);
-        this.desText2 = (TextView) this.rootView.findViewById(R.id.dp_des_tv1);
-        this.numText = (TextView) this.rootView.findViewById(R.id.dp_num_tv);
-        this.awardDialogLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_award_dialog_bg);
-        this.awardDialogContent = (TextView) this.rootView.findViewById(R.id.dp_award_dialog_content);
+        this.desText = this.rootView.findViewById(R.id.dp_des_tv);
+        this.desText2 = this.rootView.findViewById(R.id.dp_des_tv1);
+        this.numText = this.rootView.findViewById(R.id.dp_num_tv);
+        this.awardDialogLayout = this.rootView.findViewById(R.id.dp_award_dialog_bg);
+        this.awardDialogContent = this.rootView.findViewById(R.id.dp_award_dialog_content);
     }
 
     /**
@@ -708,7 +708,7 @@ public class DpFragment extends BaseFragment {
                     // until onAwardAnimFinished sets state 1.
                     DpFragment.this.mState = 3;
                     DpFragment.this.updateInfoText();
-                    DpFragment.this.awardDialogLayout.setVisibility(0);
+                    DpFragment.this.awardDialogLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -733,7 +733,7 @@ public class DpFragment extends BaseFragment {
                     DpFragment.this.awardDialogLayout.clearAnimation();
                     // Reset to 1 so the next award starts with the slide-in.
                     DpFragment.this.mAwardAnimState = 1;
-                    DpFragment.this.awardDialogLayout.setVisibility(4);
+                    DpFragment.this.awardDialogLayout.setVisibility(View.INVISIBLE);
                     DpFragment.this.onAwardAnimFinished();
                 }
 
@@ -804,11 +804,11 @@ public class DpFragment extends BaseFragment {
 
     public final void showErrorTip() {
         LogUtil.log("DpFragment", "errorNoADToShow");
-        TextView errorTip = (TextView) this.rootView.findViewById(R.id.dp_error_tip);
-        TextView errorAward = (TextView) this.rootView.findViewById(R.id.dp_error_award);
+        TextView errorTip = this.rootView.findViewById(R.id.dp_error_tip);
+        TextView errorAward = this.rootView.findViewById(R.id.dp_error_award);
         errorTip.setText("您看的太频繁了！");
         errorAward.setText("您现在滑视频太多了，\n请今日晚些再来滑视频领奖吧！");
-        this.errorLayout.setVisibility(0);
+        this.errorLayout.setVisibility(View.VISIBLE);
         postHideErrorTip(3000L);
         reportNoAdCountToServer(1);
     }
@@ -821,17 +821,17 @@ public class DpFragment extends BaseFragment {
             LogUtil.log("DpFragment", "errorToShow  不是推广用户，不展示");
             return;
         }
-        TextView errorTip = (TextView) this.rootView.findViewById(R.id.dp_error_tip);
-        TextView errorAward = (TextView) this.rootView.findViewById(R.id.dp_error_award);
-        this.errorLayout.setVisibility(0);
+        TextView errorTip = this.rootView.findViewById(R.id.dp_error_tip);
+        TextView errorAward = this.rootView.findViewById(R.id.dp_error_award);
+        this.errorLayout.setVisibility(View.VISIBLE);
         postHideErrorTip(3000L);
     }
 
     public final void showFirstTip() {
         Analytics.StatTracker.getInstance().track("DpFragment", "VideoFirst", "SHOW", -1, "");
         LogUtil.log("DpFragment", "firstToShow");
-        TextView firstAward = (TextView) this.rootView.findViewById(R.id.dp_first_award);
-        this.firstLayout.setVisibility(0);
+        TextView firstAward = this.rootView.findViewById(R.id.dp_first_award);
+        this.firstLayout.setVisibility(View.VISIBLE);
         postHideFirstTip(3000L);
     }
 
@@ -957,16 +957,16 @@ public class DpFragment extends BaseFragment {
         int wEnd = this.signDialogLayout.getWidth();
         int hEnd = this.signDialogLayout.getHeight();
         TranslateAnimation somersaultAnimation = new TranslateAnimation(i + (wBegin / 2), 0.0f, yEnd - yBegin - hBegin, 0.0f);
-        somersaultAnimation.setDuration((long) this.mAnimDuration);
+        somersaultAnimation.setDuration(this.mAnimDuration);
         somersaultAnimation.setFillAfter(true);
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f);
-        scaleAnimation.setDuration((long) this.mAnimDuration);
+        scaleAnimation.setDuration(this.mAnimDuration);
         scaleAnimation.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnimation.setDuration((long) this.mAnimDuration);
+        alphaAnimation.setDuration(this.mAnimDuration);
         alphaAnimation.setFillAfter(true);
         AnimationSet animationSet = new AnimationSet(false);
-        animationSet.setDuration((long) this.mAnimDuration);
+        animationSet.setDuration(this.mAnimDuration);
         animationSet.setFillAfter(true);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(scaleAnimation);
@@ -974,8 +974,8 @@ public class DpFragment extends BaseFragment {
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                DpFragment.this.signDialogLayout.setVisibility(0);
-                DpFragment.this.maskView.setVisibility(0);
+                DpFragment.this.signDialogLayout.setVisibility(View.VISIBLE);
+                DpFragment.this.maskView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1009,16 +1009,16 @@ public class DpFragment extends BaseFragment {
         int wBegin = this.signDialogLayout.getWidth();
         int hBegin = this.signDialogLayout.getHeight();
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, i + (wEnd / 2), 0.0f, yBegin - yEnd - hEnd);
-        translateAnimation.setDuration((long) this.mAnimDuration);
+        translateAnimation.setDuration(this.mAnimDuration);
         translateAnimation.setFillAfter(true);
         ScaleAnimation scaleAnimationOut = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f);
-        scaleAnimationOut.setDuration((long) this.mAnimDuration);
+        scaleAnimationOut.setDuration(this.mAnimDuration);
         scaleAnimationOut.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-        alphaAnimation.setDuration((long) this.mAnimDuration);
+        alphaAnimation.setDuration(this.mAnimDuration);
         alphaAnimation.setFillAfter(true);
         AnimationSet animationSet = new AnimationSet(false);
-        animationSet.setDuration((long) this.mAnimDuration);
+        animationSet.setDuration(this.mAnimDuration);
         animationSet.setFillAfter(true);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(scaleAnimationOut);
@@ -1031,8 +1031,8 @@ public class DpFragment extends BaseFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 DpFragment.this.signDialogLayout.clearAnimation();
-                DpFragment.this.signDialogLayout.setVisibility(4);
-                DpFragment.this.maskView.setVisibility(4);
+                DpFragment.this.signDialogLayout.setVisibility(View.INVISIBLE);
+                DpFragment.this.maskView.setVisibility(View.INVISIBLE);
                 DpFragment.this.showPendingDialog();
             }
 
@@ -1057,7 +1057,7 @@ public class DpFragment extends BaseFragment {
     }
 
     public final void checkSignSuccessAndShow() {
-        if (this.signData != null && this.signData.getSign().getUser().getIsSignToday() != 1 && this.signDialogLayout.getVisibility() == 4) {
+        if (this.signData != null && this.signData.getSign().getUser().getIsSignToday() != 1 && this.signDialogLayout.getVisibility() == View.INVISIBLE) {
             animateSignDialogIn();
         }
     }
@@ -1067,11 +1067,11 @@ public class DpFragment extends BaseFragment {
      * dialog is not showing.
      */
     public final void hideShowingDialog() {
-        if (this.signDialogLayout.getVisibility() == 0) {
+        if (this.signDialogLayout.getVisibility() == View.VISIBLE) {
             animateSignDialogOut();
             return;
         }
-        if (this.numDialogLayout.getVisibility() == 0) {
+        if (this.numDialogLayout.getVisibility() == View.VISIBLE) {
             hideNumDialog(true);
         }
     }
@@ -1115,19 +1115,19 @@ public class DpFragment extends BaseFragment {
                 e.printStackTrace();
             }
             if (i == 4) {
-                LinearLayout sign_undo_num_layout = (LinearLayout) this.signDialogLayout.findViewById(R.id.sign_undo_num_layout);
-                TextView sign_undo_num_layout_num = (TextView) this.signDialogLayout.findViewById(R.id.sign_undo_num_layout_num);
-                TextView sign_undo_num_layout_num_dw = (TextView) this.signDialogLayout.findViewById(R.id.sign_undo_num_layout_num_dw);
-                TextView sign_do = (TextView) this.signDialogLayout.findViewById(R.id.sign_do);
-                TextView sign_undo_dae = (TextView) this.signDialogLayout.findViewById(R.id.sign_undo_dae);
+                LinearLayout sign_undo_num_layout = this.signDialogLayout.findViewById(R.id.sign_undo_num_layout);
+                TextView sign_undo_num_layout_num = this.signDialogLayout.findViewById(R.id.sign_undo_num_layout_num);
+                TextView sign_undo_num_layout_num_dw = this.signDialogLayout.findViewById(R.id.sign_undo_num_layout_num_dw);
+                TextView sign_do = this.signDialogLayout.findViewById(R.id.sign_do);
+                TextView sign_undo_dae = this.signDialogLayout.findViewById(R.id.sign_undo_dae);
                 if (i < i7Day) {
-                    sign_undo_num_layout.setVisibility(4);
-                    sign_do.setVisibility(0);
-                    sign_undo_dae.setVisibility(4);
+                    sign_undo_num_layout.setVisibility(View.INVISIBLE);
+                    sign_do.setVisibility(View.VISIBLE);
+                    sign_undo_dae.setVisibility(View.INVISIBLE);
                 } else {
-                    sign_undo_num_layout.setVisibility(0);
-                    sign_do.setVisibility(4);
-                    sign_undo_dae.setVisibility(0);
+                    sign_undo_num_layout.setVisibility(View.VISIBLE);
+                    sign_do.setVisibility(View.INVISIBLE);
+                    sign_undo_dae.setVisibility(View.VISIBLE);
                     if (info.getType() == 3) {
                         sign_undo_num_layout_num.setText(info.getShow_max_amount());
                         sign_undo_num_layout_num_dw.setText("提现券");
@@ -1137,18 +1137,18 @@ public class DpFragment extends BaseFragment {
                     }
                 }
             } else {
-                TextView sign_do_day = (TextView) this.signDayLayouts.get(i).findViewById(R.id.sign_do_day);
-                RelativeLayout sign_do_layout = (RelativeLayout) this.signDayLayouts.get(i).findViewById(R.id.sign_do_layout);
-                RelativeLayout sign_undo_layout = (RelativeLayout) this.signDayLayouts.get(i).findViewById(R.id.sign_undo_layout);
-                TextView sign_undo_day = (TextView) this.signDayLayouts.get(i).findViewById(R.id.sign_undo_day);
-                TextView sign_undo_num = (TextView) this.signDayLayouts.get(i).findViewById(R.id.sign_undo_num);
+                TextView sign_do_day = this.signDayLayouts.get(i).findViewById(R.id.sign_do_day);
+                RelativeLayout sign_do_layout = this.signDayLayouts.get(i).findViewById(R.id.sign_do_layout);
+                RelativeLayout sign_undo_layout = this.signDayLayouts.get(i).findViewById(R.id.sign_undo_layout);
+                TextView sign_undo_day = this.signDayLayouts.get(i).findViewById(R.id.sign_undo_day);
+                TextView sign_undo_num = this.signDayLayouts.get(i).findViewById(R.id.sign_undo_num);
                 if (i < i7Day) {
-                    sign_do_layout.setVisibility(0);
-                    sign_undo_layout.setVisibility(4);
+                    sign_do_layout.setVisibility(View.VISIBLE);
+                    sign_undo_layout.setVisibility(View.INVISIBLE);
                     sign_do_day.setText("第" + (i + 1) + "天");
                 } else {
-                    sign_do_layout.setVisibility(4);
-                    sign_undo_layout.setVisibility(0);
+                    sign_do_layout.setVisibility(View.INVISIBLE);
+                    sign_undo_layout.setVisibility(View.VISIBLE);
                     sign_undo_day.setText("第" + (i + 1) + "天");
                     if (info.getType() == 3) {
                         sign_undo_num.setText(info.getShow_max_amount() + "提现券");
@@ -1158,28 +1158,28 @@ public class DpFragment extends BaseFragment {
                 }
             }
         }
-        LinearLayout sign_status_un_layout = (LinearLayout) this.signDialogLayout.findViewById(R.id.sign_status_un_layout);
-        LinearLayout sign_status_do_layout = (LinearLayout) this.signDialogLayout.findViewById(R.id.sign_status_do_layout);
+        LinearLayout sign_status_un_layout = this.signDialogLayout.findViewById(R.id.sign_status_un_layout);
+        LinearLayout sign_status_do_layout = this.signDialogLayout.findViewById(R.id.sign_status_do_layout);
         ((TextView) this.rootView.findViewById(R.id.dp_sign_bottom_tv)).setText("最高" + totalMoney + "张");
         if (this.signData.getSign().getUser().getIsSignToday() == 1) {
-            sign_status_un_layout.setVisibility(4);
-            sign_status_do_layout.setVisibility(0);
+            sign_status_un_layout.setVisibility(View.INVISIBLE);
+            sign_status_do_layout.setVisibility(View.VISIBLE);
         } else {
-            sign_status_un_layout.setVisibility(0);
-            sign_status_do_layout.setVisibility(4);
+            sign_status_un_layout.setVisibility(View.VISIBLE);
+            sign_status_do_layout.setVisibility(View.INVISIBLE);
         }
         sign_status_un_layout.setOnClickListener(view -> jumpToDyTab());
-        this.signLayout.setVisibility(0);
+        this.signLayout.setVisibility(View.VISIBLE);
         if (needAnim) {
             animateSignDialogIn();
         }
     }
 
     public final void initSignDayLayouts() {
-        RelativeLayout sign_dialog_day1 = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_day1);
-        RelativeLayout sign_dialog_day2 = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_day2);
-        RelativeLayout sign_dialog_day3 = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_day3);
-        RelativeLayout sign_dialog_day4 = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_day4);
+        RelativeLayout sign_dialog_day1 = this.rootView.findViewById(R.id.dp_sign_dialog_day1);
+        RelativeLayout sign_dialog_day2 = this.rootView.findViewById(R.id.dp_sign_dialog_day2);
+        RelativeLayout sign_dialog_day3 = this.rootView.findViewById(R.id.dp_sign_dialog_day3);
+        RelativeLayout sign_dialog_day4 = this.rootView.findViewById(R.id.dp_sign_dialog_day4);
         this.signDayLayouts.add(sign_dialog_day1);
         this.signDayLayouts.add(sign_dialog_day2);
         this.signDayLayouts.add(sign_dialog_day3);
@@ -1187,10 +1187,10 @@ public class DpFragment extends BaseFragment {
     }
 
     public final void refreshNumDialog() {
-        TextView dp_num_dialog_reward_tv = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_reward_tv);
-        TextView dp_num_dialog_reward_more = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_reward_more);
-        TextView dp_num_dialog_content_tv = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_content_tv);
-        TextView dp_num_dialog_get = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_get);
+        TextView dp_num_dialog_reward_tv = this.rootView.findViewById(R.id.dp_num_dialog_reward_tv);
+        TextView dp_num_dialog_reward_more = this.rootView.findViewById(R.id.dp_num_dialog_reward_more);
+        TextView dp_num_dialog_content_tv = this.rootView.findViewById(R.id.dp_num_dialog_content_tv);
+        TextView dp_num_dialog_get = this.rootView.findViewById(R.id.dp_num_dialog_get);
         if (this.mTodayDone || this.mRemainingAwards <= 0) {
             this.binding.dpNumDialogTitle.setText("今日已领完，明日继续");
             this.binding.dpNumDialogDes1.setText("");
@@ -1256,16 +1256,16 @@ public class DpFragment extends BaseFragment {
         int wEnd = this.numDialogLayout.getWidth();
         int hEnd = this.numDialogLayout.getHeight();
         TranslateAnimation somersaultAnimation = new TranslateAnimation(i + (wBegin / 2), 0.0f, 120.0f, 0.0f);
-        somersaultAnimation.setDuration((long) this.mAnimDuration);
+        somersaultAnimation.setDuration(this.mAnimDuration);
         somersaultAnimation.setFillAfter(true);
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f);
-        scaleAnimation.setDuration((long) this.mAnimDuration);
+        scaleAnimation.setDuration(this.mAnimDuration);
         scaleAnimation.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnimation.setDuration((long) this.mAnimDuration);
+        alphaAnimation.setDuration(this.mAnimDuration);
         alphaAnimation.setFillAfter(true);
         AnimationSet animationSet = new AnimationSet(false);
-        animationSet.setDuration((long) this.mAnimDuration);
+        animationSet.setDuration(this.mAnimDuration);
         animationSet.setFillAfter(true);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(scaleAnimation);
@@ -1273,8 +1273,8 @@ public class DpFragment extends BaseFragment {
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                DpFragment.this.numDialogLayout.setVisibility(0);
-                DpFragment.this.maskView.setVisibility(0);
+                DpFragment.this.numDialogLayout.setVisibility(View.VISIBLE);
+                DpFragment.this.maskView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1308,16 +1308,16 @@ public class DpFragment extends BaseFragment {
         int wBegin = this.numDialogLayout.getWidth();
         int hBegin = this.numDialogLayout.getHeight();
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, i + (wEnd / 2), 0.0f, 120.0f);
-        translateAnimation.setDuration((long) this.mAnimDuration);
+        translateAnimation.setDuration(this.mAnimDuration);
         translateAnimation.setFillAfter(true);
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f);
-        scaleAnimation.setDuration((long) this.mAnimDuration);
+        scaleAnimation.setDuration(this.mAnimDuration);
         scaleAnimation.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-        alphaAnimation.setDuration((long) this.mAnimDuration);
+        alphaAnimation.setDuration(this.mAnimDuration);
         alphaAnimation.setFillAfter(true);
         AnimationSet animationSet = new AnimationSet(false);
-        animationSet.setDuration((long) this.mAnimDuration);
+        animationSet.setDuration(this.mAnimDuration);
         animationSet.setFillAfter(true);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(scaleAnimation);
@@ -1330,8 +1330,8 @@ public class DpFragment extends BaseFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 DpFragment.this.numDialogLayout.clearAnimation();
-                DpFragment.this.numDialogLayout.setVisibility(4);
-                DpFragment.this.maskView.setVisibility(4);
+                DpFragment.this.numDialogLayout.setVisibility(View.INVISIBLE);
+                DpFragment.this.maskView.setVisibility(View.INVISIBLE);
                 DpFragment.this.checkFirstOpen();
             }
 

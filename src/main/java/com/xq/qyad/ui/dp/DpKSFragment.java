@@ -925,7 +925,7 @@ public class DpKSFragment extends BaseFragment {
         int total = 0;
         int totalSign = this.signData.getSign().getUser().getSevenSignDays();
         for (int i = 0; i < dayCount; i++) {
-            MSignData.Info info = (MSignData.Info) this.signData.getSign().getInfo().get(i);
+            MSignData.Info info = this.signData.getSign().getInfo().get(i);
             try {
                 String showMaxAmount = info.getShow_max_amount();
                 if (!TextUtils.isEmpty(showMaxAmount)) {
@@ -937,11 +937,11 @@ public class DpKSFragment extends BaseFragment {
             }
 
             if (i == 4) {
-                LinearLayout duiHuanTv = (LinearLayout) this.signDialogLayout.findViewById(R.id.sign_undo_num_layout);
-                TextView signUndoNumLayoutNum = (TextView) this.signDialogLayout.findViewById(R.id.sign_undo_num_layout_num);
-                TextView signUndoNumLayoutNumDw = (TextView) this.signDialogLayout.findViewById(R.id.sign_undo_num_layout_num_dw);
-                TextView signDo = (TextView) this.signDialogLayout.findViewById(R.id.sign_do);
-                TextView signUndoDae = (TextView) this.signDialogLayout.findViewById(R.id.sign_undo_dae);
+                LinearLayout duiHuanTv = this.signDialogLayout.findViewById(R.id.sign_undo_num_layout);
+                TextView signUndoNumLayoutNum = this.signDialogLayout.findViewById(R.id.sign_undo_num_layout_num);
+                TextView signUndoNumLayoutNumDw = this.signDialogLayout.findViewById(R.id.sign_undo_num_layout_num_dw);
+                TextView signDo = this.signDialogLayout.findViewById(R.id.sign_do);
+                TextView signUndoDae = this.signDialogLayout.findViewById(R.id.sign_undo_dae);
                 // A day counts as signed when its zero-based index is below getSevenSignDays.
                 // Example: 2 signed days marks the first two days as done.
                 if (i < totalSign) {
@@ -964,11 +964,11 @@ public class DpKSFragment extends BaseFragment {
                     }
                 }
             } else {
-                TextView signDoDay = (TextView) signDayLayouts.get(i).findViewById(R.id.sign_do_day);// 已签布局当前日期
-                RelativeLayout signDoLayout = (RelativeLayout) signDayLayouts.get(i).findViewById(R.id.sign_do_layout);// 已签布局
-                RelativeLayout signUndoLayout = (RelativeLayout) signDayLayouts.get(i).findViewById(R.id.sign_undo_layout);// 未签布局
-                TextView undoDay = (TextView) signDayLayouts.get(i).findViewById(R.id.sign_undo_day);// 未签布局当前日期
-                TextView undoNum = (TextView) signDayLayouts.get(i).findViewById(R.id.sign_undo_num);// 未签布局金币数量/提现券
+                TextView signDoDay = signDayLayouts.get(i).findViewById(R.id.sign_do_day);// 已签布局当前日期
+                RelativeLayout signDoLayout = signDayLayouts.get(i).findViewById(R.id.sign_do_layout);// 已签布局
+                RelativeLayout signUndoLayout = signDayLayouts.get(i).findViewById(R.id.sign_undo_layout);// 未签布局
+                TextView undoDay = signDayLayouts.get(i).findViewById(R.id.sign_undo_day);// 未签布局当前日期
+                TextView undoNum = signDayLayouts.get(i).findViewById(R.id.sign_undo_num);// 未签布局金币数量/提现券
 
                 if (i < totalSign) {
                     // 已签的
@@ -990,9 +990,9 @@ public class DpKSFragment extends BaseFragment {
             }
         }
 
-        LinearLayout un = (LinearLayout) this.signDialogLayout.findViewById(R.id.sign_status_un_layout);// 未签
-        LinearLayout doLayout = (LinearLayout) this.signDialogLayout.findViewById(R.id.sign_status_do_layout);// 已签
-        TextView max = (TextView) this.rootView.findViewById(R.id.dp_sign_bottom_tv);
+        LinearLayout un = this.signDialogLayout.findViewById(R.id.sign_status_un_layout);// 未签
+        LinearLayout doLayout = this.signDialogLayout.findViewById(R.id.sign_status_do_layout);// 已签
+        TextView max = this.rootView.findViewById(R.id.dp_sign_bottom_tv);
         max.setText("最高" + total + "张");
 
         // getIsSignToday == 1 shows the signed state. In the unsigned state, tapping the status
@@ -1416,8 +1416,8 @@ public class DpKSFragment extends BaseFragment {
     public final void showTooFrequentDialog() {
         LogUtil.d("DpKSFragment", "errorNoADToShow");
 
-        TextView dpErrorTip = (TextView) this.rootView.findViewById(R.id.dp_error_tip);
-        TextView dpErrorAward = (TextView) this.rootView.findViewById(R.id.dp_error_award);
+        TextView dpErrorTip = this.rootView.findViewById(R.id.dp_error_tip);
+        TextView dpErrorAward = this.rootView.findViewById(R.id.dp_error_award);
         dpErrorTip.setText("您看的太频繁了！");
         dpErrorAward.setText("您现在滑视频太多了，\n请今日晚些再来滑视频领奖吧！");
 
@@ -1453,9 +1453,9 @@ public class DpKSFragment extends BaseFragment {
         // set.
         boolean isPro = RuntimeData.getInstance().loadLogin().getIs_tuiguang() == 1;
         if (isPro) {
-            TextView dpErrorTip = (TextView) this.rootView.findViewById(R.id.dp_error_tip);
+            TextView dpErrorTip = this.rootView.findViewById(R.id.dp_error_tip);
 
-            TextView dpErrorAward = (TextView) this.rootView.findViewById(R.id.dp_error_award);
+            TextView dpErrorAward = this.rootView.findViewById(R.id.dp_error_award);
 
             errorLayout.setVisibility(View.VISIBLE);
             postErrorDialogDelay(3000L);
@@ -1529,10 +1529,10 @@ public class DpKSFragment extends BaseFragment {
      * 填充提现介绍页
      */
     public final void fillNumDialog() {
-        TextView rewardTv = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_reward_tv);
-        TextView rewardMore = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_reward_more);
-        TextView contentTv = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_content_tv);
-        TextView getTv = (TextView) this.rootView.findViewById(R.id.dp_num_dialog_get);
+        TextView rewardTv = this.rootView.findViewById(R.id.dp_num_dialog_reward_tv);
+        TextView rewardMore = this.rootView.findViewById(R.id.dp_num_dialog_reward_more);
+        TextView contentTv = this.rootView.findViewById(R.id.dp_num_dialog_content_tv);
+        TextView getTv = this.rootView.findViewById(R.id.dp_num_dialog_get);
         // The title reads "今日可领" only when both the ticket and coin totals are fixed, meaning min
         // equals max. Otherwise it reads "今日最高领".
         if (!todayDone && remainingRewardCount > 0) {
@@ -1583,18 +1583,18 @@ public class DpKSFragment extends BaseFragment {
      * 初始化视图：控件引用、点击监听、信息流页面加载和回调注册
      */
     public final void initViews() {
-        this.signLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_layout);
-        this.signDialogLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_layout);
+        this.signLayout = this.rootView.findViewById(R.id.dp_sign_layout);
+        this.signDialogLayout = this.rootView.findViewById(R.id.dp_sign_dialog_layout);
 
-        this.numLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_num_layout);
-        this.numDialogLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_num_dialog_layout);
+        this.numLayout = this.rootView.findViewById(R.id.dp_num_layout);
+        this.numDialogLayout = this.rootView.findViewById(R.id.dp_num_dialog_layout);
 
         this.maskView = this.rootView.findViewById(R.id.dp_mengban);
 
-        this.numDialogCloseView = (ImageView) this.rootView.findViewById(R.id.dp_num_dialog_close);
+        this.numDialogCloseView = this.rootView.findViewById(R.id.dp_num_dialog_close);
 
-        this.firstLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_first_layout);
-        this.errorLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_error_layout);
+        this.firstLayout = this.rootView.findViewById(R.id.dp_first_layout);
+        this.errorLayout = this.rootView.findViewById(R.id.dp_error_layout);
 
         this.signLayout.setOnClickListener(view -> onSignLayoutClick(view));
         binding.dpSignDialogClose.setOnClickListener(view -> onSignDialogCloseClick(view));
@@ -1615,10 +1615,10 @@ public class DpKSFragment extends BaseFragment {
      * 收集签到弹窗中前4个签到日的视图
      */
     public final void collectSignDayLayouts() {
-        RelativeLayout day1 = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_day1);
-        RelativeLayout day2 = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_day2);
-        RelativeLayout day3 = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_day3);
-        RelativeLayout day4 = (RelativeLayout) this.rootView.findViewById(R.id.dp_sign_dialog_day4);
+        RelativeLayout day1 = this.rootView.findViewById(R.id.dp_sign_dialog_day1);
+        RelativeLayout day2 = this.rootView.findViewById(R.id.dp_sign_dialog_day2);
+        RelativeLayout day3 = this.rootView.findViewById(R.id.dp_sign_dialog_day3);
+        RelativeLayout day4 = this.rootView.findViewById(R.id.dp_sign_dialog_day4);
         signDayLayouts.add(day1);
         signDayLayouts.add(day2);
         signDayLayouts.add(day3);
@@ -1630,12 +1630,12 @@ public class DpKSFragment extends BaseFragment {
      */
     public final void findNumViews() {
         LogUtil.d("DpKSFragment", "initNumLayout");
-        this.titleText = (TextView) this.rootView.findViewById(R.id.dp_des_tv);
-        this.subtitleText = (TextView) this.rootView.findViewById(R.id.dp_des_tv1);
-        this.numText = (TextView) this.rootView.findViewById(R.id.dp_num_tv);
+        this.titleText = this.rootView.findViewById(R.id.dp_des_tv);
+        this.subtitleText = this.rootView.findViewById(R.id.dp_des_tv1);
+        this.numText = this.rootView.findViewById(R.id.dp_num_tv);
 
-        this.awardDialogLayout = (RelativeLayout) this.rootView.findViewById(R.id.dp_award_dialog_bg);
-        this.awardDialogText = (TextView) this.rootView.findViewById(R.id.dp_award_dialog_content);
+        this.awardDialogLayout = this.rootView.findViewById(R.id.dp_award_dialog_bg);
+        this.awardDialogText = this.rootView.findViewById(R.id.dp_award_dialog_content);
     }
 
     private void onSignLayoutClick(View view) {
@@ -1648,7 +1648,7 @@ public class DpKSFragment extends BaseFragment {
     public final void showFirstAward() {
         Analytics.StatTracker.getInstance().track("DpKSFragment", "VideoFirst", "SHOW", -1, "");
         LogUtil.d("DpKSFragment", "firstToShow");
-        TextView dpFirstAward = (TextView) this.rootView.findViewById(R.id.dp_first_award);
+        TextView dpFirstAward = this.rootView.findViewById(R.id.dp_first_award);
 
         this.firstLayout.setVisibility(View.VISIBLE);
 

@@ -1,5 +1,7 @@
 package com.xq.qyad.ui.dp;
 
+import android.view.View;
+
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.video.MVideoInfo;
 import com.xq.qyad.ui.BaseFragment;
@@ -45,7 +47,7 @@ public class VideoInfoCallback extends BaseFragment.FragmentDialogObserver<BaseR
       dpFragment.mViewThreshold = dpFragment.mAwardInterval + 4000L;
       dpFragment.mPlayTime = infoData.getPlay_time();
       dpFragment.updateInfoText();
-      dpFragment.numLayout.setVisibility(0);
+      dpFragment.numLayout.setVisibility(View.VISIBLE);
       dpFragment.showPendingDialog();
       // State 2 means a reward is already due, so it is claimed right away. sendAward may still
       // hold it back if the ad limit is reached.
