@@ -530,9 +530,8 @@ public class MainActivity extends BaseAdActivity {
                         ft.add(R.id.frameLayout, fragment);
                         ft.show(fragment);
                     }
-                    Fragment temp_fragment = (Fragment) fragments.get(last);
-                    temp_fragment.onPause();
-                    ft.hide((Fragment) fragments.get(last));
+                    fragments.get(last).onPause();
+                    ft.hide(fragments.get(last));
                     ft.commitAllowingStateLoss();
                 }
 

@@ -504,7 +504,7 @@ public class SignAdActivity extends BaseAdActivity {
     public final boolean hasAllPermissionsGranted(int[] grantResults) {
         for (int result : grantResults) {
             // -1 is PackageManager.PERMISSION_DENIED; an empty result array counts as all granted.
-            if (result == -1) {
+            if (result == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }

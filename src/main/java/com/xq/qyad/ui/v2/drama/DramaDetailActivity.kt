@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import ad.bean.AdEvent
@@ -681,7 +682,7 @@ class DramaDetailActivity : BaseAdActivity() {
 
                 })
         }
-        chosePopup = DialogHelper(choseView, this, -1, -1).also { it.show(binding.rootView) }
+        chosePopup = DialogHelper(choseView, this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).also { it.show(binding.rootView) }
     }
 
     private fun refreshDramaInfo() {

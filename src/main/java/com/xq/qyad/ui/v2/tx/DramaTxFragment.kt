@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -141,8 +140,7 @@ class DramaTxFragment : BaseFragment() {
             binding.txToastLayout.visibility = android.view.View.INVISIBLE
         }
         binding.txToastClose.setOnClickListener {
-            val layout = this@DramaTxFragment.view?.findViewById<View>(com.xq.qyad.R.id.tx_toast_layout) as RelativeLayout
-            layout.visibility = android.view.View.INVISIBLE
+            binding.txToastLayout.visibility = android.view.View.INVISIBLE
         }
 
         txVideoType = RuntimeData.getInstance().getWithdrawVideoType()

@@ -1,6 +1,5 @@
 package com.xq.qyad.ui.v2.drama.adapter
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,8 +65,7 @@ class DramaFraHorizontalItemAdapter(var dataList: List<DPDrama>, private val cli
          * that has only the id copied from the tapped item.
          */
         private fun uploadLog(holder: ViewHolder, item: DPDrama) {
-            val context: Context? = holder.itemView.context
-            DramaRouter.openDrama(context!!, item)
+            DramaRouter.openDrama(holder.itemView.context, item)
 
             val dpWidgetFactory = DPSdk.factory()
             // 剧场进入事件上报
