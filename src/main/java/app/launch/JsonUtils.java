@@ -16,7 +16,6 @@ public class JsonUtils {
      * caller.
      */
     public static <T> T fromJson(String data, Class<T> clazz){
-        T t = new Gson().fromJson(data, clazz);
-        return t;
+        return new Gson().fromJson(data, clazz);
     }
 }

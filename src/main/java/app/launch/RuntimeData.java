@@ -571,9 +571,8 @@ public class RuntimeData {
      * "12.34".
      */
     public String getBalanceText() {
-        double te = (double) balance / 10000;
-        String teStr = String.valueOf( roundDouble(te, 2));
-        return teStr;
+        double yuan = (double) balance / 10000;
+        return String.valueOf(roundDouble(yuan, 2));
     }
 
 

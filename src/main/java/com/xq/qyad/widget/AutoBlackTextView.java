@@ -130,8 +130,8 @@ public class AutoBlackTextView extends TextSwitcher implements
         }
 
         @Override
-        public void initialize(int i, int j, int k, int l) {
-            super.initialize(i, j, k, l);
+        public void initialize(int width, int height, int parentWidth, int parentHeight) {
+            super.initialize(width, height, parentWidth, parentHeight);
             camera = new Camera();
             pivotY = getHeight() / 2;
             pivotX = getWidth() / 2;

@@ -130,19 +130,19 @@ public class SignAdActivity extends BaseAdActivity {
             sendSignReward(taskIndex);
             awaitingTaskReward = false;
         } else {
-            // Only one of coin and txb carries the amount, chosen by rewardType from the last sign
+            // Only one of coin and txq carries the amount, chosen by rewardType from the last sign
             // response; any other type leaves both empty.
             String coin = "";
-            String txb = "";
+            String txq = "";
             if (rewardType == 1) {
                 coin = rewardAmount;
             } else if (rewardType == 3) {
-                txb = rewardAmount;
+                txq = rewardAmount;
             }
             Intent resultIntent = new Intent();
             resultIntent.setClass(SignAdActivity.this, RewardAdFullActivity.class);
             resultIntent.putExtra("coin", coin);
-            resultIntent.putExtra("txq", txb);
+            resultIntent.putExtra("txq", txq);
             resultIntent.putExtra("scene", 6);
             startActivityForResult(resultIntent, CONFIRM_REQUEST_CODE /*触发的是回调onActivityResult方法 */);
         }

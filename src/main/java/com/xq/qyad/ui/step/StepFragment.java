@@ -1180,7 +1180,7 @@ public class StepFragment extends BaseFragment {
         // the counters.
         countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 refreshTaskCountdowns();
             }
 

@@ -14,8 +14,7 @@ public class BitFlags {
         String binaryString = Integer.toBinaryString(value);
 
         // 设置要格式化的字符串长度为6，不足部分补零
-        String formattedBinary = String.format("%6s", binaryString).replace(' ', '0');
-        return formattedBinary;
+        return String.format("%6s", binaryString).replace(' ', '0');
     }
 
     // 获取当前值
