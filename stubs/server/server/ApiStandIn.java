@@ -450,7 +450,7 @@ public class ApiStandIn {
         return reply;
     }
 
-    static JsonObject fail(String msg) {
+    public static JsonObject fail(String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 0);
         reply.addProperty("msg", msg);

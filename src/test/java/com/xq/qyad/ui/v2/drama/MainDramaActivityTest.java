@@ -12,8 +12,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
-
 import com.xq.qyad.ui.v2.dsp.DspCSJFragment;
 import com.xq.qyad.ui.v2.task.DramaTaskFragment;
 import com.xq.qyad.ui.v2.tx.DramaTxFragment;
@@ -28,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.launch.RuntimeData;
+import server.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainDramaActivityTest {
@@ -90,12 +89,7 @@ public class MainDramaActivityTest {
 
     @Test
     public void aConfigReplyThatReportsFailureStillBuildsTheTabs() throws Exception {
-        run.server.route("Version/config", call -> {
-            JsonObject reply = new JsonObject();
-            reply.addProperty("status", 0);
-            reply.addProperty("msg", "busy");
-            return reply;
-        });
+        run.server.route("Version/config", call -> ApiStandIn.fail("busy"));
         // as after a launch that showed no ad: the shell asks for the config first
         RuntimeData.getInstance().setShowAd(false);
         activity = Robolectric.buildActivity(MainDramaActivity.class).setup().get();

@@ -27,6 +27,7 @@ import com.xq.qyad.bean.sign.MSignData;
 
 import app.launch.JsonUtils;
 import app.launch.RuntimeData;
+import server.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignAdDramaActivityTest {
@@ -92,12 +93,7 @@ public class SignAdDramaActivityTest {
 
     @Test
     public void aSignVideoWatchedWithoutSignInfoIsRefused() throws Exception {
-        run.server.route("taskinfo/task_sign_info", call -> {
-            JsonObject reply = new JsonObject();
-            reply.addProperty("status", 0);
-            reply.addProperty("msg", "busy");
-            return reply;
-        });
+        run.server.route("taskinfo/task_sign_info", call -> ApiStandIn.fail("busy"));
         SignAdDramaActivity page = Robolectric.buildActivity(SignAdDramaActivity.class).setup().get();
         ShellRun.run(2000);
         assertNull(page.signData);
