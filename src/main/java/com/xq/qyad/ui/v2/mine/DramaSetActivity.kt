@@ -120,8 +120,8 @@ class DramaSetActivity : BaseActivity(){
 
 
     /**
-     * onResult is the only path to the done dialog. An error goes to the base class handling and
-     * shows nothing extra here.
+     * An accepted reply is the only path to the done dialog. An error goes to the base class
+     * handling and shows nothing extra here.
      */
     inner class LogoutCallback :
         BaseActivity.ActivityDialogObserver<BaseResultBean<*>>(false) {
@@ -130,11 +130,11 @@ class DramaSetActivity : BaseActivity(){
         }
 
         override fun onSuccess(bean: BaseResultBean<*>) {
-            // An accepted request drops the stored login.
+            // Only an accepted request drops the stored login and says so.
             if (bean.doesSuccess()) {
                 RuntimeData.getInstance().setLogin(null)
+                showDeregisterDoneDialog()
             }
-            showDeregisterDoneDialog()
         }
     }
 

@@ -2,7 +2,9 @@ package com.xq.qyad.ui.v2.mine;
 
 import static com.xq.qyad.ui.ShellRun.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.DialogInterface;
 
@@ -23,6 +25,7 @@ import com.xq.qyad.bean.home.MLogin;
 import app.launch.JsonUtils;
 import app.launch.PrefsUtils;
 import app.launch.RuntimeData;
+import server.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaSetActivityTest {
@@ -45,5 +48,24 @@ public class DramaSetActivityTest {
         assertNull(RuntimeData.getInstance().loadLogin());
         // what is kept for the next start holds no login either
         assertNull(JsonUtils.fromJson(PrefsUtils.getLoginData(), MLogin.class));
+    }
+
+    @Test
+    public void aRefusedLogoutKeepsTheLoginAndShowsNoDoneDialog() throws Exception {
+        boolean[] asked = new boolean[1];
+        run.server.route("logout_requests/create", call -> {
+            asked[0] = true;
+            return ApiStandIn.fail("busy");
+        });
+        DramaSetActivity settings = Robolectric.buildActivity(DramaSetActivity.class).setup().get();
+        settings.findViewById(R.id.zhuxiao_layout).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("logout asked", () -> asked[0]);
+        ShellRun.run(500);
+
+        // no done dialog follows the confirmation
+        assertSame(confirm, ShadowDialog.getLatestDialog());
+        assertNotNull(RuntimeData.getInstance().loadLogin());
     }
 }
