@@ -488,10 +488,10 @@ class DramaTxFragment : BaseFragment() {
         LogUtil.log(logTag, "onTxData dataBean.cash.size = " + dataBean.cash.size)
         var i = 0
         val size = dataBean.cash.size
-        // Only entries seen while the bottom list holds fewer than three rows are split; once it
-        // reaches three, every later entry, top-list ones included, is skipped.
+        // Coin entries (cash_type 1) go to the bottom list only while it holds fewer than three
+        // rows; every other entry goes to the top list.
         while (i < size) {
-            if (bottomCashList!!.size < 3) {
+            if (dataBean.cash[i].cash_type != 1 || bottomCashList!!.size < 3) {
                 if (dataBean.cash[i].cash_type == 1) {
                     addCashItems(bottomCashList!!, dataBean.cash[i], i)
                 } else {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.bean.dt.CTaskRewardLogidNew;
 import com.xq.qyad.ui.RewardDialogAdActivity;
@@ -114,6 +116,22 @@ public class DramaTxFragmentTest {
         assertEquals("提现成功", done.getStringExtra("title"));
         assertEquals("0.1", done.getStringExtra("rp"));
         assertEquals(2, user.txqNum);
+    }
+
+    @Test
+    public void couponOptionsSentAfterTheCoinOnesAreStillListed() throws Exception {
+        ApiStandIn.Handler home = run.server.handler("cashinfo/home103");
+        run.server.route("cashinfo/home103", call -> {
+            JsonObject reply = home.handle(call);
+            JsonArray cash = reply.getAsJsonObject("data").getAsJsonArray("cash");
+            // the two coupon options move behind the three coin ones
+            cash.add(cash.remove(0));
+            cash.add(cash.remove(0));
+            return reply;
+        });
+        MainDramaActivity main = Robolectric.buildActivity(MainDramaActivity.class).setup().get();
+        View tab = openTab(main);
+        until("coupon options", () -> ((RecyclerView) tab.findViewById(R.id.yb_rv)).getChildCount() == 3);
     }
 
     /** Opens the withdrawal tab; returns its view once the three coin options are listed. */
