@@ -102,9 +102,9 @@ class DramaHistoryActivity : BaseActivity() {
                         // following page.
                         page = pageId
                         if (pageId == 1) {
-                            // A first-page result becomes the backing list itself, and later pages
+                            // A first-page result is copied into the backing list, and later pages
                             // are appended to it with addAll.
-                            dramaList = dramas as ArrayList<DPDrama>
+                            dramaList = ArrayList(dramas.orEmpty())
                             // Ends the pull-to-refresh spinner when this load was started by
                             // reloadFirstPage.
                             if (binding.refresh.isRefreshing) {
@@ -125,16 +125,18 @@ class DramaHistoryActivity : BaseActivity() {
                         } else {
                             adapter!!.updateDramas(dramaList)
 
-                            val loadCount = dramas!!.size
+                            val loadCount = dramas.orEmpty().size
                             val positionStart = adapter!!.itemCount
                             adapter!!.notifyItemRangeInserted(positionStart, loadCount)
                         }
-                        // Cleared only in onSuccess.
                         loading = false
                     }
 
                     override fun onError(code: Int, msg: String?) {
                         LogUtil.debug("DramaHistoryActivity", "getDramaHistory onError s = $msg")
+                        // A failed page may be asked for again, and a refresh that failed ends.
+                        loading = false
+                        binding.refresh.setRefreshing(false)
                     }
                 })
         } else {
