@@ -274,10 +274,12 @@ class DramaDetailActivity : BaseAdActivity() {
             LogUtil.d(TAG, "onDramaSwitch:$map")
             map?.get("title")?.let {
                 if (it is String) {
+                    currentDrama?.title = it
                 }
             }
             map?.get("total")?.let {
                 if (it is Int) {
+                    currentDrama?.total = it
                 }
             }
             refreshDramaInfo()
