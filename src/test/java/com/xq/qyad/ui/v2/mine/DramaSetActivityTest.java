@@ -13,6 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.hzrslkj.zlw.R;
 import com.xq.qyad.ui.ShellRun;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,16 +54,16 @@ public class DramaSetActivityTest {
 
     @Test
     public void aRefusedLogoutKeepsTheLoginAndShowsNoDoneDialog() throws Exception {
-        boolean[] asked = new boolean[1];
+        AtomicBoolean asked = new AtomicBoolean();
         run.server.route("logout_requests/create", call -> {
-            asked[0] = true;
+            asked.set(true);
             return ApiStandIn.fail("busy");
         });
         DramaSetActivity settings = Robolectric.buildActivity(DramaSetActivity.class).setup().get();
         settings.findViewById(R.id.zhuxiao_layout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until("logout asked", () -> asked[0]);
+        until("logout asked", asked::get);
         ShellRun.run(500);
 
         // no done dialog follows the confirmation
